@@ -1,0 +1,7 @@
+package com.evtebex.base.ui.impl;
+
+/**
+ * Marker type shared by all page state views.
+ */
+public interface IPageStateView {
+}

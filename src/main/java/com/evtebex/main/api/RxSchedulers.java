@@ -1,0 +1,16 @@
+package com.evtebex.main.api;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class RxSchedulers {
+
+    /**
+     * Applies the same io scheduler twice in the chain, then delivers results on the Android main
+     * thread so callbacks may touch views.
+     */
+    public static <T> Observable.Transformer<T, T> ioToMain() {
+        return upstream -> upstream.b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.a());
+    }
+}

@@ -1,0 +1,11 @@
+package com.evtebex.main.application;
+
+/**
+ * Empty shared instance registered with the image memory registry.
+ */
+public final class NoOpMemoryTrimmable implements com.facebook.common.memory.b_2 {
+    public static final NoOpMemoryTrimmable INSTANCE = new NoOpMemoryTrimmable();
+
+    private NoOpMemoryTrimmable() {
+    }
+}

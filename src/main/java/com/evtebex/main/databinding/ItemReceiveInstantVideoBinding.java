@@ -1,0 +1,76 @@
+package com.evtebex.main.databinding;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.evtebex.main.db.model.HiNowDbMessage;
+import com.evtebex.main.ui.adapter.TextMessageAdapter;
+
+/**
+ * Abstract base for the received instant-video row. It holds seven views and four bindable
+ * variables. The view fields are final and are set once by the subclass constructor. The variables
+ * change only through the subclass setters, which also mark the row dirty.
+ */
+public abstract class ItemReceiveInstantVideoBinding extends ViewDataBinding {
+    @NonNull
+    public final SimpleDraweeView avatar;
+
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final ContentLoadingProgressBar loadingProgressBar;
+
+    @NonNull
+    public final SimpleDraweeView pictureImage;
+
+    @NonNull
+    public final TextView remarkText;
+
+    @NonNull
+    public final ConstraintLayout videoLayout;
+
+    @NonNull
+    public final ImageView playIcon;
+
+    @Bindable
+    protected HiNowDbMessage message;
+
+    @Bindable
+    protected Integer unreadCount;
+
+    @Bindable
+    protected TextMessageAdapter adapter;
+
+    @Bindable
+    protected Activity activity;
+
+    protected ItemReceiveInstantVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                             SimpleDraweeView avatar,
+                                             TextView statusText,
+                                             ContentLoadingProgressBar loadingProgressBar,
+                                             SimpleDraweeView pictureImage,
+                                             TextView remarkText,
+                                             ConstraintLayout videoLayout,
+                                             ImageView playIcon) {
+        // The local field count goes straight to ViewDataBinding. It caps how many observable
+        // objects the subclass may register.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.avatar = avatar;
+        this.statusText = statusText;
+        this.loadingProgressBar = loadingProgressBar;
+        this.pictureImage = pictureImage;
+        this.remarkText = remarkText;
+        this.videoLayout = videoLayout;
+        this.playIcon = playIcon;
+    }
+}

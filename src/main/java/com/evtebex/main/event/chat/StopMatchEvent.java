@@ -1,0 +1,8 @@
+package com.evtebex.main.event.chat;
+
+/**
+ * 停止匹配事件
+ */
+
+public class StopMatchEvent {
+}

@@ -1,0 +1,8 @@
+package com.evtebex.main.im.protocol;
+
+/**
+ * 心跳包
+ */
+public class HeartBeat {
+
+}

@@ -1,0 +1,8 @@
+package com.evtebex.main.listener;
+
+/**
+ * Generic marker interface with no members.
+ */
+public interface Callback<D> {
+
+}

@@ -1,0 +1,8 @@
+package com.evtebex.main.listener;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tag {
+
+}
