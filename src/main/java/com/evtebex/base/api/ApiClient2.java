@@ -8,8 +8,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.c_2;
-import retrofit2.f_2;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 
 /**
  * Holds one HTTP client and one Retrofit instance for the process.
@@ -45,25 +45,25 @@ public class ApiClient2 {
         if (httpClient == null) {
             OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
             if (apiConfig.getCallFactory() != null) {
-                httpBuilder.a(apiConfig.getCallFactory());
+                httpBuilder.eventListenerFactory(apiConfig.getCallFactory());
             }
             // Timeouts are taken as milliseconds; -1 skips the call so the client default stays.
             if (apiConfig.getConnectTimeout() != -1) {
-                httpBuilder.c(apiConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
+                httpBuilder.connectTimeout(apiConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
             }
             if (apiConfig.getReadTimeout() != -1) {
-                httpBuilder.a(apiConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
+                httpBuilder.readTimeout(apiConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
             }
             if (apiConfig.getWriteTimeout() != -1) {
-                httpBuilder.b(apiConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
+                httpBuilder.writeTimeout(apiConfig.getWriteTimeout(), TimeUnit.MILLISECONDS);
             }
             if (apiConfig.getInterceptors() != null) {
                 for (Interceptor interceptor : apiConfig.getInterceptors()) {
-                    httpBuilder.a(interceptor);
+                    httpBuilder.addInterceptor(interceptor);
                 }
             }
             if (apiConfig.getCookieJar() != null) {
-                httpBuilder.a(apiConfig.getCookieJar());
+                httpBuilder.cookieJar(apiConfig.getCookieJar());
             }
             httpClient = httpBuilder.build();
         }
@@ -72,13 +72,13 @@ public class ApiClient2 {
             retrofitBuilder.baseUrl(apiConfig.getBaseUrl());
             retrofitBuilder.client(httpClient);
             if (apiConfig.getCallAdapterFactories() != null) {
-                for (f_2.a_2 callAdapterFactory : apiConfig.getCallAdapterFactories()) {
-                    retrofitBuilder.a(callAdapterFactory);
+                for (CallAdapter.Factory callAdapterFactory : apiConfig.getCallAdapterFactories()) {
+                    retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
                 }
             }
             if (apiConfig.getConverterFactories() != null) {
-                for (c_2.a_2 converterFactory : apiConfig.getConverterFactories()) {
-                    retrofitBuilder.a(converterFactory);
+                for (Converter.Factory converterFactory : apiConfig.getConverterFactories()) {
+                    retrofitBuilder.addConverterFactory(converterFactory);
                 }
             }
             retrofit = retrofitBuilder.build();

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Interceptor;
-import okhttp3.j;
-import okhttp3.p;
+import okhttp3.CookieJar;
+import okhttp3.EventListener;
 
-import retrofit2.c_2;
-import retrofit2.f_2;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 
 /**
  * Settings for building the shared HTTP client and Retrofit instance; setters return this for
@@ -21,15 +21,15 @@ public class ApiConfig {
      */
     private long readTimeout = -1, writeTimeout = -1, connectTimeout = -1;
 
-    private p.c_2 callFactory;
-    private j cookieJar;
+    private EventListener.Factory callFactory;
+    private CookieJar cookieJar;
 
     /**
      * These lists stay null until the first add, so callers must null-check the getters.
      */
     private List<Interceptor> interceptors;
-    private List<f_2.a_2> callAdapterFactories;
-    private List<c_2.a_2> converterFactories;
+    private List<CallAdapter.Factory> callAdapterFactories;
+    private List<Converter.Factory> converterFactories;
 
     public String getBaseUrl() {
         return baseUrl;
@@ -44,15 +44,15 @@ public class ApiConfig {
         return readTimeout;
     }
 
-    public j getCookieJar() {
+    public CookieJar getCookieJar() {
         return cookieJar;
     }
 
-    public List<f_2.a_2> getCallAdapterFactories() {
+    public List<CallAdapter.Factory> getCallAdapterFactories() {
         return callAdapterFactories;
     }
 
-    public p.c_2 getCallFactory() {
+    public EventListener.Factory getCallFactory() {
         return callFactory;
     }
 
@@ -73,7 +73,7 @@ public class ApiConfig {
         return this;
     }
 
-    public List<c_2.a_2> getConverterFactories() {
+    public List<Converter.Factory> getConverterFactories() {
         return converterFactories;
     }
 
@@ -87,7 +87,7 @@ public class ApiConfig {
         return this;
     }
 
-    public ApiConfig setCallFactory(p.c_2 callFactory) {
+    public ApiConfig setCallFactory(EventListener.Factory callFactory) {
         this.callFactory = callFactory;
         return this;
     }
@@ -103,7 +103,7 @@ public class ApiConfig {
         return this;
     }
 
-    public ApiConfig addCallAdapterFactory(f_2.a_2 callAdapterFactory) {
+    public ApiConfig addCallAdapterFactory(CallAdapter.Factory callAdapterFactory) {
         if (callAdapterFactories == null) {
             callAdapterFactories = new ArrayList<>();
         }
@@ -111,7 +111,7 @@ public class ApiConfig {
         return this;
     }
 
-    public ApiConfig setCookieJar(j cookieJar) {
+    public ApiConfig setCookieJar(CookieJar cookieJar) {
         this.cookieJar = cookieJar;
         return this;
     }
@@ -119,7 +119,7 @@ public class ApiConfig {
     /**
      * Converter factories are handed to Retrofit in the order added.
      */
-    public ApiConfig addConverterFactory(c_2.a_2 converterFactory) {
+    public ApiConfig addConverterFactory(Converter.Factory converterFactory) {
         if (converterFactories == null) {
             converterFactories = new ArrayList<>();
         }
