@@ -1,50 +1,50 @@
 package com.evtebex.base.download;
 
-import c.d.a.a_2;
-import c.d.a.i;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 /**
  * Listener with mostly empty callbacks; subclasses override only the ones they need.
  */
-public class DownloadListener extends i {
+public class DownloadListener extends FileDownloadListener {
     // Not implemented here; calling it throws.
-    protected void a(a_2 task, String text, boolean flag, int soFar, int total) {
+    protected void connected(BaseDownloadTask task, String text, boolean flag, int soFar, int total) {
         throw new AbstractMethodError();
     }
 
     @Override
-    protected void a(a_2 task, Throwable throwable) {
+    protected void error(BaseDownloadTask task, Throwable throwable) {
 
     }
 
     // Not implemented here; calling it throws.
-    protected void b(a_2 task) {
+    protected void completed(BaseDownloadTask task) {
         throw new AbstractMethodError();
     }
 
     @Override
-    protected void c(a_2 task) {
-        super.c(task);
+    protected void started(BaseDownloadTask task) {
+        super.started(task);
 
     }
 
     @Override
-    protected void a(a_2 task, int soFar, int total) {
+    protected void pending(BaseDownloadTask task, int soFar, int total) {
 
     }
 
     @Override
-    protected void b(a_2 task, int soFar, int total) {
+    protected void progress(BaseDownloadTask task, int soFar, int total) {
 
     }
 
     @Override
-    protected void c(a_2 task, int soFar, int total) {
+    protected void paused(BaseDownloadTask task, int soFar, int total) {
 
     }
 
     @Override
-    protected void d(a_2 task) {
+    protected void warn(BaseDownloadTask task) {
 
     }
 }

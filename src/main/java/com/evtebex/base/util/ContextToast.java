@@ -20,7 +20,7 @@ public class ContextToast {
         return sInstance.getInstance();
     }
 
-    public void setContext(Context context) {
+    public void setContext2(Context context) {
         if (context == null)
             throw new NullPointerException("Context is null");
         this.context = context;
@@ -40,7 +40,7 @@ public class ContextToast {
 
     public Context getContext() {
         if (context == null) {
-            throw new IllegalStateException("You should call setContext(Context context) in your Application first.");
+            throw new IllegalStateException("You should call setContext2(Context context) in your Application first.");
         }
         return context;
     }
@@ -77,7 +77,7 @@ public class ContextToast {
     /**
      * get drawable
      */
-    public Drawable getDrawable(int resource) {
+    public Drawable getDrawable2(int resource) {
         if (context == null) {
             return null;
         }

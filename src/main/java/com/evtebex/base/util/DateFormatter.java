@@ -28,12 +28,12 @@ public class DateFormatter {
 
     public static String formatRelative(long time) {
         Date messageDate = new Date(time);
-        if(isToday(messageDate))return format(time, Template.TIME);
-        return (isThisYear(messageDate) ? format(time, Template.STRING_DAY_MONTH_TIME)
-                : format(time, Template.STRING_DAY_MONTH_YEAR));
+        if(isToday(messageDate))return format2(time, Template.TIME);
+        return (isThisYear(messageDate) ? format2(time, Template.STRING_DAY_MONTH_TIME)
+                : format2(time, Template.STRING_DAY_MONTH_YEAR));
     }
 
-    public static String format(long time, Template pattern) {
+    public static String format2(long time, Template pattern) {
         return format(new Date(time), pattern);
     }
 

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.app.base.StringRes2;
 import com.evtebex.base.log.LogFacade;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.c_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,15 +28,15 @@ public class SvgaUtil {
     /**
      * No-op implementation for the parser's callback interface.
      */
-    public static class EmptySvgaCallback implements c_2 {
+    public static class EmptySvgaCallback implements SVGACallback {
 
         @Override
-        public void a(int i, double v) {
+        public void onStep(int i, double v) {
 
         }
 
         @Override
-        public void b() {
+        public void onFinished() {
 
         }
     }
@@ -59,7 +59,7 @@ public class SvgaUtil {
 
         initParser();
 
-        parser.a(assetsName, new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets(assetsName, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 if(callback != null){
@@ -80,7 +80,7 @@ public class SvgaUtil {
         try {
             URL url=new URL(path);
             // A malformed URL is only logged, and the callback never hears of it.
-            parser.a(url, new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                     if(callback != null){
@@ -108,7 +108,7 @@ public class SvgaUtil {
         try {
             // A missing file is reported through the callback's loadError with the exception
             // message.
-            parser.a(new FileInputStream(new File(path)), path, new SVGAParser.ParseCompletion() {
+            parser.decodeFromInputStream(new FileInputStream(new File(path)), path, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                     if(callback != null){

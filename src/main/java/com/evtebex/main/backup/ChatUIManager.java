@@ -30,8 +30,8 @@ import com.evtebex.main.ui.adapter.ChatTextAdapter;
 import com.evtebex.main.ui.view.SmoothScrollLinearLayoutManager;
 import com.evtebex.main.ui.view.chat.IUserInfoView;
 import com.evtebex.main.ui.view.chat.voice.VoiceChatUserInfoView;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.e_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -280,7 +280,7 @@ public class ChatUIManager {
 		}
 		// 释放可能正在展示的特效
 		if (svgaViewRef != null && svgaViewRef.get() != null) {
-			svgaViewRef.get().c();
+			svgaViewRef.get().stopAnimation();
 		}
 		// 断开所有回调接口
 		for (SvgaPlay svgaPlay : svgaPlayList) {
@@ -420,14 +420,14 @@ public class ChatUIManager {
 	/**
 	 * Each effect is stamped with its enqueue time, which later decides whether it has expired.
 	 */
-	public synchronized void enqueueSvga(e_2 drawable) {
+	public synchronized void enqueueSvga(SVGADrawable drawable) {
 		if (svgaViewRef == null && callback != null) {
 			svgaViewRef = new WeakReference<>(callback.getSvgaImageView());
 		}
 		svgaPlayList.add(new SvgaPlay(System.currentTimeMillis(), drawable));
 		LogFacade.info("ChatUIManager", "current SvgaPlayList size(" + svgaPlayList.size() + ")");
 		// start only if nothing is playing yet
-		if (svgaViewRef != null && svgaViewRef.get() != null && !svgaViewRef.get().a()) {
+		if (svgaViewRef != null && svgaViewRef.get() != null && !svgaViewRef.get().isAnimating()) {
 			LogFacade.info("ChatUIManager", "start playEffect");
 			playNextSvga();
 		}
@@ -448,13 +448,13 @@ public class ChatUIManager {
 				return;
 			}
 
-			if (!this.svgaViewRef.get().a()) {
+			if (!this.svgaViewRef.get().isAnimating()) {
 				this.svgaViewRef.get().setImageDrawable(svgaPlay.getDrawable());
 				this.svgaViewRef.get().setLoops(1);
 				this.svgaViewRef.get().setCallback(new SvgaUtil.EmptySvgaCallback() {
 
 					@Override
-					public void a() {
+					public void onFinished() {
 						// The playing effect stays at the head of the list until it finishes, so
 						// the logged queue size includes it.
 						svgaPlayList.remove(svgaPlay);
@@ -465,7 +465,7 @@ public class ChatUIManager {
 					}
 
 				});
-				this.svgaViewRef.get().b();
+				this.svgaViewRef.get().startAnimation();
 			}
 		} else {
 			LogFacade.info("ChatUIManager", "SvgaPlayList is empty, stop playEffect");

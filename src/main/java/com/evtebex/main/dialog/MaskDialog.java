@@ -209,7 +209,7 @@ public class MaskDialog extends BaseDialog {
             @Override
             protected void connected(@NonNull BaseDownloadTask task, @NonNull String url, boolean supportRanges, int soFarBytes, int totalBytes) {
 
-                logInfo(effect.getName() + ".zip size(" + FileUtil.formatSize(totalBytes) + ")");
+                logInfo(effect.getName() + ".zip size(" + FileUtil.formatFileSize(totalBytes) + ")");
             }
 
             @Override
@@ -221,7 +221,7 @@ public class MaskDialog extends BaseDialog {
                     // mask folder, nothing is extracted, and the catch block leaves the item in
                     // state 0.
                     checkZipEntries(new File(out), new File(masks + "/mask"));
-                    FileUtil.unzip(new File(out), masks + "/mask");
+                    FileUtil.unzipFile(new File(out), masks + "/mask");
                     logInfo("unzip " + effect.getName() + ".zip success");
                     // The adapter list may have been replaced since the click, so the item is
                     // found again by id rather than through the captured position.

@@ -49,7 +49,7 @@ public class MemoryDataCache implements DataStore {
         cache.put(key, GsonUtil.getInstance().getGson().toJson(value));
     }
 
-    public <T> T get2(String key, Class<T> tClass, T defValue) {
+    public <T> T get(String key, Class<T> tClass, T defValue) {
         if (TextUtils.isEmpty(key)) {
             LogFacade.error("DataCache", "get T failed -> key is null");
             // An empty key yields null, not defValue.
@@ -72,15 +72,15 @@ public class MemoryDataCache implements DataStore {
 
     public boolean getBoolean(String key, boolean defValue) {
         // Unboxing throws NullPointerException when key is empty, because get2 then returns null.
-        return get2(key, Boolean.class, defValue);
+        return get(key, Boolean.class, defValue);
     }
 
     public int getInt(String key, int defValue) {
-        return get2(key, Integer.class, defValue);
+        return get(key, Integer.class, defValue);
     }
 
     public String getString(String key, String defValue) {
-        return get2(key, String.class, defValue);
+        return get(key, String.class, defValue);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.u.b.a.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.app.base.R;
 import com.evtebex.base.ui.adapter.MultipleAdapter;
 import com.evtebex.base.ui.impl.IListFragment;
@@ -162,22 +162,22 @@ public abstract class MultipleListFragment<D> extends SlideBackFragment implemen
             mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    // The flag stops a drag followed by a settle from pausing twice; e() is
-                    // checked first so f() and g() only run on a change of state.
+                    // The flag stops a drag followed by a settle from pausing twice; isPaused() is
+                    // checked first so pause() and resume() only run on a change of state.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                         if (!mRecyclerViewScrolling) {
                             mRecyclerViewScrolling = true;
                             logDebug("pauseRequests()");
-                            if (!c_2.a().e()) {
-                                c_2.a().f();
+                            if (!Fresco.getImagePipeline().isPaused()) {
+                                Fresco.getImagePipeline().pause();
                             }
                         }
                     } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Idle always clears the flag, even when no pause was made.
                         mRecyclerViewScrolling = false;
                         logDebug("resumeRequests()");
-                        if (c_2.a().e()) {
-                            c_2.a().g();
+                        if (Fresco.getImagePipeline().isPaused()) {
+                            Fresco.getImagePipeline().resume();
                         }
                     }
                 }

@@ -82,7 +82,7 @@ public class GiftView extends ConstraintLayout {
 
                     SVGADrawable drawable = new SVGADrawable(entity);
                     svgaIV.setImageDrawable(drawable);
-                    svgaIV.b();
+                    svgaIV.startAnimation();
                 }
             });
         MagicTextView giftNumTV = findViewById(IdRes2.gift_num_tv);

@@ -77,7 +77,7 @@ public class DiamondHistoryEntryView extends FrameLayout {
                 }
                 SVGADrawable drawable = new SVGADrawable(entity);
                 svgaImageView.setImageDrawable(drawable);
-                svgaImageView.b();
+                svgaImageView.startAnimation();
             }
         });
 

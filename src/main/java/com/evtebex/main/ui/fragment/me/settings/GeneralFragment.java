@@ -89,12 +89,12 @@ public class GeneralFragment extends SlideBackFragment2 {
                 try {
                     File frescoCacheDir = StorageUtil.getFrescoCacheDir();
                     if (frescoCacheDir != null) {
-                        frescoCacheSize = FileUtil.getFileSize(frescoCacheDir);
+                        frescoCacheSize = FileUtil.getFolderSize(frescoCacheDir);
                         GeneralFragment.this.logInfo("frescoCacheSize(" + frescoCacheSize + " byte)");
                     }
                     File pictureCacheFile = StorageUtil.getPictureCacheFile();
                     if (pictureCacheFile != null) {
-                        pictureCacheSize = FileUtil.getFileSize(pictureCacheFile);
+                        pictureCacheSize = FileUtil.getFolderSize(pictureCacheFile);
                         GeneralFragment.this.logInfo("pictureCacheSize(" + pictureCacheSize + " byte)");
                     }
                 } catch (Exception e) {

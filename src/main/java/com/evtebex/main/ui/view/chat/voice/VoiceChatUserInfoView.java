@@ -178,8 +178,8 @@ public class VoiceChatUserInfoView extends BaseConstrainLayout implements IUserI
     public void voiceAnim() {
         // Starts the animation only when it is not already running, so repeated calls while
         // someone is talking do not restart it.
-        if (mVoiceAnimIV != null && !mVoiceAnimIV.a()) {
-            mVoiceAnimIV.b();
+        if (mVoiceAnimIV != null && !mVoiceAnimIV.isAnimating()) {
+            mVoiceAnimIV.startAnimation();
         }
     }
 
