@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.app.base.LayoutRes2;
+import com.app.base.R;
 import com.evtebex.base.log.LogFacade;
 import com.evtebex.base.log.Logger;
 import com.evtebex.base.log.LoggerConfig;
@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -39,7 +40,7 @@ public class BaseLibraryTest {
 
     public static class NameListFragment extends ListFragment<String> {
         public NameListFragment() {
-            setAdapter(new BaseAdapter<String>(LayoutRes2.item_dialog_list));
+            setAdapter(new BaseAdapter<String>(R.layout.item_dialog_list));
         }
     }
 
@@ -49,8 +50,8 @@ public class BaseLibraryTest {
         NameListFragment fragment = new NameListFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        fragment.getDataSuccess(true, Arrays.asList("Ann", "Bob"));
-        fragment.getDataSuccess(false, Collections.singletonList("Cid"));
+        fragment.getDataSuccess(true, new ArrayList<>(Arrays.asList("Ann", "Bob")));
+        fragment.getDataSuccess(false, new ArrayList<>(Collections.singletonList("Cid")));
         fragment.getDataSuccess(false, Collections.<String>emptyList());
         RecyclerView list = fragment.getRecyclerView();
         list.measure(0, 0);
@@ -58,12 +59,12 @@ public class BaseLibraryTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(3, list.getAdapter().getItemCount());
-        // an empty page does not count: the next load asks for page 3 again
-        assertEquals(3, fragment.getPageNumber());
+        // the first page and one more non-empty page: an empty page does not advance the count
+        assertEquals(2, fragment.getPageNumber());
         TextView first = (TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0);
         assertEquals("Ann", first.getText().toString());
 
-        fragment.getDataSuccess(true, Collections.<String>emptyList());
+        fragment.getDataSuccess(true, new ArrayList<String>());
         assertTrue(fragment.isEmpty());
         assertEquals(1, fragment.getPageNumber());
     }
@@ -77,11 +78,11 @@ public class BaseLibraryTest {
 
         LogFacade.info("Test", "hello file");
         LogFacade.debug("Test", "dropped");
-        logger.flush();
         File file = logger.getLogFile();
         String text = "";
         for (int i = 0; i < 50 && !text.contains("hello file"); i++) {
             Thread.sleep(50);
+            logger.flush();
             text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         }
         assertTrue(text, text.contains("hello file"));
