@@ -62,6 +62,9 @@ public class ApiClient2 {
                     httpBuilder.addInterceptor(interceptor);
                 }
             }
+            if (apiConfig.getConnectionPool() != null) {
+                httpBuilder.connectionPool(apiConfig.getConnectionPool());
+            }
             if (apiConfig.getCookieJar() != null) {
                 httpBuilder.cookieJar(apiConfig.getCookieJar());
             }

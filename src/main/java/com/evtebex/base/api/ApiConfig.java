@@ -3,6 +3,7 @@ package com.evtebex.base.api;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.CookieJar;
 import okhttp3.EventListener;
@@ -23,6 +24,7 @@ public class ApiConfig {
 
     private EventListener.Factory callFactory;
     private CookieJar cookieJar;
+    private ConnectionPool connectionPool;
 
     /**
      * These lists stay null until the first add, so callers must null-check the getters.
@@ -108,6 +110,15 @@ public class ApiConfig {
             callAdapterFactories = new ArrayList<>();
         }
         callAdapterFactories.add(callAdapterFactory);
+        return this;
+    }
+
+    public ConnectionPool getConnectionPool() {
+        return connectionPool;
+    }
+
+    public ApiConfig setConnectionPool(ConnectionPool connectionPool) {
+        this.connectionPool = connectionPool;
         return this;
     }
 

@@ -88,11 +88,11 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
-import retrofit2.v.b.k;
-import retrofit2.w.e_2;
-import retrofit2.w.m;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * This holds the single shared ApiService, built once when the class is first loaded. Every
@@ -121,17 +121,17 @@ public class ApiClient {
         // The interceptor is added before service creation so it applies to every request the
         // service makes.
         apiConfig.addInterceptor(ApiInterceptor.getInstance());
-        apiConfig.setEventListenerFactory(ApiEventListener.FACTORY);
+        apiConfig.setCallFactory(ApiEventListener.FACTORY);
         // The pool keeps at most 15 idle connections and evicts each one after 5 idle minutes.
         apiConfig.setConnectionPool(new ConnectionPool(15, 5L, TimeUnit.MINUTES));
         // Converter factories are consulted in the order they are added. This one is asked first,
         // ahead of ApiConverterFactory, so reordering these two lines changes which one converts a
         // given type.
-        apiConfig.addConverterFactory(k.a());
+        apiConfig.addConverterFactory(ScalarsConverterFactory.create());
         apiConfig.addConverterFactory(ApiConverterFactory.create());
-        // With this RxJava call adapter, every ApiService method returns a c_2 observable rather
+        // With this RxJava call adapter, every ApiService method returns an Observable rather
         // than a plain call.
-        apiConfig.addCallAdapterFactory(RxJavaCallAdapterFactory.a());
+        apiConfig.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         apiService = apiClient2.createService(apiConfig, ApiService.class);
     }
 
@@ -217,8 +217,8 @@ public class ApiClient {
     }
 
     /**
-     * Endpoints for the main server. Most are form-encoded POSTs annotated with m, and
-     * parameterless reads use e_2. Paths without a leading slash resolve relative to the base
+     * Endpoints for the main server. Most are form-encoded POSTs annotated with POST, and
+     * parameterless reads use GET. Paths without a leading slash resolve relative to the base
      * URL's path, while paths with one resolve from the host root. The header values "new:base",
      * "new:pay" and "new:match" tag the requests that use them.
      */
@@ -231,8 +231,8 @@ public class ApiClient {
          */
         @FormUrlEncoded
         @Headers("new:base")
-        @m("/sendOtp")
-        c_2<ServerResult<Object>> sendOtp(
+        @POST("/sendOtp")
+        Observable<ServerResult<Object>> sendOtp(
                 @Field("phoneNumber") String phoneNumber,
                 @Field("type") int type,
                 @Field("channel") String channel);
@@ -245,8 +245,8 @@ public class ApiClient {
          */
         @FormUrlEncoded
         @Headers("new:base")
-        @m("/getCustomTokenByValidateOtp")
-        c_2<ServerResult<VerifyOtpResult>> verifyOtp(
+        @POST("/getCustomTokenByValidateOtp")
+        Observable<ServerResult<VerifyOtpResult>> verifyOtp(
                 @Field("phoneNumber") String phoneNumber,
                 @Field("otp") String otp);
 
@@ -259,8 +259,8 @@ public class ApiClient {
          * @return success
          */
         @FormUrlEncoded
-        @m("/updateAdvertiserInfo")
-        c_2<ServerResult<Object>> updateDeviceInfo(
+        @POST("/updateAdvertiserInfo")
+        Observable<ServerResult<Object>> updateDeviceInfo(
                 @Field("advertiserExtinfo") String advertiserExtensionInfo,
                 @Field("registrationToken") String registrationToken,
                 @Field("channel") String channel,
@@ -273,8 +273,8 @@ public class ApiClient {
          * @return personal information
          */
         @FormUrlEncoded
-        @m("user/login")
-        c_2<ServerResult<LoginResult>> login(
+        @POST("user/login")
+        Observable<ServerResult<LoginResult>> login(
                 @Field("idToken") String idToken,
                 @Field("registrationToken") String registrationToken);
 
@@ -283,16 +283,16 @@ public class ApiClient {
          *
          * @return personal information
          */
-        @e_2("user/current")
-        c_2<ServerResult<LoginResult>> queryCurrentUser();
+        @GET("user/current")
+        Observable<ServerResult<LoginResult>> queryCurrentUser();
 
         /**
          * Register your personal data to the server.
          * @param idToken user token
          */
         @FormUrlEncoded
-        @m("user/register")
-        c_2<ServerResult<LoginResult>> register(
+        @POST("user/register")
+        Observable<ServerResult<LoginResult>> register(
                 @Field("idToken") String idToken,
                 @Field("avatar") String avatar,
                 @Field("username") String username,
@@ -304,24 +304,24 @@ public class ApiClient {
         /**
          * Logout.
          */
-        @e_2("user/logout")
-        c_2<ServerResult<Object>> logout();
+        @GET("user/logout")
+        Observable<ServerResult<Object>> logout();
 
         /**
          * Query tab type list
          * @return tab type result
          */
         @FormUrlEncoded
-        @m("/chatIndexTypeList")
-        c_2<ServerResult<AnchorTabTypeList>> getAnchorTabTypeList(@Field("type") int tab);
+        @POST("/chatIndexTypeList")
+        Observable<ServerResult<AnchorTabTypeList>> getAnchorTabTypeList(@Field("type") int tab);
 
         /**
          * Queries the anchor list
          * @param tabFilter from AnchorTabTypeList to filter anchors
          */
         @FormUrlEncoded
-        @m("/get1V1List")
-        c_2<ServerResult<AnchorList>> queryAnchorList(
+        @POST("/get1V1List")
+        Observable<ServerResult<AnchorList>> queryAnchorList(
                 @Field("indexType") String tabFilter,
                 @Field("langId") String langId,
                 @Field("pageNumber") int pageNumber,
@@ -333,8 +333,8 @@ public class ApiClient {
          * @param content sent as filePath
          */
         @FormUrlEncoded
-        @m("user/upload")
-        c_2<ServerResult<PictureCheckResult>> checkPicture(
+        @POST("user/upload")
+        Observable<ServerResult<PictureCheckResult>> checkPicture(
                 @Field("target") int target,
                 @Field("isOssUpload") boolean encrypt,
                 @Field("filePath") String content);
@@ -343,8 +343,8 @@ public class ApiClient {
          * Pages through the album of the given user; pageNumber and pageSize are sent unchanged.
          */
         @FormUrlEncoded
-        @m("user/albumList")
-        c_2<ServerResult<AlbumList>> queryAlbumList(
+        @POST("user/albumList")
+        Observable<ServerResult<AlbumList>> queryAlbumList(
                 @Field("userId") String userId,
                 @Field("pageNumber") int pageNumber,
                 @Field("pageSize") int pageSize);
@@ -353,30 +353,30 @@ public class ApiClient {
          * Several album ids travel together as one string in the albumIds field.
          */
         @FormUrlEncoded
-        @m("user/deleteAlbum")
-        c_2<ServerResult<Object>> deletePicture(@Field("albumIds") String idsStr);
+        @POST("user/deleteAlbum")
+        Observable<ServerResult<Object>> deletePicture(@Field("albumIds") String idsStr);
 
         /**
          * Searches by keyword, with filterValue sent as tagId, and returns one page of results.
          */
         @FormUrlEncoded
-        @m("/search")
-        c_2<ServerResult<SearchResult>> searchUser(
+        @POST("/search")
+        Observable<ServerResult<SearchResult>> searchUser(
                 @Field("keyword") String key,
                 @Field("tagId") String filterValue,
                 @Field("pageNumber") int pageNumber,
                 @Field("pageSize") int pageSize);
 
-        @e_2("/searchIndex")
-        c_2<ServerResult<SearchRecommend>> querySearchRecommend();
+        @GET("/searchIndex")
+        Observable<ServerResult<SearchRecommend>> querySearchRecommend();
 
         /**
          * This shares the user/followList endpoint with queryFans. Only the type value chooses
          * which list the server returns, and each method decodes the reply into a different bean.
          */
         @FormUrlEncoded
-        @m("user/followList")
-        c_2<ServerResult<FollowsList>> queryFollows(
+        @POST("user/followList")
+        Observable<ServerResult<FollowsList>> queryFollows(
                 @Field("type") int type,
                 @Field("pageNumber") int pageNumber,
                 @Field("pageSize") int pageSize);
@@ -386,8 +386,8 @@ public class ApiClient {
          * FansList decoding to fit.
          */
         @FormUrlEncoded
-        @m("user/followList")
-        c_2<ServerResult<FansList>> queryFans(
+        @POST("user/followList")
+        Observable<ServerResult<FansList>> queryFans(
                 @Field("type") int type,
                 @Field("pageNumber") int pageNumber,
                 @Field("pageSize") int pageSize);
@@ -396,23 +396,23 @@ public class ApiClient {
          * Posts the user id to user/follow; the returned FollowStatus carries the resulting state.
          */
         @FormUrlEncoded
-        @m("user/follow")
-        c_2<ServerResult<FollowStatus>> updateFollowStatus(@Field("id") String userId);
+        @POST("user/follow")
+        Observable<ServerResult<FollowStatus>> updateFollowStatus(@Field("id") String userId);
 
         /**
          * Pages through the friend list.
          */
         @FormUrlEncoded
-        @m("friend/list")
-        c_2<ServerResult<FriendList>> queryFriendList(
+        @POST("friend/list")
+        Observable<ServerResult<FriendList>> queryFriendList(
                 @Field("pageNumber") int pageNumber,
                 @Field("pageSize") int pageSize);
 
         /**
          * Fetches OSS credentials for uploads.
          */
-        @e_2("user/ossSts")
-        c_2<ServerResult<OSS>> getOss();
+        @GET("user/ossSts")
+        Observable<ServerResult<OSS>> getOss();
 
         /**
          * Creates a new one-to-one chat room
@@ -420,8 +420,8 @@ public class ApiClient {
          * @return room information
          */
         @FormUrlEncoded
-        @m("chat/create1V1Room")
-        c_2<ServerResult<RoomInfo>> createChatRoom(
+        @POST("chat/create1V1Room")
+        Observable<ServerResult<RoomInfo>> createChatRoom(
                 @Field("calledUserId") String userId,
                 @Field("chatType") int chatType);
 
@@ -435,8 +435,8 @@ public class ApiClient {
          * @param amount number to send
          */
         @FormUrlEncoded
-        @m("gift/buy")
-        c_2<ServerResult<SendGiftResult>> sendGift(
+        @POST("gift/buy")
+        Observable<ServerResult<SendGiftResult>> sendGift(
                 @Field("scene") String chatType,
                 @Field("roomNumber") String roomNumber,
                 @Field("toUserId") String userId,
@@ -447,8 +447,8 @@ public class ApiClient {
          * Lists the gifts available for the given scene.
          */
         @FormUrlEncoded
-        @m("gift/list")
-        c_2<ServerResult<GiftList>> queryGiftList(@Field("scene") String type);
+        @POST("gift/list")
+        Observable<ServerResult<GiftList>> queryGiftList(@Field("scene") String type);
 
         /**
          * End one-to-one chat room
@@ -457,8 +457,8 @@ public class ApiClient {
          * @param roomNumber room number
          */
         @FormUrlEncoded
-        @m("chat/finishChat")
-        c_2<ServerResult<FinishChatResult>> finishChat(@Field("roomNumber") String roomNumber, @Field("action") String chatType);
+        @POST("chat/finishChat")
+        Observable<ServerResult<FinishChatResult>> finishChat(@Field("roomNumber") String roomNumber, @Field("action") String chatType);
 
         /**
          * Call someone in one-to-one chat room
@@ -466,32 +466,32 @@ public class ApiClient {
          * @return empty result
          */
         @FormUrlEncoded
-        @m("user/chatRequest")
-        c_2<ServerResult<Object>> sendInvitationOnline(@Field("targetUserId") String userId);
+        @POST("user/chatRequest")
+        Observable<ServerResult<Object>> sendInvitationOnline(@Field("targetUserId") String userId);
 
         /**
          * Receive someone's call in one-to-one chat room
          * @param roomNumber room number
          */
         @FormUrlEncoded
-        @m("chat/dialogOpen")
-        c_2<ServerResult<Object>> recordReceiveInvitation(@Field("roomNumber") String roomNumber);
+        @POST("chat/dialogOpen")
+        Observable<ServerResult<Object>> recordReceiveInvitation(@Field("roomNumber") String roomNumber);
 
         /**
          * Enables free chat with the user
          * @param userId receiver
          */
         @FormUrlEncoded
-        @m("friend/free")
-        c_2<ServerResult<FreeChatResult>> enableFreeChat(@Field("targetUserId") String userId);
+        @POST("friend/free")
+        Observable<ServerResult<FreeChatResult>> enableFreeChat(@Field("targetUserId") String userId);
 
         /**
          * Cancels free chat with the user
          * @param userId receiver
          */
         @FormUrlEncoded
-        @m("friend/unfree")
-        c_2<ServerResult<FreeChatResult>> cancelFreeChat(@Field("targetUserId") String userId);
+        @POST("friend/unfree")
+        Observable<ServerResult<FreeChatResult>> cancelFreeChat(@Field("targetUserId") String userId);
 
         /**
          * Purchases diamonds with Google Pay
@@ -501,8 +501,8 @@ public class ApiClient {
          */
         @FormUrlEncoded
         @Headers("new:pay")
-        @m("pay/diamondBuy")
-        c_2<ServerResult<BuyDiamondsResult>> googleBuyDiamonds(
+        @POST("pay/diamondBuy")
+        Observable<ServerResult<BuyDiamondsResult>> googleBuyDiamonds(
                 @Field("type") int type,
                 @Field("purchaseData") String purchaseData,
                 @Field("signature") String signature);
@@ -512,94 +512,94 @@ public class ApiClient {
          */
         @FormUrlEncoded
         @Headers("new:pay")
-        @m("pay/diamondBuy/cooperate")
-        c_2<ServerResult<BuyDiamondsUrl>> thirdPartyBuyDiamonds(@Field("skuId") String skuId);
+        @POST("pay/diamondBuy/cooperate")
+        Observable<ServerResult<BuyDiamondsUrl>> thirdPartyBuyDiamonds(@Field("skuId") String skuId);
 
         /**
          * Query single user information
          * @param userId to query
          */
         @FormUrlEncoded
-        @m("user/profile")
-        c_2<ServerResult<QueryUserDetailResult>> queryUserDetail(@Field("id") String userId);
+        @POST("user/profile")
+        Observable<ServerResult<QueryUserDetailResult>> queryUserDetail(@Field("id") String userId);
 
         /**
          * Several user ids travel together as one string in the userIds field.
          */
         @FormUrlEncoded
-        @m("user/profileBriefs")
-        c_2<ServerResult<QueryUserBriefResult>> queryUserBrief(@Field("userIds") String userIds);
+        @POST("user/profileBriefs")
+        Observable<ServerResult<QueryUserBriefResult>> queryUserBrief(@Field("userIds") String userIds);
 
         /**
          * This overload omits the type field entirely. The other overload sends it to the same
          * endpoint.
          */
         @FormUrlEncoded
-        @m("friend/apply")
-        c_2<ServerResult<AddFriendResult>> addFriend(@Field("targetUserId") String userId);
+        @POST("friend/apply")
+        Observable<ServerResult<AddFriendResult>> addFriend(@Field("targetUserId") String userId);
 
         /**
          * This is the same friend/apply endpoint with an extra type field.
          */
         @FormUrlEncoded
-        @m("friend/apply")
-        c_2<ServerResult<AddFriendResult>> addFriend(@Field("targetUserId") String userId, @Field("type") String type);
+        @POST("friend/apply")
+        Observable<ServerResult<AddFriendResult>> addFriend(@Field("targetUserId") String userId, @Field("type") String type);
 
         /**
          * Buys the privilege tied to adding the target user as a friend.
          */
         @FormUrlEncoded
-        @m("pay/enableChatBuy")
-        c_2<ServerResult<BuyAddFriendPrivilegeResult>> buyAddFriendPrivilege(@Field("targetUserId") String userId);
+        @POST("pay/enableChatBuy")
+        Observable<ServerResult<BuyAddFriendPrivilegeResult>> buyAddFriendPrivilege(@Field("targetUserId") String userId);
 
         /**
          * Buys access to the target user's album; no result body is decoded.
          */
         @FormUrlEncoded
-        @m("pay/profileBuy")
-        c_2<ServerResult<Object>> buyAlbumPrivilege(@Field("targetUserId") String userId);
+        @POST("pay/profileBuy")
+        Observable<ServerResult<Object>> buyAlbumPrivilege(@Field("targetUserId") String userId);
 
         /**
          * Removes a friend by user id.
          */
         @FormUrlEncoded
-        @m("friend/delete")
-        c_2<ServerResult<Object>> deleteFriend(@Field("friendUserId") String userId);
+        @POST("friend/delete")
+        Observable<ServerResult<Object>> deleteFriend(@Field("friendUserId") String userId);
 
         /**
          * Blocks the target user; removeBlockedUser reverses it.
          */
         @FormUrlEncoded
-        @m("friend/block")
-        c_2<ServerResult<Object>> blockUser(@Field("targetUserId") String userId);
+        @POST("friend/block")
+        Observable<ServerResult<Object>> blockUser(@Field("targetUserId") String userId);
 
         /**
          * Mutes notifications from the target user; cancelMuteGoogleNotification reverses it.
          */
         @FormUrlEncoded
-        @m("friend/mute")
-        c_2<ServerResult<Object>> muteGoogleNotification(@Field("targetUserId") String userId);
+        @POST("friend/mute")
+        Observable<ServerResult<Object>> muteGoogleNotification(@Field("targetUserId") String userId);
 
         /**
          * Reverses muteGoogleNotification for the target user.
          */
         @FormUrlEncoded
-        @m("friend/unmute")
-        c_2<ServerResult<Object>> cancelMuteGoogleNotification(@Field("targetUserId") String userId);
+        @POST("friend/unmute")
+        Observable<ServerResult<Object>> cancelMuteGoogleNotification(@Field("targetUserId") String userId);
 
         /**
          * Resets the relationship with the target user to stranger.
          */
         @FormUrlEncoded
-        @m("/user/setStranger")
-        c_2<ServerResult<Object>> relationshipResetToStranger(@Field("targetUserId") String userId);
+        @POST("/user/setStranger")
+        Observable<ServerResult<Object>> relationshipResetToStranger(@Field("targetUserId") String userId);
 
         /**
          * Sets the alias shown for the target user.
          */
         @FormUrlEncoded
-        @m("/friend/alias")
-        c_2<ServerResult<Object>> updateAlias(
+        @POST("/friend/alias")
+        Observable<ServerResult<Object>> updateAlias(
                 @Field("targetUserId") String userId,
                 @Field("alias") String alias);
 
@@ -607,8 +607,8 @@ public class ApiClient {
          * Translates content into lang. The sender's id travels alongside it as sourceUserId.
          */
         @FormUrlEncoded
-        @m("/translate/text")
-        c_2<ServerResult<TranslateResult>> translate(
+        @POST("/translate/text")
+        Observable<ServerResult<TranslateResult>> translate(
                 @Field("sourceUserId") String sourceUserId,
                 @Field("content") String content,
                 @Field("lang") String lang);
@@ -617,20 +617,20 @@ public class ApiClient {
          * Sends a say-hi to one user.
          */
         @FormUrlEncoded
-        @m("/message/sayHi")
-        c_2<ServerResult<SayHiResult>> sayHi(@Field("receiveUserId") String userId);
+        @POST("/message/sayHi")
+        Observable<ServerResult<SayHiResult>> sayHi(@Field("receiveUserId") String userId);
 
         /**
          * Fetches the say-hi list for the current user.
          */
-        @e_2("/user/regSayHiList")
-        c_2<ServerResult<SayHiList>> querySayHiList();
+        @GET("/user/regSayHiList")
+        Observable<ServerResult<SayHiList>> querySayHiList();
 
         /**
          * Sends say-hi to the whole list from querySayHiList in one request.
          */
-        @e_2("/user/regSayHiSend")
-        c_2<ServerResult<SayHiToListResult>> sayHiToList();
+        @GET("/user/regSayHiSend")
+        Observable<ServerResult<SayHiToListResult>> sayHiToList();
 
         /**
          * This is the shared /message/send endpoint in its audio form, where the length goes in
@@ -638,8 +638,8 @@ public class ApiClient {
          * not be swapped.
          */
         @FormUrlEncoded
-        @m("/message/send")
-        c_2<ServerResult<SendMessageResult>> sendAudioMessage(
+        @POST("/message/send")
+        Observable<ServerResult<SendMessageResult>> sendAudioMessage(
                 @Field("type") String type,
                 @Field("receiveUserId") String userId,
                 @Field("content") String content,
@@ -650,8 +650,8 @@ public class ApiClient {
          * length in "duration".
          */
         @FormUrlEncoded
-        @m("/message/send")
-        c_2<ServerResult<SendMessageResult>> sendFileMessage(
+        @POST("/message/send")
+        Observable<ServerResult<SendMessageResult>> sendFileMessage(
                 @Field("type") String type,
                 @Field("receiveUserId") String userId,
                 @Field("content") String content,
@@ -662,8 +662,8 @@ public class ApiClient {
          * This is the text form of /message/send, with no length or ratio fields.
          */
         @FormUrlEncoded
-        @m("/message/send")
-        c_2<ServerResult<SendMessageResult>> sendTextMessage(
+        @POST("/message/send")
+        Observable<ServerResult<SendMessageResult>> sendTextMessage(
                 @Field("type") String type,
                 @Field("receiveUserId") String userId,
                 @Field("content") String content);
@@ -671,21 +671,21 @@ public class ApiClient {
         /**
          * Fetches all unread messages for the current user.
          */
-        @e_2("/message/unreadList")
-        c_2<ServerResult<UnreadMessageList>> queryUnreadMessageList();
+        @GET("/message/unreadList")
+        Observable<ServerResult<UnreadMessageList>> queryUnreadMessageList();
 
         /**
          * Fetches only the unread count.
          */
-        @e_2("/message/unreadCount")
-        c_2<ServerResult<UnreadNumber>> queryUnreadNumber();
+        @GET("/message/unreadCount")
+        Observable<ServerResult<UnreadNumber>> queryUnreadNumber();
 
         /**
          * Pages through recent messages with one user.
          */
         @FormUrlEncoded
-        @m("/message/recentList")
-        c_2<ServerResult<RecentMessageList>> queryRecentMessageList(
+        @POST("/message/recentList")
+        Observable<ServerResult<RecentMessageList>> queryRecentMessageList(
                 @Field("targetUserId") String userId,
                 @Field("pageNumber") int pageNumber,
                 @Field("pageSize") int pageSize);
@@ -694,16 +694,16 @@ public class ApiClient {
          * Several target ids travel together as one string in targetUserIds.
          */
         @FormUrlEncoded
-        @m("/message/unreadListByContactUs")
-        c_2<ServerResult<UnreadMessageList>> queryCustomerServiceUnreadList(
+        @POST("/message/unreadListByContactUs")
+        Observable<ServerResult<UnreadMessageList>> queryCustomerServiceUnreadList(
                 @Field("targetUserIds") String userIds);
 
         /**
          * Pages through recent customer-service messages with one user.
          */
         @FormUrlEncoded
-        @m("/message/recentListByContactUs")
-        c_2<ServerResult<RecentMessageList>> queryCustomerServiceRecentMessageList(
+        @POST("/message/recentListByContactUs")
+        Observable<ServerResult<RecentMessageList>> queryCustomerServiceRecentMessageList(
                 @Field("targetUserId") String userId,
                 @Field("pageNumber") int pageNumber,
                 @Field("pageSize") int pageSize);
@@ -713,28 +713,28 @@ public class ApiClient {
          * mark everything read, while the two POST overloads narrow the request to a list of ids
          * or to a single id.
          */
-        @e_2("/message/read")
-        c_2<ServerResult<Object>> setAllMessageRead();
+        @GET("/message/read")
+        Observable<ServerResult<Object>> setAllMessageRead();
 
         /**
          * Marks messages read for several users, sent together as one string in targetUserIds.
          */
         @FormUrlEncoded
-        @m("/message/read")
-        c_2<ServerResult<Object>> setMessageReadByUids(@Field("targetUserIds") String userIds);
+        @POST("/message/read")
+        Observable<ServerResult<Object>> setMessageReadByUids(@Field("targetUserIds") String userIds);
 
         /**
          * Marks messages read for a single user.
          */
         @FormUrlEncoded
-        @m("/message/read")
-        c_2<ServerResult<Object>> setMessageReadByUid(@Field("targetUserId") String userId);
+        @POST("/message/read")
+        Observable<ServerResult<Object>> setMessageReadByUid(@Field("targetUserId") String userId);
 
         /**
          * Marks all customer-service messages as read.
          */
-        @e_2("/message/readByContactUs")
-        c_2<ServerResult<Object>> setCustomerServiceMessageRead();
+        @GET("/message/readByContactUs")
+        Observable<ServerResult<Object>> setCustomerServiceMessageRead();
 
         /**
          * Recalls the 1V1 message
@@ -743,8 +743,8 @@ public class ApiClient {
          * @param receiveUserId
          */
         @FormUrlEncoded
-        @m("/message/recall")
-        c_2<ServerResult<Object>> recallMessage(@Field("messageId") String messageId,
+        @POST("/message/recall")
+        Observable<ServerResult<Object>> recallMessage(@Field("messageId") String messageId,
                                 @Field("receiveUserId") String receiveUserId);
 
         /**
@@ -753,15 +753,15 @@ public class ApiClient {
          * @param messageId
          */
         @FormUrlEncoded
-        @m("/message/instantRead")
-        c_2<ServerResult<Object>> readInstantMessage(@Field("messageId") String messageId);
+        @POST("/message/instantRead")
+        Observable<ServerResult<Object>> readInstantMessage(@Field("messageId") String messageId);
 
         /**
          * Sends a message to customer service; the type field selects the kind of content.
          */
         @FormUrlEncoded
-        @m("/message/sendByContactUs")
-        c_2<ServerResult<SendMessageResult>> sendCustomerServiceMessage(
+        @POST("/message/sendByContactUs")
+        Observable<ServerResult<SendMessageResult>> sendCustomerServiceMessage(
                 @Field("type") String type,
                 @Field("receiveUserId") String userId,
                 @Field("content") String content
@@ -771,21 +771,21 @@ public class ApiClient {
          * This path starts with a slash while queryMaskList's does not, so the two resolve
          * differently if the base URL carries a path.
          */
-        @e_2("/chat/getEffectFilterList")
-        c_2<ServerResult<AiyaEffectList>> queryFilterList();
+        @GET("/chat/getEffectFilterList")
+        Observable<ServerResult<AiyaEffectList>> queryFilterList();
 
         /**
          * With no leading slash, this path is relative to the base URL's path.
          */
-        @e_2("chat/getEffectMaskList")
-        c_2<ServerResult<AiyaEffectList>> queryMaskList();
+        @GET("chat/getEffectMaskList")
+        Observable<ServerResult<AiyaEffectList>> queryMaskList();
 
         /**
          * Fetches guardian info for the given user.
          */
         @FormUrlEncoded
-        @m("/user/guardianInfo")
-        c_2<ServerResult<GuardianInfo>> queryGuardianInfo(@Field("userId") String userId);
+        @POST("/user/guardianInfo")
+        Observable<ServerResult<GuardianInfo>> queryGuardianInfo(@Field("userId") String userId);
 
         /**
          * Purchase guardian privilege
@@ -793,15 +793,15 @@ public class ApiClient {
          * @param userId target user
          */
         @FormUrlEncoded
-        @m("/pay/guardianBuy")
-        c_2<ServerResult<BuyGuardianResult>> buyGuardian(@Field("targetUserId") String userId);
+        @POST("/pay/guardianBuy")
+        Observable<ServerResult<BuyGuardianResult>> buyGuardian(@Field("targetUserId") String userId);
 
         /**
          * Reports a profile; index and content carry the chosen reason.
          */
         @FormUrlEncoded
-        @m("/report")
-        c_2<ServerResult<Object>> reportProfile(@Field("targetUserId") String userId,
+        @POST("/report")
+        Observable<ServerResult<Object>> reportProfile(@Field("targetUserId") String userId,
                                  @Field("type") int type,
                                  @Field("index") String reasonIndex,
                                  @Field("content") String reason);
@@ -810,8 +810,8 @@ public class ApiClient {
          * Pages through blocked users.
          */
         @FormUrlEncoded
-        @m("friend/blockedList")
-        c_2<ServerResult<BlockList>> queryBlockList(
+        @POST("friend/blockedList")
+        Observable<ServerResult<BlockList>> queryBlockList(
                 @Field("pageNumber") int pageNumber,
                 @Field("pageSize") int pageSize);
 
@@ -819,8 +819,8 @@ public class ApiClient {
          * Unblocks the target user.
          */
         @FormUrlEncoded
-        @m("friend/unblock")
-        c_2<ServerResult<Object>> removeBlockedUser(
+        @POST("friend/unblock")
+        Observable<ServerResult<Object>> removeBlockedUser(
                 @Field("targetUserId") String userId);
 
         /**
@@ -830,8 +830,8 @@ public class ApiClient {
          * @param pageSize
          */
         @FormUrlEncoded
-        @m("/friend/requestList")
-        c_2<ServerResult<FriendRequestList>> queryFriendRequestList(
+        @POST("/friend/requestList")
+        Observable<ServerResult<FriendRequestList>> queryFriendRequestList(
                 @Field("pageNumber") int pageNumber,
                 @Field("pageSize") int pageSize);
 
@@ -839,8 +839,8 @@ public class ApiClient {
          * Answers a friend request identified by applyId; action carries the decision.
          */
         @FormUrlEncoded
-        @m("/friend/requestAudit")
-        c_2<ServerResult<Object>> handleFriendRequest(
+        @POST("/friend/requestAudit")
+        Observable<ServerResult<Object>> handleFriendRequest(
                 @Field("applyId") String applyId,
                 @Field("action") String action);
 
@@ -851,8 +851,8 @@ public class ApiClient {
          * @param pageSize
          */
         @FormUrlEncoded
-        @m("chat/historyList")
-        c_2<ServerResult<CallHistoryList>> queryCallHistoryList(
+        @POST("chat/historyList")
+        Observable<ServerResult<CallHistoryList>> queryCallHistoryList(
                 @Field("pageNumber") int pageNumber,
                 @Field("pageSize") int pageSize);
 
@@ -863,8 +863,8 @@ public class ApiClient {
          * @param endTime
          */
         @FormUrlEncoded
-        @m("user/profileUpdate")
-        c_2<ServerResult<Object>> updateBackgroundRunningTime(
+        @POST("user/profileUpdate")
+        Observable<ServerResult<Object>> updateBackgroundRunningTime(
                 @Field("backgroundStartTime") String startTime,
                 @Field("backgroundEndTime") String endTime);
 
@@ -873,16 +873,16 @@ public class ApiClient {
          * setter sends only its own field, so only that field is posted.
          */
         @FormUrlEncoded
-        @m("user/profileUpdate")
-        c_2<ServerResult<Object>> updateBackgroundRunning(
+        @POST("user/profileUpdate")
+        Observable<ServerResult<Object>> updateBackgroundRunning(
                 @Field("isBackground") boolean backgroundState);
 
         /**
          * Sends the reminder switch, with its frequency sent unchanged.
          */
         @FormUrlEncoded
-        @m("user/reminder")
-        c_2<ServerResult<Object>> updateOnlineNotification(
+        @POST("user/reminder")
+        Observable<ServerResult<Object>> updateOnlineNotification(
                 @Field("isReminder") boolean state,
                 @Field("frequency") int backgroundNetwork);
 
@@ -890,8 +890,8 @@ public class ApiClient {
          * Toggles hidden mode through user/profileUpdate.
          */
         @FormUrlEncoded
-        @m("user/profileUpdate")
-        c_2<ServerResult<Object>> updateHiddenMode(
+        @POST("user/profileUpdate")
+        Observable<ServerResult<Object>> updateHiddenMode(
                 @Field("hidden") boolean enable);
 
 
@@ -899,32 +899,32 @@ public class ApiClient {
          * Gender is sent as an int here, while register sends it as a String.
          */
         @FormUrlEncoded
-        @m("user/profileUpdate")
-        c_2<ServerResult<Object>> updateGender(
+        @POST("user/profileUpdate")
+        Observable<ServerResult<Object>> updateGender(
                 @Field("gender") int gender);
 
         /**
          * Updates the biography through user/profileUpdate.
          */
         @FormUrlEncoded
-        @m("user/profileUpdate")
-        c_2<ServerResult<Object>> updateBio(
+        @POST("user/profileUpdate")
+        Observable<ServerResult<Object>> updateBio(
                 @Field("biography") String bio);
 
         /**
          * Updates the birthday through user/profileUpdate.
          */
         @FormUrlEncoded
-        @m("user/profileUpdate")
-        c_2<ServerResult<Object>> updateBirthday(
+        @POST("user/profileUpdate")
+        Observable<ServerResult<Object>> updateBirthday(
                 @Field("birthday") String birthday);
 
         /**
          * Updates the video URL through user/profileUpdate.
          */
         @FormUrlEncoded
-        @m("user/profileUpdate")
-        c_2<ServerResult<Object>> updateVideoUrl(
+        @POST("user/profileUpdate")
+        Observable<ServerResult<Object>> updateVideoUrl(
                 @Field("videoUrl") String videoURL);
 
         /**
@@ -932,16 +932,16 @@ public class ApiClient {
          * UpdateNicknameResult.
          */
         @FormUrlEncoded
-        @m("user/profileUpdate")
-        c_2<ServerResult<UpdateNicknameResult>> updateNickname(
+        @POST("user/profileUpdate")
+        Observable<ServerResult<UpdateNicknameResult>> updateNickname(
                 @Field("username") String nickname);
 
         /**
          * Updates the avatar through user/profileUpdate.
          */
         @FormUrlEncoded
-        @m("user/profileUpdate")
-        c_2<ServerResult<Object>> updateAvatar(
+        @POST("user/profileUpdate")
+        Observable<ServerResult<Object>> updateAvatar(
                 @Field("avatar") String avatar);
 
 
@@ -952,8 +952,8 @@ public class ApiClient {
          * @param value
          */
         @FormUrlEncoded
-        @m("chat/checkCrash")
-        c_2<ServerResult<Object>> uploadCrashIn1V1Call(@Field("roomNumber") String roomNumber,
+        @POST("chat/checkCrash")
+        Observable<ServerResult<Object>> uploadCrashIn1V1Call(@Field("roomNumber") String roomNumber,
                                          @Field("isCrash") boolean value);
 
         /**
@@ -964,8 +964,8 @@ public class ApiClient {
          */
         @FormUrlEncoded
         @Headers("new:base")
-        @m("/client/addErrorLog")
-        c_2<ServerResult<Object>> reportErrorLog(@Field("errorCode") String errorCode,
+        @POST("/client/addErrorLog")
+        Observable<ServerResult<Object>> reportErrorLog(@Field("errorCode") String errorCode,
                                    @Field("errorInfo") String errorInfo);
 
         /**
@@ -975,61 +975,61 @@ public class ApiClient {
          * @param reasonIndex value
          */
         @FormUrlEncoded
-        @m("chat/report")
-        c_2<ServerResult<Object>> reportChat(@Field("targetUserId") String userId,
+        @POST("chat/report")
+        Observable<ServerResult<Object>> reportChat(@Field("targetUserId") String userId,
                                @Field("roomNumber") String roomNumber,
                                @Field("index") String reasonIndex);
 
         /**
          * Checks for an app update.
          */
-        @e_2("/updateInfo")
-        c_2<ServerResult<UpdateInfo>> checkUpdate();
+        @GET("/updateInfo")
+        Observable<ServerResult<UpdateInfo>> checkUpdate();
 
         /**
          * Queries the diamond purchase notices
          * @return diamond notification
          */
-        @e_2("/pay/diamondBuyNotice")
-        c_2<ServerResult<DiamondNoticeList>> queryDiamondNoticeList();
+        @GET("/pay/diamondBuyNotice")
+        Observable<ServerResult<DiamondNoticeList>> queryDiamondNoticeList();
 
         /**
          * Queries the diamond SKU list
          * @return diamond skuList
          */
-        @e_2("/pay/diamondSkuListByCountry")
+        @GET("/pay/diamondSkuListByCountry")
         @Headers("new:pay")
-        c_2<ServerResult<DiamondSkuList>> queryDiamondSkuList();
+        Observable<ServerResult<DiamondSkuList>> queryDiamondSkuList();
 
         /**
          * Submits order info for a payment, tagged "new:pay".
          */
         @FormUrlEncoded
         @Headers("new:pay")
-        @m("pay/orderInfo")
-        c_2<ServerResult<Object>> submitOderInfo(@Field("uuid") String uuid, @Field("type") String type, @Field("info") String info);
+        @POST("pay/orderInfo")
+        Observable<ServerResult<Object>> submitOderInfo(@Field("uuid") String uuid, @Field("type") String type, @Field("info") String info);
 
         /**
          * Point exchange list
          * @return points skuList
          */
-        @e_2("pay/pointSkuList")
-        c_2<ServerResult<PointSkuList>> queryPointsSkuList();
+        @GET("pay/pointSkuList")
+        Observable<ServerResult<PointSkuList>> queryPointsSkuList();
 
         /**
          * Exchange the points
          * @return exchange result value
          */
         @FormUrlEncoded
-        @m("pay/pointBuy")
-        c_2<ServerResult<ExchangePointsResult>> exchangePoints(@Field("skuId") String skuId);
+        @POST("pay/pointBuy")
+        Observable<ServerResult<ExchangePointsResult>> exchangePoints(@Field("skuId") String skuId);
 
         /**
          * Queries the account balance
          * @return account balance
          */
-        @e_2("/pay/queryBalance")
-        c_2<ServerResult<AccountBalance>> queryAccountBalance();
+        @GET("/pay/queryBalance")
+        Observable<ServerResult<AccountBalance>> queryAccountBalance();
 
         /**
          * Recharge, consumption record
@@ -1038,8 +1038,8 @@ public class ApiClient {
          * @return recharge records
          */
         @FormUrlEncoded
-        @m("pay/diamondLogList")
-        c_2<ServerResult<RecordsList>> queryDiamondRecordsList(
+        @POST("pay/diamondLogList")
+        Observable<ServerResult<RecordsList>> queryDiamondRecordsList(
                 @Field("type") int type,
                 @Field("pageNumber") int pageNumber,
                 @Field("pageSize") int pageSize);
@@ -1051,32 +1051,32 @@ public class ApiClient {
          * @return records
          */
         @FormUrlEncoded
-        @m("pay/pointLogList")
-        c_2<ServerResult<RecordsList>> queryPointRecordsList(
+        @POST("pay/pointLogList")
+        Observable<ServerResult<RecordsList>> queryPointRecordsList(
                 @Field("pageNumber") int pageNumber,
                 @Field("pageSize") int pageSize);
 
         /**
          * Fetches the VIP SKU list.
          */
-        @e_2("/pay/vipInfo")
-        c_2<ServerResult<VipSkuList>> queryVipSkuList();
+        @GET("/pay/vipInfo")
+        Observable<ServerResult<VipSkuList>> queryVipSkuList();
 
         /**
          * Buys VIP
          * @param skuId Sku ID
          */
         @FormUrlEncoded
-        @m("/pay/vipBuy")
-        c_2<ServerResult<BuyVipResult>> buyVip(@Field("skuId") String skuId);
+        @POST("/pay/vipBuy")
+        Observable<ServerResult<BuyVipResult>> buyVip(@Field("skuId") String skuId);
 
         /**
          * Renew VIP privilege
          * @param skuId Sku ID
          */
         @FormUrlEncoded
-        @m("/pay/vipRenew")
-        c_2<ServerResult<BuyVipResult>> renewVip(@Field("skuId") String skuId);
+        @POST("/pay/vipRenew")
+        Observable<ServerResult<BuyVipResult>> renewVip(@Field("skuId") String skuId);
 
         /**
          * Submits the PAN number
@@ -1084,8 +1084,8 @@ public class ApiClient {
          * @return success
          */
         @FormUrlEncoded
-        @m("/user/addPanNumber")
-        c_2<ServerResult<Object>> fillInPAN(@Field("panNumber") String panNumber);
+        @POST("/user/addPanNumber")
+        Observable<ServerResult<Object>> fillInPAN(@Field("panNumber") String panNumber);
 
         /**
          * Marks a gift message as accepted
@@ -1093,29 +1093,29 @@ public class ApiClient {
          * @return success
          */
         @FormUrlEncoded
-        @m("message/giftAccepted")
-        c_2<ServerResult<Object>> acceptGift(@Field("messageId") String messageId);
+        @POST("message/giftAccepted")
+        Observable<ServerResult<Object>> acceptGift(@Field("messageId") String messageId);
 
         /**
          * Returns current video status
          */
-        @e_2("user/video")
-        c_2<ServerResult<VideoStatus>> queryVideoStatus();
+        @GET("user/video")
+        Observable<ServerResult<VideoStatus>> queryVideoStatus();
 
         /**
          * Tells the server whether the app is in the foreground.
          */
         @FormUrlEncoded
-        @m("user/notifyFront")
-        c_2<ServerResult<NotifyAppStateResult>> notifyAppState(
+        @POST("user/notifyFront")
+        Observable<ServerResult<NotifyAppStateResult>> notifyAppState(
                 @Field("front") boolean appForeground);
 
         /**
          * Several message ids travel together as one string in messageIds.
          */
         @FormUrlEncoded
-        @m("/message/giftStatus")
-        c_2<ServerResult<GiftReceivedResultList>> checkGiftReceived(
+        @POST("/message/giftStatus")
+        Observable<ServerResult<GiftReceivedResultList>> checkGiftReceived(
                 @Field("messageIds") String messageIds);
 
         /**
@@ -1124,193 +1124,193 @@ public class ApiClient {
          * @return success
          */
         @FormUrlEncoded
-        @m("/user/addBind")
-        c_2<ServerResult<Object>> addConnectAccount(@Field("idToken") String idToken);
+        @POST("/user/addBind")
+        Observable<ServerResult<Object>> addConnectAccount(@Field("idToken") String idToken);
 
         /**
          * Lists the bound third-party accounts.
          */
-        @e_2("/user/bindList")
-        c_2<ServerResult<ConnectAccountList>> getConnectAccountList();
+        @GET("/user/bindList")
+        Observable<ServerResult<ConnectAccountList>> getConnectAccountList();
 
         /**
          * Fetches check-in info.
          */
-        @e_2("user/signRanList")
-        c_2<ServerResult<CheckInInfo>> queryCheckInInfo();
+        @GET("user/signRanList")
+        Observable<ServerResult<CheckInInfo>> queryCheckInInfo();
 
         /**
          * Fetches check-in card SKUs.
          */
-        @e_2("/pay/checkinRatioSkuList")
-        c_2<ServerResult<CheckInSkuList>> queryCheckInSkuList();
+        @GET("/pay/checkinRatioSkuList")
+        Observable<ServerResult<CheckInSkuList>> queryCheckInSkuList();
 
         /**
          * This path keeps its trailing slash, and Retrofit sends it as written.
          */
-        @e_2("user/signIn/")
-        c_2<ServerResult<CheckInResult>> checkIn();
+        @GET("user/signIn/")
+        Observable<ServerResult<CheckInResult>> checkIn();
 
         /**
          * Buys a check-in card SKU.
          */
         @FormUrlEncoded
-        @m("/pay/checkinRatioBuy")
-        c_2<ServerResult<BuyCheckInCardResult>> buyCheckInCard(
+        @POST("/pay/checkinRatioBuy")
+        Observable<ServerResult<BuyCheckInCardResult>> buyCheckInCard(
                 @Field("skuId") String skuId);
 
         /**
          * Upgrades the check-in card to the given SKU.
          */
         @FormUrlEncoded
-        @m("/pay/checkinRatioUpgrade")
-        c_2<ServerResult<BuyCheckInCardResult>> upgradeCheckInCard(
+        @POST("/pay/checkinRatioUpgrade")
+        Observable<ServerResult<BuyCheckInCardResult>> upgradeCheckInCard(
                 @Field("skuId") String skuId);
 
         /**
          * Fetches treasure box info.
          */
-        @e_2("user/treasureBoxInfo")
-        c_2<ServerResult<TreasureBox>> queryTreasureBox();
+        @GET("user/treasureBoxInfo")
+        Observable<ServerResult<TreasureBox>> queryTreasureBox();
 
         /**
          * Opens the treasure box.
          */
-        @e_2("user/openedTreasureBox")
-        c_2<ServerResult<OpenTreasureBoxResult>> openTreasureBox();
+        @GET("user/openedTreasureBox")
+        Observable<ServerResult<OpenTreasureBoxResult>> openTreasureBox();
 
         /**
          * Accepts a call in the given room.
          */
         @FormUrlEncoded
-        @m("chat/acceptCall")
-        c_2<ServerResult<AcceptInvitationResult>> acceptInvitation(@Field("roomNumber") String roomNumber);
+        @POST("chat/acceptCall")
+        Observable<ServerResult<AcceptInvitationResult>> acceptInvitation(@Field("roomNumber") String roomNumber);
 
         /**
          * Ends a call in the room, sending the action and a status code.
          */
         @FormUrlEncoded
-        @m("chat/finishCall")
-        c_2<ServerResult<FinishInvitationResult>> finishInvitation(@Field("roomNumber") String roomNumber, @Field("action") String action, @Field("statusCode") String statusCode);
+        @POST("chat/finishCall")
+        Observable<ServerResult<FinishInvitationResult>> finishInvitation(@Field("roomNumber") String roomNumber, @Field("action") String action, @Field("statusCode") String statusCode);
 
         /**
          * Fetches the media token for the room.
          */
         @FormUrlEncoded
-        @m("chat/getMediaToken")
-        c_2<ServerResult<AgoraMediaToken>> queryAgoraMediaToken(@Field("roomNumber") String roomNumber);
+        @POST("chat/getMediaToken")
+        Observable<ServerResult<AgoraMediaToken>> queryAgoraMediaToken(@Field("roomNumber") String roomNumber);
 
         /**
          * Uploads chat event results for a room as a JSON string.
          */
         @FormUrlEncoded
-        @m("/chat/uploadChatEvent")
-        c_2<ServerResult<Object>> uploadChatEvent(
+        @POST("/chat/uploadChatEvent")
+        Observable<ServerResult<Object>> uploadChatEvent(
                 @Field("roomNumber") String roomNumber,
                 @Field("resultJson") String resultJson);
 
         /**
          * Fetches the message packet SKU list.
          */
-        @e_2("/pay/messagePacketSkuList")
-        c_2<ServerResult<MessageSkuList>> queryMessageSkuList();
+        @GET("/pay/messagePacketSkuList")
+        Observable<ServerResult<MessageSkuList>> queryMessageSkuList();
 
         /**
          * Buys a message packet SKU.
          */
         @FormUrlEncoded
-        @m("/pay/messagePacketBuy")
-        c_2<ServerResult<BuyMessageResult>> buyMessage(@Field("skuId") String skuId);
+        @POST("/pay/messagePacketBuy")
+        Observable<ServerResult<BuyMessageResult>> buyMessage(@Field("skuId") String skuId);
 
         /**
          * Sends message content to /message/filter, tagged "new:match". Every random-match
          * endpoint carries the same header.
          */
         @FormUrlEncoded
-        @m("/message/filter")
+        @POST("/message/filter")
         @Headers("new:match")
-        c_2<ServerResult<MessageFilterResult>> messageFilter(@Field("roomNumber") String roomNumber, @Field("content") String content, @Field("receiveUserId") String userId);
+        Observable<ServerResult<MessageFilterResult>> messageFilter(@Field("roomNumber") String roomNumber, @Field("content") String content, @Field("receiveUserId") String userId);
 
         /**
          * Leaves a random match, identified by matchId.
          */
         @FormUrlEncoded
-        @m("chat/leaveRandomMatch")
+        @POST("chat/leaveRandomMatch")
         @Headers("new:match")
-        c_2<ServerResult<Object>> endRandomMatch(@Field("matchId") String matchId);
+        Observable<ServerResult<Object>> endRandomMatch(@Field("matchId") String matchId);
 
         /**
          * Finishes a random chat; typeId, matchId and matchUserId must refer to the same match.
          */
         @FormUrlEncoded
         @Headers("new:match")
-        @m("chat/finishRandomMatch")
-        c_2<ServerResult<Object>> finishRandomChat(@Field("typeId") String typeId, @Field("matchId") String matchId,
+        @POST("chat/finishRandomMatch")
+        Observable<ServerResult<Object>> finishRandomChat(@Field("typeId") String typeId, @Field("matchId") String matchId,
                                                    @Field("matchUserId") String matchUserId);
 
         /**
          * Several tag ids travel together as one string in tagIds.
          */
         @FormUrlEncoded
-        @m("chat/evaluationCommit")
-        c_2<ServerResult<Object>> submitEvaluation(@Field("roomNumber") String roomNumber, @Field("score") int score, @Field("tagIds") String tagIds);
+        @POST("chat/evaluationCommit")
+        Observable<ServerResult<Object>> submitEvaluation(@Field("roomNumber") String roomNumber, @Field("score") int score, @Field("tagIds") String tagIds);
 
         /**
          * Submits feedback with an email and content.
          */
         @FormUrlEncoded
-        @m("/feedback")
-        c_2<ServerResult<Object>> submitFeedback(@Field("email") String email, @Field("content") String content);
+        @POST("/feedback")
+        Observable<ServerResult<Object>> submitFeedback(@Field("email") String email, @Field("content") String content);
 
         /**
          * Lists the payment channels for a SKU at the given price, tagged "new:pay".
          */
         @FormUrlEncoded
-        @m("/pay/diamondCooperateListBySku")
+        @POST("/pay/diamondCooperateListBySku")
         @Headers("new:pay")
-        c_2<ServerResult<PaymentChannelList>> queryPaymentChannelList(@Field("sku") String sku, @Field("price") String price);
+        Observable<ServerResult<PaymentChannelList>> queryPaymentChannelList(@Field("sku") String sku, @Field("price") String price);
 
         /**
          * Fetches one FAQ entry.
          */
         @FormUrlEncoded
-        @m("/faqInfo")
-        c_2<ServerResult<FaqDetail>> queryFaqDetail(@Field("faqId") String faqId);
+        @POST("/faqInfo")
+        Observable<ServerResult<FaqDetail>> queryFaqDetail(@Field("faqId") String faqId);
 
         /**
          * The int parameter named morePage is sent as the "type" field.
          */
         @FormUrlEncoded
-        @m("/reportingList")
-        c_2<ServerResult<ReportItemList>> queryReportItemList(@Field("type") int morePage);
+        @POST("/reportingList")
+        Observable<ServerResult<ReportItemList>> queryReportItemList(@Field("type") int morePage);
 
         /**
          * Starts a random match of the chosen type.
          */
         @FormUrlEncoded
         @Headers("new:match")
-        @m("chat/startRandomMatch")
-        c_2<ServerResult<MatchResult>> startRandomMatch(@Field("typeId") String typeId);
+        @POST("chat/startRandomMatch")
+        Observable<ServerResult<MatchResult>> startRandomMatch(@Field("typeId") String typeId);
 
         /**
          * Fetches the random match filter types.
          */
-        @e_2("chat/getRandomTypeList")
+        @GET("chat/getRandomTypeList")
         @Headers("new:match")
-        c_2<ServerResult<MatchFilterList>> queryRandomMatchFilterList();
+        Observable<ServerResult<MatchFilterList>> queryRandomMatchFilterList();
 
         /**
          * Pages through users met in random matches.
          */
         @FormUrlEncoded
-        @m("chat/matchedUserList")
-        c_2<ServerResult<MatchHistoryList>> queryRandomMatchHistory(@Field("pageNumber") int pageNumber, @Field("pageSize") int page_size);
+        @POST("chat/matchedUserList")
+        Observable<ServerResult<MatchHistoryList>> queryRandomMatchHistory(@Field("pageNumber") int pageNumber, @Field("pageSize") int page_size);
 
         /**
          * Several message ids travel together as one string in messageIds.
          */
         @FormUrlEncoded
-        @m("/message/readStatus")
-        c_2<ServerResult<MessageReadStatusList>> queryMessageReadStatus(@Field("messageIds") String messageIds);
+        @POST("/message/readStatus")
+        Observable<ServerResult<MessageReadStatusList>> queryMessageReadStatus(@Field("messageIds") String messageIds);
     }
 }

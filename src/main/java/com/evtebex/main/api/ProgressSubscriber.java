@@ -69,8 +69,8 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
         LogFacade.error("RxSubscriber", "onError -> " + e.getMessage());
         showErrorToast(ExceptionHandler.toResponseException(e));
         // unsubscribe if still subscribed
-        if (!a()) {
-            b();
+        if (!isUnsubscribed()) {
+            unsubscribe();
         }
         // The field is cleared after dismiss so a later completion or error does not dismiss the
         // same dialog twice.
@@ -87,9 +87,9 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
 
     // completed: unsubscribe if still subscribed and close the dialog
     @Override
-    public void c() {
-        if (!a()) {
-            b();
+    public void onCompleted() {
+        if (!isUnsubscribed()) {
+            unsubscribe();
         }
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -101,8 +101,8 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
 
     // started: show the loading dialog
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         if (progressDialog != null) {
             progressDialog.show();
         }

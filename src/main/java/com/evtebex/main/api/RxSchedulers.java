@@ -11,6 +11,6 @@ public class RxSchedulers {
      * thread so callbacks may touch views.
      */
     public static <T> Observable.Transformer<T, T> ioToMain() {
-        return upstream -> upstream.b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.a());
+        return upstream -> upstream.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

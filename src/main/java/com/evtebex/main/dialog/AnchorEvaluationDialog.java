@@ -219,7 +219,7 @@ public class AnchorEvaluationDialog extends BaseDialog {
         ApiClient.apiService
                 .submitEvaluation(anchorId, count, tags)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a();
     }
 

@@ -262,7 +262,7 @@ public class DeviceUtil {
                 ApiClient.apiService.updateDeviceInfo(getDeviceInfoJson(context), fcmToken,
                         MmkvDataPref.getInstance().getString("promotion_channel", "hinow_google_lite"), installReferrer)
                         .a(ResultTransformer.transformResult())
-                        .a(RxSchedulers.mainThread()).a(new ProgressSubscriber<Object>() {
+                        .a(RxSchedulers.ioToMain()).a(new ProgressSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object data) {
                         // The referrer is cleared only after a successful upload while logged in.

@@ -79,9 +79,9 @@ public class ApiMessageSender {
                     -2, "");
         }
 
-        ApiClient.mainApi.sendTextMessage("text", ownerUid, content)
+        ApiClient.apiService.sendTextMessage("text", ownerUid, content)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<SendMessageResult>() {
 
                     @Override
@@ -182,9 +182,9 @@ public class ApiMessageSender {
             return;
         }
 
-        ApiClient.mainApi.sendFileMessage(type, ownerUid, content, imageRatio, videoLength)
+        ApiClient.apiService.sendFileMessage(type, ownerUid, content, imageRatio, videoLength)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<SendMessageResult>() {
 
                     @Override
@@ -246,9 +246,9 @@ public class ApiMessageSender {
                     -2, "");
         }
 
-        ApiClient.mainApi.sendCustomerServiceMessage("text", ownerUid, content)
+        ApiClient.apiService.sendCustomerServiceMessage("text", ownerUid, content)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<SendMessageResult>() {
 
                     @Override
@@ -304,9 +304,9 @@ public class ApiMessageSender {
     }
 
     private static void sendAudioByApi(final String ownerUid, final long localMessageId, String url, final int length) {
-        ApiClient.mainApi.sendAudioMessage("voice", ownerUid, url, length)
+        ApiClient.apiService.sendAudioMessage("voice", ownerUid, url, length)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<SendMessageResult>() {
 
                     @Override

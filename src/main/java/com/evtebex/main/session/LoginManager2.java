@@ -431,7 +431,7 @@ public class LoginManager2 {
         ApiClient.apiService
                 .addConnectAccount(authToken)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.compose())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<Object>() {
                     @Override
                     protected void showErrorToast(ExceptionHandler.ResponseException e) {
@@ -463,7 +463,7 @@ public class LoginManager2 {
         ApiClient.apiService
                 .login(authToken, firebaseInstanceId)
                 .a(ResultTransformer.<LoginResult>transformResult())
-                .a(RxSchedulers.<LoginResult>compose())
+                .a(RxSchedulers.<LoginResult>ioToMain())
                 .a(new ProgressSubscriber<LoginResult>() {
                     @Override
                     protected void onSuccess(LoginResult loginResult) {
@@ -625,7 +625,7 @@ public class LoginManager2 {
                         promotionChannel,
                         sharedUserSerial)
                 .a(ResultTransformer.<LoginResult>transformResult())
-                .a(RxSchedulers.<LoginResult>compose())
+                .a(RxSchedulers.<LoginResult>ioToMain())
                 .a(new ProgressSubscriber<LoginResult>() {
                     @Override
                     protected void onSuccess(LoginResult loginResult) {

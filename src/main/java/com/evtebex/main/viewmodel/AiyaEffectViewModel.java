@@ -45,7 +45,7 @@ public class AiyaEffectViewModel extends BaseViewModel {
         // On failure only errorState is set; the base error toast is not called here.
         ApiClient.apiService.queryMaskList()
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<AiyaEffectList>() {
                     @Override
                     protected void onSuccess(AiyaEffectList aiyaEffectList) {

@@ -38,7 +38,7 @@ public class AlbumViewModel extends BaseViewModel {
     public void loadAlbums(String userId, int pageNumber, int pageSize) {
         ApiClient.apiService.queryAlbumList(userId, pageNumber, pageSize)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<AlbumList>() {
                     @Override
                     protected void onSuccess(AlbumList albumList) {
@@ -60,7 +60,7 @@ public class AlbumViewModel extends BaseViewModel {
     public void deletePictures(Context context, List<String> ids) {
         ApiClient.apiService.deletePicture(GsonUtil.getInstance().getGson().toJson(ids))
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object o) {

@@ -44,7 +44,7 @@ public class AnchorViewModel extends BaseViewModel {
         // The argument 20 is passed to the tab request as is.
         ApiClient.apiService.getAnchorTabTypeList(20)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<AnchorTabTypeList>() {
                     @Override
                     protected void onSuccess(AnchorTabTypeList anchorTabTypeList) {
@@ -84,7 +84,7 @@ public class AnchorViewModel extends BaseViewModel {
     public void loadTreasureBox() {
         ApiClient.apiService.queryTreasureBox()
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<TreasureBox>() {
                     @Override
                     protected void onSuccess(TreasureBox treasureBox) {
@@ -100,7 +100,7 @@ public class AnchorViewModel extends BaseViewModel {
     public void openTreasureBox(Context context) {
         ApiClient.apiService.openTreasureBox()
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<OpenTreasureBoxResult>(context) {
                     @Override
                     protected void onSuccess(OpenTreasureBoxResult treasureBox) {
@@ -112,7 +112,7 @@ public class AnchorViewModel extends BaseViewModel {
     public void loadAnchors(String gender, String agoraTag, int pageNumber, int pageSize) {
         ApiClient.apiService.queryAnchorList(gender, agoraTag, pageNumber, pageSize)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<AnchorList>() {
                     @Override
                     protected void onSuccess(AnchorList anchorList) {

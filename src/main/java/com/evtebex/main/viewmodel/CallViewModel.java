@@ -55,7 +55,7 @@ public class CallViewModel extends BaseViewModel {
         final long startTime = System.currentTimeMillis();
         ApiClient.apiService.createChatRoom(userId, type)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<RoomInfo>(activity, false) {
                     @Override
                     protected void onSuccess(RoomInfo roomInfo) {
@@ -81,7 +81,7 @@ public class CallViewModel extends BaseViewModel {
         final long startTime = System.currentTimeMillis();
         ApiClient.apiService.acceptInvitation(invitationId)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<AcceptInvitationResult>(context,false) {
                     @Override
                     protected void onSuccess(AcceptInvitationResult acceptInvitationResult) {
@@ -113,7 +113,7 @@ public class CallViewModel extends BaseViewModel {
         final long startTime = System.currentTimeMillis();
         ApiClient.apiService.finishInvitation(chatId, chatResult, chatFeedback)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<FinishInvitationResult>() {
                     @Override
                     protected void onSuccess(FinishInvitationResult finishInvitationResult) {

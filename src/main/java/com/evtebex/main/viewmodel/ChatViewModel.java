@@ -51,7 +51,7 @@ public class ChatViewModel extends BaseViewModel {
     public void loadMediaToken(String roomNumber, final boolean refresh) {
         ApiClient.apiService.queryAgoraMediaToken(roomNumber)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<AgoraMediaToken>() {
                     @Override
                     protected void onSuccess(AgoraMediaToken token) {
@@ -71,7 +71,7 @@ public class ChatViewModel extends BaseViewModel {
         final long startTime = System.currentTimeMillis();
         ApiClient.apiService.finishChat(id, chatFeedback)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<FinishChatResult>() {
                     @Override
                     protected void onSuccess(FinishChatResult finishChatResult) {
@@ -139,7 +139,7 @@ public class ChatViewModel extends BaseViewModel {
     public void translate(Context context, String from, String messageId, String text, String to) {
         ApiClient.apiService.translate(from, text, to)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<TranslateResult>(context, R.string.text_chat_translating) {
                     @Override
                     protected void onSuccess(TranslateResult translateResult) {

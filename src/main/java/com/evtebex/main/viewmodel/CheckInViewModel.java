@@ -42,7 +42,7 @@ public class CheckInViewModel extends ViewModel {
         }
         ApiClient.apiService.queryCheckInInfo()
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<CheckInInfo>(context) {
                     @Override
                     protected void onSuccess(CheckInInfo checkInInfo) {
@@ -86,7 +86,7 @@ public class CheckInViewModel extends ViewModel {
     public void checkIn(Context context) {
         ApiClient.apiService.checkIn()
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMainThread())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<CheckInResult>(context) {
                     @Override
                     protected void onSuccess(CheckInResult checkInResult) {

@@ -43,7 +43,7 @@ public class FaqViewModel extends ViewModel {
         }
         ApiClient.apiService.queryFaqDetail(faqId)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<FaqDetail>(context) {
                     @Override
                     protected void onSuccess(FaqDetail faqDetail) {

@@ -44,7 +44,7 @@ public class GiftViewModel extends BaseViewModel {
         }
         ApiClient.apiService.queryGiftList("chat")
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<GiftList>() {
                     @Override
                     protected void onSuccess(GiftList gifts) {
@@ -76,7 +76,7 @@ public class GiftViewModel extends BaseViewModel {
     public void sendGiftToUser(Context context, UserDetail user, String giftId, int giftCount) {
         ApiClient.apiService.sendGift("im", "", user.getUserId(), giftId, giftCount)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<SendGiftResult>(context) {
                     @Override
                     protected void onSuccess(SendGiftResult sendGiftResult) {
@@ -105,7 +105,7 @@ public class GiftViewModel extends BaseViewModel {
     public void sendGiftToChat(Context context, String topic, String nickName, final Gift gift, final int giftCount) {
         ApiClient.apiService.sendGift("chat", topic, nickName, gift.getId(), giftCount)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<SendGiftResult>(context) {
                     @Override
                     protected void onSuccess(SendGiftResult sendGiftResult) {
@@ -126,7 +126,7 @@ public class GiftViewModel extends BaseViewModel {
     public void acceptGift(Context context, String msgId, String messageId) {
         ApiClient.apiService.acceptGift(messageId)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object o) {

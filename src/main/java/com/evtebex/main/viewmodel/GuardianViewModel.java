@@ -32,7 +32,7 @@ public class GuardianViewModel extends BaseViewModel {
     public void queryGuardianInfo(String userId) {
         ApiClient.apiService.queryGuardianInfo(userId)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<GuardianInfo>() {
                     @Override
                     protected void onSuccess(GuardianInfo guardianInfo) {
@@ -44,7 +44,7 @@ public class GuardianViewModel extends BaseViewModel {
     public void buyGuardian(Context context, final UserDetail pUser) {
         ApiClient.apiService.buyGuardian(pUser.getUserId())
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<BuyGuardianResult>(context) {
                     @Override
                     protected void onSuccess(BuyGuardianResult buyGuardianResult) {

@@ -50,7 +50,7 @@ public class MallViewModel extends BaseViewModel {
         }
         ApiClient.apiService.queryMessageSkuList()
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<MessageSkuList>() {
                     @Override
                     protected void onSuccess(MessageSkuList messageSkuList) {
@@ -102,7 +102,7 @@ public class MallViewModel extends BaseViewModel {
     public void buyMessage(Context context, String skuId, final String skuName) {
         ApiClient.apiService.buyMessage(skuId)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<BuyMessageResult>(context) {
                     @Override
                     protected void onSuccess(BuyMessageResult buyMessageResult) {
@@ -126,7 +126,7 @@ public class MallViewModel extends BaseViewModel {
     public void upgradeCheckInCard(Context context, String skuId) {
         ApiClient.apiService.upgradeCheckInCard(skuId)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<BuyCheckInCardResult>(context) {
                     @Override
                     protected void onSuccess(BuyCheckInCardResult buyCheckInCardResult) {
@@ -141,7 +141,7 @@ public class MallViewModel extends BaseViewModel {
         // This list is always fetched; the cache write at the end is never read in this class.
         ApiClient.apiService.queryCheckInSkuList()
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<CheckInSkuList>(context) {
                     @Override
                     protected void onSuccess(CheckInSkuList checkInSkuList) {
@@ -175,7 +175,7 @@ public class MallViewModel extends BaseViewModel {
     public void buyCheckInCard(Context context, String skuId) {
         ApiClient.apiService.buyCheckInCard(skuId)
                 .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+                .a(RxSchedulers.ioToMain())
                 .a(new ProgressSubscriber<BuyCheckInCardResult>(context) {
                     @Override
                     protected void onSuccess(BuyCheckInCardResult buyCheckInCardResult) {

@@ -581,8 +581,8 @@ public class RemoteInvitation extends BaseInvitation {
      * invitation state.
      */
     private void recordReceiveInvitation(String roomNumber) {
-        ApiClient.client.recordReceiveInvitation(roomNumber).a(ResultTransformer.transformResult())
-                .a(RxSchedulers.applySchedulers())
+        ApiClient.apiService.recordReceiveInvitation(roomNumber).a(ResultTransformer.transformResult())
+                .a(RxSchedulers.ioToMain())
                 .a();
     }
 }
