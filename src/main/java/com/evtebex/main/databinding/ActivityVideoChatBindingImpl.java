@@ -57,16 +57,16 @@ public class ActivityVideoChatBindingImpl extends ActivityVideoChatBinding  {
             );
         // Each stub proxy must know its owner so that a layout inflated later from the stub can be
         // rebound through this binding.
-        this.chatTextRvViewStub.setContainingBinding(this);
-        this.giftViewStub.setContainingBinding(this);
-        this.localVideoViewStub.setContainingBinding(this);
-        this.remoteVideoViewStub.setContainingBinding(this);
+        this.a.setContainingBinding(this);
+        this.d.setContainingBinding(this);
+        this.e.setContainingBinding(this);
+        this.f.setContainingBinding(this);
         // The root tag is cleared so that mapBindings treats it as a plain view and not as a bound
         // expression target.
-        this.rootLayout.setTag(null);
-        this.svgaViewStub.setContainingBinding(this);
-        this.videoBottomMenuViewStub.setContainingBinding(this);
-        this.videoUserInfoViewStub.setContainingBinding(this);
+        this.h.setTag(null);
+        this.i.setContainingBinding(this);
+        this.j.setContainingBinding(this);
+        this.k.setContainingBinding(this);
         setRootTag(root);
         // Queues the first rebind. The only flag this layout uses is bit 0x1, "invalidate all".
         invalidateAll();
@@ -109,26 +109,26 @@ public class ActivityVideoChatBindingImpl extends ActivityVideoChatBinding  {
         }
         // A stub that has not been inflated yet has no binding, so it is skipped. Its bindings run
         // when it is inflated, through its containing binding.
-        if (chatTextRvViewStub.getBinding() != null) {
-            executeBindingsOn(chatTextRvViewStub.getBinding());
+        if (a.getBinding() != null) {
+            executeBindingsOn(a.getBinding());
         }
-        if (giftViewStub.getBinding() != null) {
-            executeBindingsOn(giftViewStub.getBinding());
+        if (d.getBinding() != null) {
+            executeBindingsOn(d.getBinding());
         }
-        if (localVideoViewStub.getBinding() != null) {
-            executeBindingsOn(localVideoViewStub.getBinding());
+        if (e.getBinding() != null) {
+            executeBindingsOn(e.getBinding());
         }
-        if (remoteVideoViewStub.getBinding() != null) {
-            executeBindingsOn(remoteVideoViewStub.getBinding());
+        if (f.getBinding() != null) {
+            executeBindingsOn(f.getBinding());
         }
-        if (svgaViewStub.getBinding() != null) {
-            executeBindingsOn(svgaViewStub.getBinding());
+        if (i.getBinding() != null) {
+            executeBindingsOn(i.getBinding());
         }
-        if (videoBottomMenuViewStub.getBinding() != null) {
-            executeBindingsOn(videoBottomMenuViewStub.getBinding());
+        if (j.getBinding() != null) {
+            executeBindingsOn(j.getBinding());
         }
-        if (videoUserInfoViewStub.getBinding() != null) {
-            executeBindingsOn(videoUserInfoViewStub.getBinding());
+        if (k.getBinding() != null) {
+            executeBindingsOn(k.getBinding());
         }
     }
 }

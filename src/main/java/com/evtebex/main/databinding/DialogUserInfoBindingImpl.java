@@ -484,10 +484,10 @@ public class DialogUserInfoBindingImpl extends DialogUserInfoBinding implements 
                     String userId = user.getUserId();
                     if (text != null) {
                         if (text.startsWith("random")) {
-                            viewModel.addFriend(context, userId, "30");
+                            viewModel.addFriendWithMessage(context, userId, "30");
                         }
                         else {
-                            viewModel.addFriend(context, userId, "10");
+                            viewModel.addFriendWithMessage(context, userId, "10");
                         }
                     }
                 }

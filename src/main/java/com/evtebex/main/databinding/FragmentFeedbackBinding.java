@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentFeedbackBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.EditText inputEditText;
+  public final android.widget.EditText contactInput;
 
   @NonNull
-  public final android.widget.EditText contentEditText;
+  public final android.widget.EditText contentInput;
 
   @NonNull
-  public final android.widget.RadioButton optionRadioButton;
+  public final android.widget.RadioButton problemOption;
 
   @NonNull
-  public final android.widget.TextView descriptionTv;
+  public final android.widget.TextView submitButton;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatRadioButton anonymousRadioButton;
+  public final androidx.appcompat.widget.AppCompatRadioButton suggestionOption;
 
   /**
    * Callers must pass views in this order. Two EditTexts and two TextViews sit side by side, so a
@@ -36,10 +36,10 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
       android.widget.TextView descriptionTv,
       androidx.appcompat.widget.AppCompatRadioButton anonymousRadioButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.inputEditText = inputEditText;
-    this.contentEditText = contentEditText;
-    this.optionRadioButton = optionRadioButton;
-    this.descriptionTv = descriptionTv;
-    this.anonymousRadioButton = anonymousRadioButton;
+    this.contactInput = inputEditText;
+    this.contentInput = contentEditText;
+    this.problemOption = optionRadioButton;
+    this.submitButton = descriptionTv;
+    this.suggestionOption = anonymousRadioButton;
   }
 }

@@ -412,7 +412,7 @@ public class FragmentMeBindingLdrtlImpl extends FragmentMeBinding implements Ite
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View view) {
+    public final void onItemClick(int sourceId, android.view.View view) {
         androidx.fragment.app.Fragment fragment;
         boolean parentFragmentJavaLangObjectNull = false;
         // Each case reads mParentFragment at click time and does nothing while it is null. Cases 5

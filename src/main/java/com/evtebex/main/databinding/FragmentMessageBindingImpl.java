@@ -140,7 +140,7 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding implement
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View view) {
+    public final void onItemClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // fragment
         androidx.fragment.app.Fragment fragment = mFragment;

@@ -61,7 +61,7 @@ public class ItemCheckInSkuBindingImpl extends ItemCheckInSkuBinding {
         );
         this.titleText.setTag(null);
         // The "true" tag on descText is kept, while the other views are cleared to null.
-        this.descText.setTag("true");
+        this.descriptionText.setTag("true");
         this.diamondText.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -181,7 +181,7 @@ public class ItemCheckInSkuBindingImpl extends ItemCheckInSkuBinding {
         // keeping old values.
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundLayout, background);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, descString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, descString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.diamondText, diamond);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pointsText, pointsString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratioText, checkinRatio);

@@ -53,7 +53,7 @@ public class ItemReceiveTextBindingImpl extends ItemReceiveTextBinding
         this.createdTimeText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.translateCompleteIcon.setTag(null);
+        this.translationLayout.setTag(null);
         this.translationText.setTag(null);
         setRootTag(root);
         // listeners
@@ -241,7 +241,7 @@ public class ItemReceiveTextBindingImpl extends ItemReceiveTextBinding
             // Max widths and the click listener do not depend on variables, so they are set only
             // on a full invalidate.
             com.evtebex.main.db.model.HiNowDbMessage.setReceiveMessageMaxWidth(this.contentText, true);
-            com.evtebex.main.db.model.HiNowDbMessage.setReceiveMessageMaxWidth(this.translateCompleteIcon, true);
+            com.evtebex.main.db.model.HiNowDbMessage.setReceiveMessageMaxWidth(this.translationLayout, true);
             com.evtebex.main.db.model.HiNowDbMessage.setTranslationMaxWidth(this.translationText, true);
         }
         if ((dirtyFlags & 0x111L) != 0) {
@@ -258,7 +258,7 @@ public class ItemReceiveTextBindingImpl extends ItemReceiveTextBinding
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            this.translateCompleteIcon.setVisibility(ifElseMessageGetTranslationEqualsNullViewVisibilityGoneVie);
+            this.translationLayout.setVisibility(ifElseMessageGetTranslationEqualsNullViewVisibilityGoneVie);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 

@@ -57,7 +57,7 @@ public class ItemSendAudioBindingImpl extends ItemSendAudioBinding implements It
             );
         // Tags are cleared after mapping so the binding tags in the layout do not linger on the
         // views.
-        this.iconView.setTag(null);
+        this.audioIcon.setTag(null);
         this.contentView.setTag(null);
         this.avatarView.setTag(null);
         this.timeView.setTag(null);
@@ -339,7 +339,7 @@ public class ItemSendAudioBindingImpl extends ItemSendAudioBinding implements It
         // rebind.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            com.evtebex.main.db.model.HiNowDbMessage.setAudioDrawable(this.iconView, true);
+            com.evtebex.main.db.model.HiNowDbMessage.setAudioDrawable(this.audioIcon, true);
             this.avatarView.setOnClickListener(mCallback1);
             com.evtebex.main.db.model.HiNowDbMessage.setNotificationTextMaxWidth(this.remarkView, true);
         }

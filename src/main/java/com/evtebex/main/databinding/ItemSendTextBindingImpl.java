@@ -48,7 +48,7 @@ public class ItemSendTextBindingImpl extends ItemSendTextBinding implements com.
             , (android.widget.ImageView) bindings[3]
             );
         this.avatarView.setTag(null);
-        this.contentView.setTag(null);
+        this.contentText.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.receiptView.setTag(null);
@@ -332,7 +332,7 @@ public class ItemSendTextBindingImpl extends ItemSendTextBinding implements com.
         if ((dirtyFlags & 0x400L) != 0) {
 
             this.avatarView.setOnClickListener(mAvatarClickListener);
-            com.evtebex.main.db.model.HiNowDbMessage.setSendMessageMaxWidth(this.contentView, true);
+            com.evtebex.main.db.model.HiNowDbMessage.setSendMessageMaxWidth(this.contentText, true);
             com.evtebex.main.db.model.HiNowDbMessage.setNotificationTextMaxWidth(this.remarkView, true);
         }
         if ((dirtyFlags & 0x602L) != 0) {
@@ -341,7 +341,7 @@ public class ItemSendTextBindingImpl extends ItemSendTextBinding implements com.
         }
         if ((dirtyFlags & 0x481L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, messageContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, messageContent);
         }
         if ((dirtyFlags & 0x40dL) != 0) {
 

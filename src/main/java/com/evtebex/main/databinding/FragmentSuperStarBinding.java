@@ -1,0 +1,35 @@
+package com.evtebex.main.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtebex.base.ui.pagestate.PageStateView;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+/**
+ * Binding for the "super stars" list: the refresh layout with its list, and the page state.
+ */
+public abstract class FragmentSuperStarBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView commonRv;
+
+    @NonNull
+    public final PageStateView pageStateView;
+
+    @NonNull
+    public final TwinklingRefreshLayout refreshLayout;
+
+    protected FragmentSuperStarBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , RecyclerView commonRv
+            , PageStateView pageStateView
+            , TwinklingRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.commonRv = commonRv;
+        this.pageStateView = pageStateView;
+        this.refreshLayout = refreshLayout;
+    }
+}
