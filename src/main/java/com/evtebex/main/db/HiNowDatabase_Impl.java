@@ -78,7 +78,7 @@ public final class HiNowDatabase_Impl extends HiNowDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -112,7 +112,7 @@ public final class HiNowDatabase_Impl extends HiNowDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity 30 equals the number of HiNowDbAccount columns put below. The other tables
         // follow the same rule: HiNowDbSearch has 5, HiNowDbChatUser has 35 and HiNowDbMessage has
         // 28.

@@ -27,6 +27,12 @@ public interface ChatUserDao {
     @Query("SELECT * FROM HiNowDbChatUser ORDER BY created_time DESC")
     List<HiNowDbChatUser> getAllChatUsers();
 
+    /**
+     * Every stored chat user, in no particular order (used by the chat backup).
+     */
+    @Query("SELECT * FROM HiNowDbChatUser")
+    List<HiNowDbChatUser> getAll();
+
     @Query("UPDATE HiNowDbChatUser SET username = (:username) WHERE user_id=(:uid)")
     void updateChatUserUsername(String uid, String username);
 

@@ -12,7 +12,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.BindingAdapter;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
-import androidx.room.ForeignKey;
 import androidx.room.PrimaryKey;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -64,7 +63,6 @@ public class HiNowDbMessage extends BaseObservable implements Comparable, Serial
      * Owner is the other party of the conversation. It links each message to its chat user row.
      */
     @ColumnInfo(name = "owner_id")
-    @ForeignKey(entity = HiNowDbChatUser.class, parentColumns = "user_id", childColumns = "owner_id")
     private String ownerId;
 
     /**

@@ -1,0 +1,37 @@
+package com.evtebex.main.bean.contacts;
+
+import androidx.databinding.Bindable;
+
+import com.evtebex.main.bean.user.Anchor;
+
+/**
+ * A user who follows the signed-in user; status 20 means the signed-in user follows back.
+ */
+public class Fans extends Anchor {
+
+    /**
+     * Follow relation: 20 follow each other, 30 not followed back.
+     */
+    private int status;
+
+    @Bindable
+    public int getStatus() {
+        return status;
+    }
+
+    /**
+     * 34 is the bindable id of status.
+     */
+    public void setStatus(int status) {
+        this.status = status;
+        notifyPropertyChanged(34);
+    }
+
+    @Override
+    public String toString() {
+        return "Fans{" +
+                "userId='" + getUserId() + '\'' +
+                ", status=" + status +
+                '}';
+    }
+}
