@@ -143,7 +143,7 @@ public class ApiClient {
      */
     public static void updateApiUrlIndex(String action) {
         // When offline, the call returns without touching the throttle timestamp or the index.
-        if (NetworkMonitor.getInstance().isConnected()) {
+        if (NetworkMonitor.getInstance().isOnline()) {
             // The last switch time lives in MemoryDataCache, not in MmkvDataPref. The 30-second
             // throttle therefore starts fresh after a process restart, while the chosen index
             // itself persists. A missing entry defaults to "0", which makes the first call's
@@ -189,7 +189,7 @@ public class ApiClient {
      * independently of each other.
      */
     public static void updateRandomUrlIndex(String action) {
-        if (NetworkMonitor.getInstance().isConnected()) {
+        if (NetworkMonitor.getInstance().isOnline()) {
             long duration = System.currentTimeMillis() -
                     Long.parseLong(MemoryDataCache.getInstance().getString("last_update_random_url_index_time", "0"));
 

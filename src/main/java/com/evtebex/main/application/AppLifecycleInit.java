@@ -61,7 +61,7 @@ public class AppLifecycleInit implements HiNowApp.AppInitializer {
 
                 // A running random match is stopped when the app leaves the foreground.
                 if (Navigator.isInRandomMatch()) {
-                    EventBus.c().b(new StopMatchEvent());
+                    EventBus.getDefault().post(new StopMatchEvent());
                 }
             }
 

@@ -13,6 +13,6 @@ public class BranchInit implements HiNowApp.AppInitializer {
     @Override
     public void initialize(@NonNull Context context) {
         // Branch object initialization
-        Branch.a(context);
+        Branch.getAutoInstance(context);
     }
 }

@@ -34,40 +34,40 @@ public class FrescoInit implements HiNowApp.AppInitializer {
 
         // Remaining decoding settings; RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap
         // memory at the cost of alpha.
-        builder.a(true);
-        builder.b(true);
+        builder.setDownsampleEnabled(true);
+        builder.setResizeAndRotateEnabledForNetwork(true);
         builder.setBitmapsConfig(Bitmap.Config.RGB_565);
 
-        Fresco.initialize(context, builder.a());
+        Fresco.initialize(context, builder.build());
     }
 
     // 主图片磁盘缓存
     private void configureImageCache(Context context, ImagePipelineConfig.Builder builder) {
         DiskCacheConfig.Builder diskBuilder = DiskCacheConfig.newBuilder(context);
-        diskBuilder.a(StorageUtil.getBaseDirectory());
+        diskBuilder.setBaseDirectoryPath(StorageUtil.getRootDir());
         diskBuilder.setBaseDirectoryName("image");
         // Limits of 200 MB, 100 MB and 50 MB; the smaller ones apply when disk space is low.
-        diskBuilder.a(200L * 1024 * 1024);
-        diskBuilder.b(100L * 1024 * 1024);
-        diskBuilder.c(50L * 1024 * 1024);
-        builder.a(diskBuilder.a());
+        diskBuilder.setMaxCacheSize(200L * 1024 * 1024);
+        diskBuilder.setMaxCacheSizeOnLowDiskSpace(100L * 1024 * 1024);
+        diskBuilder.setMaxCacheSizeOnVeryLowDiskSpace(50L * 1024 * 1024);
+        builder.setMainDiskCacheConfig(diskBuilder.build());
     }
 
     // 小图片磁盘缓存
     private void configureSmallImageCache(Context context, ImagePipelineConfig.Builder builder) {
         DiskCacheConfig.Builder diskBuilder = DiskCacheConfig.newBuilder(context);
-        diskBuilder.a(StorageUtil.getBaseDirectory());
+        diskBuilder.setBaseDirectoryPath(StorageUtil.getRootDir());
         diskBuilder.setBaseDirectoryName("small_image");
         // Half the main cache: 100 MB, 50 MB and 25 MB.
-        diskBuilder.a(100L * 1024 * 1024);
-        diskBuilder.b(50L * 1024 * 1024);
-        diskBuilder.c(25L * 1024 * 1024);
-        builder.b(diskBuilder.a());
+        diskBuilder.setMaxCacheSize(100L * 1024 * 1024);
+        diskBuilder.setMaxCacheSizeOnLowDiskSpace(50L * 1024 * 1024);
+        diskBuilder.setMaxCacheSizeOnVeryLowDiskSpace(25L * 1024 * 1024);
+        builder.setSmallImageDiskCacheConfig(diskBuilder.build());
     }
 
     // 内存缓存上限为最大堆内存的四分之一
     private void configureMemoryCache(ImagePipelineConfig.Builder builder) {
-        builder.a(() -> {
+        builder.setBitmapMemoryCacheParamsSupplier(() -> {
             // Evaluated each time the supplier is called. A 256 MB heap gives 64 MB; the cast
             // binds before the division, so a maxMemory above int range overflows first.
             final int MAX_MEMORY_CACHE_SIZE = (int) Runtime.getRuntime().maxMemory() / 4;
@@ -88,7 +88,7 @@ public class FrescoInit implements HiNowApp.AppInitializer {
         // With a no-op registry the cache is never trimmed on system memory pressure; only the
         // size limits above apply.
         MemoryTrimmableRegistry memoryTrimmableRegistry = NoOpMemoryTrimmableRegistry.getInstance();
-        memoryTrimmableRegistry.a(NoOpMemoryTrimmable.INSTANCE);
+        memoryTrimmableRegistry.registerMemoryTrimmable(NoOpMemoryTrimmable.INSTANCE);
         builder.setMemoryTrimmableRegistry(memoryTrimmableRegistry);
     }
 }

@@ -12,7 +12,7 @@ import com.evtebex.base.log.LogFacade;
 import com.evtebex.main.HiNowApp;
 import com.evtebex.main.service.KeepAliveService;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class KeepAliveInit implements HiNowApp.AppInitializer {
 
@@ -50,8 +50,8 @@ public class KeepAliveInit implements HiNowApp.AppInitializer {
      */
     public static boolean isServiceRunning(Context context, String name) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> runningServices =
-                (ArrayList<ActivityManager.RunningServiceInfo>) am.getRunningServices(30);
+        List<ActivityManager.RunningServiceInfo> runningServices =
+                (List<ActivityManager.RunningServiceInfo>) am.getRunningServices(30);
         for (int i = 0, count = runningServices.size(); i < count; i++) {
             if (runningServices.get(i).service.getClassName().equals(name)) {
                 return true;

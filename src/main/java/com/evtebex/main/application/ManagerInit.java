@@ -17,6 +17,6 @@ public class ManagerInit implements HiNowApp.AppInitializer {
     @Override
     public void initialize(@NonNull Context context) {
         // Starts network-state tracking with the given context.
-        NetworkMonitor.getInstance().init(context);
+        NetworkMonitor.getInstance().registerNetworkCallback(context);
     }
 }

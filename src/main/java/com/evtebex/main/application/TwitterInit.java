@@ -24,6 +24,6 @@ public class TwitterInit implements HiNowApp.AppInitializer {
                 "YOUR_TWITTER_CONSUMER_SECRET");
         builder.twitterAuthConfig(authConfig);
         builder.debug(false);
-        Twitter.initialize(builder.a());
+        Twitter.initialize(builder.build());
     }
 }

@@ -74,7 +74,7 @@ public class BackupManager {
           String chatUserString = CipherUtil.encrypt(
               GsonUtil.getInstance().getGson().toJson(chatUserList), "");
 
-          File file = new File(StorageUtil.getStorageDir() + "/chat_user.txt");
+          File file = new File(StorageUtil.getChatUserDir() + "/chat_user.txt");
           if (file.exists()) {
             boolean result = file.delete();
             LogFacade.info("BackupManager", "delete old chat_user.txt " + (result ? "success" : "failed"));
@@ -99,7 +99,7 @@ public class BackupManager {
           String messageString = CipherUtil.encrypt(
               GsonUtil.getInstance().getGson().toJson(messageList), "");
 
-          File file = new File(StorageUtil.getStorageDir() + "/message.txt");
+          File file = new File(StorageUtil.getChatUserDir() + "/message.txt");
           if (file.exists()) {
             boolean result = file.delete();
             LogFacade.info("BackupManager", "delete old message.txt " + (result ? "success" : "failed"));
@@ -133,7 +133,7 @@ public class BackupManager {
 
         if (!fileList.isEmpty()) {
           try {
-            String zipPath = StorageUtil.getStorageDir() + "/chat_user.zip";
+            String zipPath = StorageUtil.getChatUserDir() + "/chat_user.zip";
             boolean zipResult = FileUtil.compressMultipleFiles(fileList, zipPath, false);
             LogFacade.info("BackupManager", "zip chat_user.zip success -> " + zipPath);
 
@@ -224,11 +224,11 @@ public class BackupManager {
   void restoreData(String localPath, RestoreListener listener) {
     try {
       File zipFile = new File(localPath);
-      FileUtil.unzipFile(zipFile, StorageUtil.getStorageDir());
+      FileUtil.unzipFile(zipFile, StorageUtil.getChatUserDir());
       boolean deleteResult = zipFile.delete();
       LogFacade.info("BackupManager", "delete message.zip " + (deleteResult ? "success" : "failed"));
 
-      String messageFile = StorageUtil.getStorageDir() + "/message.txt";
+      String messageFile = StorageUtil.getChatUserDir() + "/message.txt";
       String messageString = FileUtil.readFileToString(messageFile, "utf-8");
       deleteResult = new File(messageFile).delete();
       LogFacade.info("BackupManager", "delete message.txt " + (deleteResult ? "success" : "failed"));
@@ -247,7 +247,7 @@ public class BackupManager {
         }
       }
 
-      String chatUserFile = StorageUtil.getStorageDir() + "/chat_user.txt";
+      String chatUserFile = StorageUtil.getChatUserDir() + "/chat_user.txt";
       String chatUserString = FileUtil.readFileToString(chatUserFile, "utf-8");
       deleteResult = new File(chatUserFile).delete();
       LogFacade.info("BackupManager", "delete chat_user.txt " + (deleteResult ? "success" : "failed"));

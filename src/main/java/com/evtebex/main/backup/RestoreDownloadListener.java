@@ -28,7 +28,7 @@ class RestoreDownloadListener extends OssUploadManager.DefaultCallback {
     }
 
     try {
-      File file = new File(StorageUtil.getStorageDir() + "/chat_user.zip");
+      File file = new File(StorageUtil.getChatUserDir() + "/chat_user.zip");
       if (file.exists()) {
         boolean deleteResult = file.delete();
         LogFacade.info("BackupManager", "delete old chat_user.zip " + (deleteResult ? "success" : "failed"));

@@ -124,6 +124,15 @@ public class StorageUtil {
         return file.getAbsolutePath();
     }
 
+    /**
+     * The app's external files directory, where the call SDK writes agorasdk.log. Null when there
+     * is no context or no external storage.
+     */
+    public static File getLogDir() {
+        Context applicationContext = ContextToast.getInstance().getContext();
+        return applicationContext == null ? null : applicationContext.getExternalFilesDir(null);
+    }
+
     public static String getVideoDir() {
         File rootDirectory = getRootDir();
         File file = new File(rootDirectory, "video");

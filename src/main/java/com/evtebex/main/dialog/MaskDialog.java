@@ -157,7 +157,7 @@ public class MaskDialog extends BaseDialog {
      */
     private List<AiyaEffect> markDownloadedEffects(List<AiyaEffect> list) {
 
-        String path = StorageUtil.getRootPath();
+        String path = StorageUtil.getRootDir().getAbsolutePath();
         for (AiyaEffect effect : list) {
             if (effect.getIcon().equals("ic_clear")) {
                 effect.setState(1);
@@ -189,7 +189,7 @@ public class MaskDialog extends BaseDialog {
 
         logInfo("download " + effect.getName() + ".zip url(" + effect.getUrl() + ")");
 
-        final String masks = StorageUtil.getRootPath();
+        final String masks = StorageUtil.getRootDir().getAbsolutePath();
         // This rejects the name before any file is written, then resets the item to -1 so it can
         // be tapped again.
         if (!isInsideDir(new File(masks + "/mask"), new File(masks + "/mask/" + effect.getName()))) {

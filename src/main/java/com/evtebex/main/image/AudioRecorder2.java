@@ -61,7 +61,7 @@ public class AudioRecorder2 {
             // Cleared first so that getAudioLevel returns the floor value if setup fails partway.
             recording = false;
             String fileName = generateFileName();
-            File file = new File(StorageUtil.getAudioDirectory() + File.separator + fileName);
+            File file = new File(StorageUtil.getAudioDir() + File.separator + fileName);
             outputPath = file.getAbsolutePath();
 
             recorder = new MediaRecorder();

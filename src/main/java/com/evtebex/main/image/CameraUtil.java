@@ -55,7 +55,7 @@ public class CameraUtil {
             try {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
-                contentValues.put(MediaStore.Images.Media.DATA, StorageUtil.getImageFilePath());
+                contentValues.put(MediaStore.Images.Media.DATA, StorageUtil.createPictureFilePath());
                 returnUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -77,7 +77,7 @@ public class CameraUtil {
             Intent intent = new Intent();
             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            String outputImagePath = StorageUtil.getImageFilePath();
+            String outputImagePath = StorageUtil.createPictureFilePath();
             if (!TextUtils.isEmpty(outputImagePath)) {
                 File imageFile = new File(outputImagePath);
                 // An existing file at the path means no capture is started and null is returned.
@@ -126,7 +126,7 @@ public class CameraUtil {
             options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
             options.setCompressionQuality(100);
 
-            Uri destUri = Uri.parse(StorageUtil.getImageFilePath());
+            Uri destUri = Uri.parse(StorageUtil.createPictureFilePath());
             if (destUri != null) {
                 LogFacade.info("CameraUtil", "startCrop -> destUri(" + destUri.toString() + ")");
                 // The cast to AppCompatActivity throws if a plain Activity is passed.

@@ -254,7 +254,7 @@ public class DeviceUtil {
         ThreadExecutor.getInstance().execute(new ThreadExecutor.VoidTask() {
             @Override
             protected Void doInBackground() {
-                String fcmToken = FirebaseInstanceId.j().b();
+                String fcmToken = FirebaseInstanceId.getInstance().getToken();
                 String installReferrer = MmkvDataPref.getInstance().getString("install_referrer", "");
                 if (!TextUtils.isEmpty(installReferrer)) {
                     LogFacade.info("DeviceUtil", "upload installReferrer(" + installReferrer + ")");

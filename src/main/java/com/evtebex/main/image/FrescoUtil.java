@@ -22,10 +22,10 @@ public class FrescoUtil {
      * reused.
      */
     public static void loadImage(SimpleDraweeView draweeView, @DrawableRes int resId) {
-        ImageRequest request = ImageRequestBuilder.a(resId).a();
-        AbstractDraweeControllerBuilder builder = com.facebook.u.b.a.c_2.c();
-        builder.b(request);
-        builder.a_6(draweeView.getController());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithResourceId(resId).build();
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+        builder.setImageRequest(request);
+        builder.setOldController(draweeView.getController());
         draweeView.setController(builder.build());
     }
 
@@ -39,7 +39,7 @@ public class FrescoUtil {
             GenericDraweeHierarchy hierarchy = draweeView.getHierarchy();
             applyHierarchyOptions(hierarchy, frescoConfig);
             ImageRequest request = buildRequest(frescoConfig);
-            com.facebook.u.e.a_2 controller = buildController(request, draweeView.getController(), frescoConfig);
+            com.facebook.drawee.interfaces.DraweeController controller = buildController(request, draweeView.getController(), frescoConfig);
             draweeView.setController(controller);
         } catch (Exception e) {
             LogFacade.error("FrescoUtil", "loadImage failed -> " + e.getMessage());
@@ -50,20 +50,20 @@ public class FrescoUtil {
         if (hierarchy != null) {
             // Without an explicit scale type, a fixed default scale type is applied.
             if (frescoConfig.getScaleType() != null) {
-                hierarchy.a(frescoConfig.getScaleType());
+                hierarchy.setActualImageScaleType(frescoConfig.getScaleType());
             } else {
-                hierarchy.a(ScalingUtils.ScaleType.h_2);
+                hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
             }
             if (frescoConfig.getPlaceholderRes() != 0) {
-                hierarchy.a(frescoConfig.getPlaceholderRes());
+                hierarchy.setPlaceholderImage(frescoConfig.getPlaceholderRes());
             }
             // Circle crop is applied first, and corner rounding after it. When both flags are set,
             // the corner RoundingParams replaces the circle.
             if (frescoConfig.isCircleCrop()) {
-                hierarchy.a(RoundingParams.j());
+                hierarchy.setRoundingParams(RoundingParams.asCircle());
             }
             if (frescoConfig.isCornerTransform()) {
-                hierarchy.a((RoundingParams.d(frescoConfig.getCornerRadius())));
+                hierarchy.setRoundingParams((RoundingParams.fromCornersRadius(frescoConfig.getCornerRadius())));
             }
         }
     }
@@ -82,32 +82,32 @@ public class FrescoUtil {
             }
         }
         LogFacade.debug("FrescoUtil", "url:" + url);
-        ImageRequestBuilder builder = ImageRequestBuilder.b(Uri.parse(url));
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
         // Decode resizing is separate from the server-side size, and both dimensions must be
         // positive.
         if (frescoConfig.getResizeWidth() > 0 && frescoConfig.getResizeHeight() > 0) {
-            builder.a(new com.facebook.imagepipeline.common.d_2(frescoConfig.getResizeWidth(), frescoConfig.getResizeHeight()));
+            builder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(frescoConfig.getResizeWidth(), frescoConfig.getResizeHeight()));
         }
-        builder.b(false);
+        builder.setProgressiveRenderingEnabled(false);
         if (frescoConfig.isBlurTransform()) {
             // Blur goes through a postprocessor built with 6 and the configured blur radius.
-            builder.a(new com.facebook.w.i.a_2(6, frescoConfig.getBlurRadius()));
+            builder.setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(6, frescoConfig.getBlurRadius()));
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * Passing the old controller lets the drawee reuse it instead of creating a new one. A
      * listener is attached only when one is set.
      */
-    private static com.facebook.u.e.a_2 buildController(ImageRequest request, @Nullable com.facebook.u.e.a_2 old, FrescoConfig frescoConfig) {
-        AbstractDraweeControllerBuilder builder = com.facebook.u.b.a.c_2.c();
-        builder.b(request);
-        builder.b(false);
-        builder.a(frescoConfig.autoPlayAnim);
-        builder.a_6(old);
+    private static com.facebook.drawee.interfaces.DraweeController buildController(ImageRequest request, @Nullable com.facebook.drawee.interfaces.DraweeController old, FrescoConfig frescoConfig) {
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+        builder.setImageRequest(request);
+        builder.setTapToRetryEnabled(false);
+        builder.setAutoPlayAnimations(frescoConfig.autoPlayAnim);
+        builder.setOldController(old);
         if (frescoConfig.getControllerListener() != null) {
-            builder.a(frescoConfig.getControllerListener());
+            builder.setControllerListener(frescoConfig.getControllerListener());
         }
         return builder.build();
     }
@@ -141,7 +141,7 @@ public class FrescoUtil {
          * The setter accepts this listener type, but the getter returns it through a differently
          * typed signature.
          */
-        private com.facebook.drawee.controller.b_2 controllerListener;
+        private com.facebook.drawee.controller.ControllerListener controllerListener;
         private ScalingUtils.ScaleType scaleType;
 
         /**
@@ -277,7 +277,7 @@ public class FrescoUtil {
             return this;
         }
 
-        public com.facebook.drawee.controller.c_2<com.facebook.imagepipeline.image.g_2> getControllerListener() {
+        public com.facebook.drawee.controller.ControllerListener<com.facebook.imagepipeline.image.ImageInfo> getControllerListener() {
             return controllerListener;
         }
 
@@ -291,7 +291,7 @@ public class FrescoUtil {
             return this;
         }
 
-        public FrescoConfig setControllerListener(com.facebook.drawee.controller.b_2 controllerListener) {
+        public FrescoConfig setControllerListener(com.facebook.drawee.controller.ControllerListener controllerListener) {
             this.controllerListener = controllerListener;
             return this;
         }

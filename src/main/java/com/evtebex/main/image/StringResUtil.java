@@ -2,7 +2,7 @@ package com.evtebex.main.image;
 
 import com.evtebex.base.log.LogFacade;
 import com.evtebex.base.util.ContextToast;
-import com.evtebex.main.R;
+import tv.hinow.mobile.lite.R;
 
 import java.lang.reflect.Field;
 import java.util.Locale;

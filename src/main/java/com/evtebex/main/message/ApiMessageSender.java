@@ -54,7 +54,7 @@ public class ApiMessageSender {
      */
     private static void sendTextByApi(final boolean add, final long localMessageId, final String ownerUid, final String content) {
 
-        if (!NetworkMonitor.getInstance().isAvailable()) {
+        if (!NetworkMonitor.getInstance().isOnline()) {
             LogFacade.error("ApiMessageSender",
                     "sendTextByApi localMessageId(" + localMessageId + ") failed  -> Network is unavailable");
 
@@ -223,7 +223,7 @@ public class ApiMessageSender {
      */
     private static void sendCustomerServiceTextByApi(final boolean add, final long localMessageId, final String ownerUid,
                                                      final String content, final String remark) {
-        if (!NetworkMonitor.getInstance().isAvailable()) {
+        if (!NetworkMonitor.getInstance().isOnline()) {
             LogFacade.error("ApiMessageSender",
                     "sendCustomerServiceTextByApi localMessageId(" + localMessageId + ") failed  -> Network is unavailable");
 
@@ -396,7 +396,7 @@ public class ApiMessageSender {
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(localPath, MediaStore.Images.Thumbnails.MINI_KIND);
                 // Without a thumbnail the video is saved with no cover.
                 if (bitmap != null) {
-                    String coverUrl = StorageUtil.createCoverPath();
+                    String coverUrl = StorageUtil.createPictureFilePath();
 
                     FileUtil.saveBitmap(bitmap, coverUrl);
                     video.setCoverUrl(coverUrl);
@@ -470,7 +470,7 @@ public class ApiMessageSender {
                                         final int length, final int sendMode, final MessageRepository.MessageCallbackAdapter callback) {
         // When offline, only retries are marked failed, with reason -2 if a server URL already
         // exists and -1 otherwise. A new message falls through and is still saved and uploaded.
-        if (!NetworkMonitor.getInstance().isAvailable()) {
+        if (!NetworkMonitor.getInstance().isOnline()) {
             LogFacade.error("ApiMessageSender",
                     "sendAudioMessage localMessageId(" + localMessageId + ") failed  -> Network is unavailable");
 
@@ -551,7 +551,7 @@ public class ApiMessageSender {
                                        final double ratio, final int length, final int sendMode, final MessageRepository.MessageCallbackAdapter callback) {
         // Same offline rule as sendAudioMessage: only retries are marked failed, and new files are
         // still saved.
-        if (!NetworkMonitor.getInstance().isAvailable()) {
+        if (!NetworkMonitor.getInstance().isOnline()) {
             LogFacade.error("ApiMessageSender",
                     "sendFileMessage localMessageId(" + localMessageId + ") failed  -> Network is unavailable");
 

@@ -80,7 +80,7 @@ public class LoginManager2 {
 
     private void releaseTwitterLogin() {
         if (null != twitterAuthClient) {
-            twitterAuthClient.a();
+            twitterAuthClient.cancelAuthorize();
             twitterAuthClient = null;
         }
     }
@@ -118,8 +118,8 @@ public class LoginManager2 {
         twitterAuthClient.authorize(activity, new Callback<TwitterSession>() {
             @Override
             public void success(Result<TwitterSession> result) {
-                TwitterSession session = result.a;
-                AuthCredential authCredential = com.google.firebase.auth.TwitterAuthProvider.getCredential(session.a().b, session.a().c);
+                TwitterSession session = result.data;
+                AuthCredential authCredential = com.google.firebase.auth.TwitterAuthProvider.getCredential(session.getAuthToken().token, session.getAuthToken().secret);
                 if (connectAccount) {
                     handleAuthCredentialForConnectAccount(activity, authCredential, callback);
                 } else {
@@ -143,22 +143,22 @@ public class LoginManager2 {
         showLoadingDialog(activity);
         cancelSdkLogins();
         facebookCallbackManager = CallbackManager.Factory.create();
-        facebookLoginManager = LoginManager.b();
-        facebookLoginManager.registerCallback(facebookCallbackManager, new FacebookCallback<com.evtebex.main.bean.login.LoginResult>() {
+        facebookLoginManager = LoginManager.getInstance();
+        facebookLoginManager.registerCallback(facebookCallbackManager, new FacebookCallback<com.facebook.login.LoginResult>() {
             @Override
-            public void onSuccess(com.evtebex.main.bean.login.LoginResult loginResult) {
+            public void onSuccess(com.facebook.login.LoginResult loginResult) {
                 // The flag is false once the loading dialog was dismissed, so a token that arrives
                 // after the user backed out is dropped without any callback.
                 if (!authorizing) {
                     LogFacade.error("LoginManager", "loginWithFacebook -> Authorize is canceled");
                     return;
                 }
-                AccessToken accessToken = loginResult.a();
-                AuthCredential authCredential = com.google.firebase.auth.FacebookAuthProvider.getCredential(accessToken.g());
+                AccessToken accessToken = loginResult.getAccessToken();
+                AuthCredential authCredential = com.google.firebase.auth.FacebookAuthProvider.getCredential(accessToken.getToken());
                 if (connectAccount) {
                     handleAuthCredentialForConnectAccount(activity, authCredential, callback);
                 } else {
-                    GraphRequest request = GraphRequest.a(
+                    GraphRequest request = GraphRequest.newMeRequest(
                             accessToken,
                             (object, response) -> {
                                 ThirdPartyInfo thirdPartyInfo = new ThirdPartyInfo();
@@ -212,7 +212,7 @@ public class LoginManager2 {
                     // the response object.
                     parameters.putString("fields", "id,name,gender,birthday");
                     request.setParameters(parameters);
-                    request.b();
+                    request.executeAsync();
                 }
             }
 
@@ -236,20 +236,20 @@ public class LoginManager2 {
                 }
             }
         });
-        facebookLoginManager.b(activity, facebookPermissions);
+        facebookLoginManager.logInWithReadPermissions(activity, facebookPermissions);
     }
 
     public void loginWithGoogle(final BaseActivity activity, final boolean connectAccount) {
         LogFacade.info("LoginManager", "loginWithGoogle ->" + (connectAccount ? "connectAccount" : "login"));
         showLoadingDialog(activity);
         cancelSdkLogins();
-        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
-        gso.b();
-        gso.d();
-        gso.a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
-        gso.b("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gso.requestEmail();
+        gso.requestProfile();
+        gso.requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+        gso.requestServerAuthCode("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
         // 1001: sign in, 1002: connect account
-        activity.startActivityForResult(GoogleSignIn.getClient(activity, gso.a()).h(), connectAccount ? 1002 : 1001);
+        activity.startActivityForResult(GoogleSignIn.getClient(activity, gso.build()).getSignInIntent(), connectAccount ? 1002 : 1001);
     }
 
     public void loginWithCustomToken(final BaseActivity activity, final String customToken, final boolean connectAccount, final LoginCallback callback) {
@@ -260,27 +260,27 @@ public class LoginManager2 {
         if (null == auth) {
             auth = FirebaseAuth.getInstance();
         }
-        auth.a(customToken).addOnCompleteListener(activity, (task) -> {
+        auth.signInWithCustomToken(customToken).addOnCompleteListener(activity, (task) -> {
             // The sign-in task may finish after the dialog was dismissed. In that case nothing
             // further runs and the callback is never invoked.
             if (!authorizing) {
                 LogFacade.error("LoginManager", "loginWithCustomToken -> Authorize is canceled");
                 return;
             }
-            if (task.e()) {
-                FirebaseUser firebaseUser = auth.a();
+            if (task.isSuccessful()) {
+                FirebaseUser firebaseUser = auth.getCurrentUser();
                 if (null != firebaseUser) {
-                    firebaseUser.a(true).addOnCompleteListener((tokenTask) -> {
-                        if (tokenTask.e() && null != tokenTask.b()) {
+                    firebaseUser.getIdToken(true).addOnCompleteListener((tokenTask) -> {
+                        if (tokenTask.isSuccessful() && null != tokenTask.getResult()) {
                             LogFacade.info("LoginManager", "getTokenResultTask success");
                             if (connectAccount) {
-                                connectAccount(tokenTask.b().c(), callback);
+                                connectAccount(tokenTask.getResult().getToken(), callback);
                             } else {
                                 // The instance ID is sent to the server under the name
                                 // firebaseInstanceId, although it is stored in a local variable
                                 // called location.
-                                String location = FirebaseInstanceId.j().b();
-                                loginWithServer(activity, tokenTask.b().c(), location, buildThirdPartyInfo(firebaseUser), callback);
+                                String location = FirebaseInstanceId.getInstance().getToken();
+                                loginWithServer(activity, tokenTask.getResult().getToken(), location, buildThirdPartyInfo(firebaseUser), callback);
                             }
                         } else {
                             LogFacade.error("LoginManager", "getTokenResultTask failed");
@@ -303,9 +303,9 @@ public class LoginManager2 {
                 LogFacade.error("LoginManager", "loginWithCustomToken -> task.isSuccessful() is false");
                 dismissLoadingDialog();
                 if (null != callback) {
-                    if (task.a() != null) {
-                        LogFacade.error("LoginManager", "loginWithCustomToken ->" + task.a().getMessage());
-                        callback.onFailure(task.a().getMessage());
+                    if (task.getException() != null) {
+                        LogFacade.error("LoginManager", "loginWithCustomToken ->" + task.getException().getMessage());
+                        callback.onFailure(task.getException().getMessage());
                     } else {
                         callback.onFailure(activity.getString(R.string.common_unknown_exception));
                     }
@@ -327,22 +327,22 @@ public class LoginManager2 {
         if (null == auth) {
             auth = FirebaseAuth.getInstance();
         }
-        auth.a(authCredential).addOnCompleteListener(activity, (task) -> {
+        auth.signInWithCredential(authCredential).addOnCompleteListener(activity, (task) -> {
             // This is the second check, for a dismissal that happened while signInWithCredential
             // was in flight.
             if (!authorizing) {
                 LogFacade.error("LoginManager", "handleAuthCredentialForLogin -> Authorize is canceled");
                 return;
             }
-            if (task.e()) {
-                FirebaseUser firebaseUser = auth.a();
+            if (task.isSuccessful()) {
+                FirebaseUser firebaseUser = auth.getCurrentUser();
                 if (null != firebaseUser) {
-                    firebaseUser.a(true).addOnCompleteListener((tokenTask) -> {
-                        if (tokenTask.e() && null != tokenTask.b()) {
+                    firebaseUser.getIdToken(true).addOnCompleteListener((tokenTask) -> {
+                        if (tokenTask.isSuccessful() && null != tokenTask.getResult()) {
                             LogFacade.info("LoginManager", "getTokenResultTask success");
-                            String location = FirebaseInstanceId.j().b();
+                            String location = FirebaseInstanceId.getInstance().getToken();
                             loginWithServer(activity,
-                                    tokenTask.b().c(),
+                                    tokenTask.getResult().getToken(),
                                     location,
                                     null == thirdPartyInfo ? buildThirdPartyInfo(firebaseUser) : thirdPartyInfo,
                                     callback);
@@ -364,9 +364,9 @@ public class LoginManager2 {
             } else {
                 dismissLoadingDialog();
                 if (null != callback) {
-                    if (task.a() != null) {
-                        LogFacade.error("LoginManager", "loginWithCustomToken ->" + task.a().getMessage());
-                        callback.onFailure(task.a().getMessage());
+                    if (task.getException() != null) {
+                        LogFacade.error("LoginManager", "loginWithCustomToken ->" + task.getException().getMessage());
+                        callback.onFailure(task.getException().getMessage());
                     } else {
                         callback.onFailure(activity.getString(R.string.common_unknown_exception));
                     }
@@ -383,20 +383,20 @@ public class LoginManager2 {
         if (null == auth) {
             auth = FirebaseAuth.getInstance();
         }
-        auth.a(authCredential).addOnCompleteListener(activity, (task) -> {
+        auth.signInWithCredential(authCredential).addOnCompleteListener(activity, (task) -> {
             // This repeats the pre-call check for a dismissal that happened during the async
             // sign-in.
             if (!authorizing) {
                 LogFacade.error("LoginManager", "handleAuthCredentialForConnectAccount -> Authorize is canceled");
                 return;
             }
-            if (task.e()) {
-                FirebaseUser firebaseUser = auth.a();
+            if (task.isSuccessful()) {
+                FirebaseUser firebaseUser = auth.getCurrentUser();
                 if (null != firebaseUser) {
-                    firebaseUser.a(true).addOnCompleteListener((tokenTask) -> {
-                        if (tokenTask.e() && null != tokenTask.b()) {
+                    firebaseUser.getIdToken(true).addOnCompleteListener((tokenTask) -> {
+                        if (tokenTask.isSuccessful() && null != tokenTask.getResult()) {
                             LogFacade.info("LoginManager", "getTokenResultTask success");
-                            connectAccount(tokenTask.b().c(), callback);
+                            connectAccount(tokenTask.getResult().getToken(), callback);
                         } else {
                             LogFacade.error("LoginManager", "getTokenResultTask failed");
                             if (null != callback) {
@@ -415,9 +415,9 @@ public class LoginManager2 {
             } else {
                 dismissLoadingDialog();
                 if (null != callback) {
-                    if (task.a() != null) {
-                        LogFacade.error("LoginManager", "loginWithCustomToken ->" + task.a().getMessage());
-                        callback.onFailure(task.a().getMessage());
+                    if (task.getException() != null) {
+                        LogFacade.error("LoginManager", "loginWithCustomToken ->" + task.getException().getMessage());
+                        callback.onFailure(task.getException().getMessage());
                     } else {
                         callback.onFailure(activity.getString(R.string.common_unknown_exception));
                     }
@@ -521,7 +521,7 @@ public class LoginManager2 {
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 if (account != null) {
-                    AuthCredential credential = com.google.firebase.auth.GoogleAuthProvider.getCredential(account.D(), null);
+                    AuthCredential credential = com.google.firebase.auth.GoogleAuthProvider.getCredential(account.getIdToken(), null);
                     handleAuthCredentialForLogin(activity, credential, null, callback);
                 } else {
                     LogFacade.error("LoginManager", "handleActivityResult -> GoogleSignInAccount is null");
@@ -531,13 +531,13 @@ public class LoginManager2 {
                     dismissLoadingDialog();
                 }
             } catch (ApiException e) {
-                LogFacade.error("LoginManager", "loginWithGoogle -> ApiException statusCode " + e.a());
+                LogFacade.error("LoginManager", "loginWithGoogle -> ApiException statusCode " + e.getStatusCode());
                 // 12501 and 16 are both reported to the user as a cancel, and 7 as a network
                 // error. Unlike the other failure paths, callback is not null-checked here, so a
                 // null callback throws.
-                if (e.a() == 12501 || e.a() == 16) {
+                if (e.getStatusCode() == 12501 || e.getStatusCode() == 16) {
                     callback.onFailure(activity.getString(R.string.common_user_canceled));
-                } else if (e.a() == 7) {
+                } else if (e.getStatusCode() == 7) {
                     callback.onFailure(activity.getString(R.string.common_network_error));
                 } else {
                     callback.onFailure(activity.getString(R.string.common_unknown_exception));
@@ -550,7 +550,7 @@ public class LoginManager2 {
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 if (account != null) {
-                    AuthCredential credential = com.google.firebase.auth.GoogleAuthProvider.getCredential(account.D(), null);
+                    AuthCredential credential = com.google.firebase.auth.GoogleAuthProvider.getCredential(account.getIdToken(), null);
                     handleAuthCredentialForConnectAccount(activity, credential, callback);
                 } else {
                     LogFacade.error("LoginManager", "handleActivityResult -> GoogleSignInAccount is null");
@@ -560,12 +560,12 @@ public class LoginManager2 {
                     dismissLoadingDialog();
                 }
             } catch (ApiException e) {
-                LogFacade.error("LoginManager", "loginWithGoogle -> " + e.a());
+                LogFacade.error("LoginManager", "loginWithGoogle -> " + e.getStatusCode());
                 // The codes map the same way as in the sign-in branch, and callback must also be
                 // non-null here.
-                if (e.a() == 12501 || e.a() == 16) {
+                if (e.getStatusCode() == 12501 || e.getStatusCode() == 16) {
                     callback.onFailure(activity.getString(R.string.common_user_canceled));
-                } else if (e.a() == 7) {
+                } else if (e.getStatusCode() == 7) {
                     callback.onFailure(activity.getString(R.string.common_network_error));
                 } else {
                     callback.onFailure(activity.getString(R.string.common_unknown_exception));
@@ -588,13 +588,13 @@ public class LoginManager2 {
         ThirdPartyInfo thirdPartyInfo = new ThirdPartyInfo();
         // A display name is used only if it is 6 to 19 characters long. Anything else, or null,
         // gets a random guest name instead.
-        if (firebaseUser.x() == null || firebaseUser.x().length() < 6 || firebaseUser.x().length() >= 20) {
+        if (firebaseUser.getDisplayName() == null || firebaseUser.getDisplayName().length() < 6 || firebaseUser.getDisplayName().length() >= 20) {
             thirdPartyInfo.setUsername("guest" + (int) (Math.random() * 1000000 + 1));
         } else {
-            thirdPartyInfo.setUsername(firebaseUser.x());
+            thirdPartyInfo.setUsername(firebaseUser.getDisplayName());
         }
         thirdPartyInfo.setGender("10");
-        thirdPartyInfo.setAvatar(firebaseUser.z() == null ? "https://static.assets.example/data/static/ico/default-avatar-male.png" : firebaseUser.z().toString());
+        thirdPartyInfo.setAvatar(firebaseUser.getPhotoUrl() == null ? "https://static.assets.example/data/static/ico/default-avatar-male.png" : firebaseUser.getPhotoUrl().toString());
         // Default birthday: today's date 28 years ago, as YYYY-MM-DD
         if (TextUtils.isEmpty(thirdPartyInfo.getBirthday())) {
             Calendar calendar = Calendar.getInstance();

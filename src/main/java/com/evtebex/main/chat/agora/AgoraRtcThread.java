@@ -405,7 +405,7 @@ public class AgoraRtcThread extends Thread {
                     setAgoraBeautyEnable(false);
                     mEffectHandler = new AYEffectHandler(ContextToast.getInstance().getContext(),
                             false,
-                            StorageUtil.getStoragePath() + "/config",
+                            StorageUtil.getAiyaDir() + "/config",
                             mAiyaEffectConfig.isNeedGaussianBlur(),
                             mAiyaEffectConfig.isNeedFaceRecognition() ? hasFaceData -> {
                                 if ((mHasFaceData != hasFaceData)

@@ -328,7 +328,7 @@ public class ChatRoom {
                 break;
             case 2:
                 logInfo("localUid(" + mLocalUid + ") LOCAL_LEAVE_IM");
-                logEvent(202, NetworkMonitor.getInstance().isNetworkAvailable() ? "" : "Network is unavailable");
+                logEvent(202, NetworkMonitor.getInstance().isOnline() ? "" : "Network is unavailable");
                 if (isNewStateValid) {
                     // If the IM client is no longer logged in, the leave is reported as
                     // system-initiated rather than a user action.
@@ -356,7 +356,7 @@ public class ChatRoom {
                 break;
             case 6:
                 logInfo("localUid(" + mLocalUid + ") LOCAL_LEAVE_AGORA");
-                logEvent(206, NetworkMonitor.getInstance().isNetworkAvailable() ? "" : "Network is unavailable");
+                logEvent(206, NetworkMonitor.getInstance().isOnline() ? "" : "Network is unavailable");
                 if (isNewStateValid) {
                     EventBus.getDefault().post(new FinishChatEvent(mRoomInfo.getRoomNumber(), FINISH_CHAT_ACTIVE));
                     destroy();
@@ -433,7 +433,7 @@ public class ChatRoom {
                 break;
             case 9:
                 logInfo("localUid(" + mLocalUid + ") LOCAL_JOIN_IM_FAILED");
-                logEvent(211, NetworkMonitor.getInstance().isNetworkAvailable() ? "" : "Network is unavailable");
+                logEvent(211, NetworkMonitor.getInstance().isOnline() ? "" : "Network is unavailable");
                 if (isNewStateValid) {
                     EventBus.getDefault().post(new FinishChatEvent(mRoomInfo.getRoomNumber(), ChatRoom.FINISH_CHAT_ACTIVE));
                     destroy();
@@ -441,7 +441,7 @@ public class ChatRoom {
                 break;
             case 10:
                 logInfo("localUid(" + mLocalUid + ") LOCAL_JOIN_AGORA_FAILED");
-                logEvent(212, NetworkMonitor.getInstance().isNetworkAvailable() ? "" : "Network is unavailable");
+                logEvent(212, NetworkMonitor.getInstance().isOnline() ? "" : "Network is unavailable");
                 if (isNewStateValid) {
                     EventBus.getDefault().post(new FinishChatEvent(mRoomInfo.getRoomNumber(), ChatRoom.FINISH_CHAT_ACTIVE));
                     destroy();

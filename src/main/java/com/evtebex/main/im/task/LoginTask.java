@@ -159,7 +159,7 @@ public class LoginTask implements ITask {
 			@Override
 			protected Void doInBackground() {
 
-				if (NetworkMonitor.getInstance().isAvailable()) {
+				if (NetworkMonitor.getInstance().isOnline()) {
 					// The socket is created again before each login attempt; the receive task
 					// starts only once the login result is 0.
 					WebSocketManager.instance().create();

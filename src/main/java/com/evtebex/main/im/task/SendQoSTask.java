@@ -113,7 +113,7 @@ public class SendQoSTask implements ITask {
     }
 
     private void tryResend(Protocol protocol) {
-        if (NetworkMonitor.getInstance().isConnected() == false)
+        if (NetworkMonitor.getInstance().isOnline() == false)
             return;
         LogFacade.error(TAG, "tryResend(" + protocol.getFp() + ")");
         ThreadExecutor.getInstance().execute("im_message", new ThreadExecutor.VoidTask() {

@@ -374,7 +374,7 @@ public class NotificationActivity extends PermissionActivity {
         }
         // Marks messages read again only when new data arrived while open and the network is
         // connected.
-        if (NetworkMonitor.getInstance().isConnected() && dataChanged) {
+        if (NetworkMonitor.getInstance().isOnline() && dataChanged) {
             viewModel.markMessagesRead(null, chatUser.getChatUserType(), chatUser.getUserId(), true);
         }
     }

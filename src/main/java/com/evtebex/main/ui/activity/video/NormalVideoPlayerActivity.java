@@ -103,7 +103,7 @@ public class NormalVideoPlayerActivity extends PermissionActivity {
     private void setupPlayer() {
         logInfo("videoUrl -> " + videoUrl);
         videoPlayer = new StandardGSYVideoPlayer(this);
-        File cacheFile = new File(StorageUtil.getVideoCacheDir());
+        File cacheFile = new File(StorageUtil.getVideoDir());
         // The second argument is true, so the video is cached on disk under the app's video cache
         // directory.
         videoPlayer.setUp(videoUrl, true, cacheFile, "");

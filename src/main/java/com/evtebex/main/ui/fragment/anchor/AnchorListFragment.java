@@ -135,7 +135,7 @@ public class AnchorListFragment extends RefreshMultipleListFragment<HomeAnchor> 
         // The first resume comes right after the initial load, so it is skipped.
         if (!firstResumeDone) {
             firstResumeDone = true;
-        } else if (System.currentTimeMillis() - lastRefreshTime > 1000 * 60 * 5 && AccountManager.getInstance().isLoggedIn() && NetworkMonitor.getInstance().isNetworkAvailable()) {
+        } else if (System.currentTimeMillis() - lastRefreshTime > 1000 * 60 * 5 && AccountManager.getInstance().isLoggedIn() && NetworkMonitor.getInstance().isOnline()) {
             logError("auto refresh anchor list, last refresh time " + lastRefreshTime + ", current refresh time " + System.currentTimeMillis());
             refresh(1, getPageSize());
         }

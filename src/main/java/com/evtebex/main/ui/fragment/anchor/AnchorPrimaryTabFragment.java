@@ -209,7 +209,7 @@ public class AnchorPrimaryTabFragment extends PageStateFragment {
     public void onResume() {
         super.onResume();
         // 网络检测提示
-        binding.networkErrorTipView.setVisibility(NetworkMonitor.getInstance().isNetworkAvailable() ? View.GONE : View.VISIBLE);
+        binding.networkErrorTipView.setVisibility(NetworkMonitor.getInstance().isOnline() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class AnchorPrimaryTabFragment extends PageStateFragment {
         // Header sizes must be set before any data arrives; observeViewModel starts the tab
         // request.
         setupViews();
-        if (!NetworkMonitor.getInstance().isNetworkAvailable()) {
+        if (!NetworkMonitor.getInstance().isOnline()) {
             binding.networkErrorTipView.setVisibility(View.VISIBLE);
         }
         observeViewModel();

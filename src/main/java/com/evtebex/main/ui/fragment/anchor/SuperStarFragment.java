@@ -200,7 +200,7 @@ public class SuperStarFragment extends RefreshFragment<HomeAnchor> {
         // and only when logged in and connected.
         if ((now - lastRefreshTime) > 5 * 60 * 1000
                 && AccountManager.getInstance().isLoggedIn()
-                && NetworkMonitor.getInstance().isConnected()) {
+                && NetworkMonitor.getInstance().isOnline()) {
             logError("auto refresh anchor list, last refresh time " + lastRefreshTime + ", current refresh time " + System.currentTimeMillis());
             refresh(1, getPageSize());
         }

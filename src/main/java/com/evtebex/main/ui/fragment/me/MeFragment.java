@@ -49,7 +49,7 @@ public class MeFragment extends BaseFragment {
         super.onFirstUserVisible();
 
         // The tip is only shown here; hiding it later is left to onResume and the network event.
-        if (!NetworkMonitor.getInstance().isConnected()) binding.networkErrorTip.setVisibility(View.VISIBLE);
+        if (!NetworkMonitor.getInstance().isOnline()) binding.networkErrorTip.setVisibility(View.VISIBLE);
 
         binding.setParentFragment(this);
         binding.setShowRedDot(IMClient.instance().isLoggedIn());
@@ -165,9 +165,9 @@ public class MeFragment extends BaseFragment {
         super.onResume();
         // Before the lazy load the binding and view model are null, so everything here is skipped.
         if (hasLazyLoaded()) {
-            binding.networkErrorTip.setVisibility(NetworkMonitor.getInstance().isConnected() ? View.GONE : View.VISIBLE);
+            binding.networkErrorTip.setVisibility(NetworkMonitor.getInstance().isOnline() ? View.GONE : View.VISIBLE);
             if (AccountManager.getInstance().isLoggedIn()
-                    && NetworkMonitor.getInstance().isConnected()
+                    && NetworkMonitor.getInstance().isOnline()
                     && (System.currentTimeMillis() - lastRefreshTime >= 5 * 60 * 1000)) {
                 lastRefreshTime = System.currentTimeMillis();
                 userInfoViewModel.loadCurrentUser();

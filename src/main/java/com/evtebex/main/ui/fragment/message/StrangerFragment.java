@@ -81,7 +81,7 @@ public class StrangerFragment extends RefreshFragment<HiNowDbChatUser> {
         } else {
             // 距上次刷新超过3分钟,自动刷新消息列表
             if (System.currentTimeMillis() - lastRefreshTime > 3 * 60 * 1000L
-                    && !messageViewModel.isSyncing() && NetworkMonitor.getInstance().isConnected()) {
+                    && !messageViewModel.isSyncing() && NetworkMonitor.getInstance().isOnline()) {
                 logError("auto refresh message list, last refresh time " + lastRefreshTime
                         + ", current refresh time " + System.currentTimeMillis());
                 refresh(1, getPageSize());

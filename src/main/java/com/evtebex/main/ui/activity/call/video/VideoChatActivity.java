@@ -759,7 +759,7 @@ public class VideoChatActivity extends BaseChatActivity {
             CallEventManager.instance().logCallEvent(mRoomInfo.getRoomNumber(),
                     new CallEvent(System.currentTimeMillis(),
                             212,
-                            NetworkMonitor.getInstance().isAvailable() ? "Cannot join agora" :
+                            NetworkMonitor.getInstance().isOnline() ? "Cannot join agora" :
                                     "Network is unavailable"));
             EventReporter.reportErrorLog("1003",
                     "roomNumber(" + mRoomInfo.getRoomNumber() + ")");

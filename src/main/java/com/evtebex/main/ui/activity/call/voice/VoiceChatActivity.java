@@ -837,7 +837,7 @@ public class VoiceChatActivity extends BaseChatActivity {
                 if(null!= getAgoraThread()) {
                     boolean isJoined = getAgoraThread().isThreadReady();
                     if (isJoined) {
-                        CallEventManager.instance().logCallEvent(roomInfo.getRoomNumber(), new CallEvent(System.currentTimeMillis(), 212, NetworkMonitor.getInstance().isNetworkAvailable() ? "Cannot join agora" : "Network is unavailable"));
+                        CallEventManager.instance().logCallEvent(roomInfo.getRoomNumber(), new CallEvent(System.currentTimeMillis(), 212, NetworkMonitor.getInstance().isOnline() ? "Cannot join agora" : "Network is unavailable"));
                         EventReporter.reportErrorLog("1003", "roomNumber(" + roomInfo.getRoomNumber() + ")");
                     }
                 }

@@ -588,14 +588,14 @@ public class DiamondFragment extends SlideBackFragment2 {
         }
         binding.rankLayout.setVisibility(View.VISIBLE);
         int headSize = DensityUtil.dp2px(getContext(), 36.0F);
-        FrescoUtil.ImageOptions myOptions = new FrescoUtil.ImageOptions();
+        FrescoUtil.FrescoConfig myOptions = new FrescoUtil.FrescoConfig();
         myOptions.setUrl(rankUser.getAvatar());
         myOptions.setResizeWidth(headSize);
         myOptions.setResizeHeight(headSize);
         myOptions.setWidth(headSize);
         myOptions.setHeight(headSize);
         FrescoUtil.loadImage(binding.myAvatar, myOptions);
-        FrescoUtil.ImageOptions rivalOptions = new FrescoUtil.ImageOptions();
+        FrescoUtil.FrescoConfig rivalOptions = new FrescoUtil.FrescoConfig();
         rivalOptions.setUrl(rivalUser.getAvatar());
         rivalOptions.setResizeWidth(headSize);
         rivalOptions.setResizeHeight(headSize);

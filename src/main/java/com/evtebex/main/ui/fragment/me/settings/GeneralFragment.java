@@ -87,12 +87,12 @@ public class GeneralFragment extends SlideBackFragment2 {
                 // cache is never measured and its size stays 0. The formatted total still reaches
                 // the row.
                 try {
-                    File frescoCacheDir = StorageUtil.getFrescoCacheDir();
+                    File frescoCacheDir = StorageUtil.getImageDir();
                     if (frescoCacheDir != null) {
                         frescoCacheSize = FileUtil.getFolderSize(frescoCacheDir);
                         GeneralFragment.this.logInfo("frescoCacheSize(" + frescoCacheSize + " byte)");
                     }
-                    File pictureCacheFile = StorageUtil.getPictureCacheFile();
+                    File pictureCacheFile = StorageUtil.getPictureDir();
                     if (pictureCacheFile != null) {
                         pictureCacheSize = FileUtil.getFolderSize(pictureCacheFile);
                         GeneralFragment.this.logInfo("pictureCacheSize(" + pictureCacheSize + " byte)");
@@ -221,7 +221,7 @@ public class GeneralFragment extends SlideBackFragment2 {
             // deleted on its own. A failed delete is only logged.
             Fresco.getImagePipeline().clearCaches();
 
-            File file = StorageUtil.getPictureCacheFile();
+            File file = StorageUtil.getPictureDir();
             if (file != null) {
                 boolean result = file.delete();
                 logInfo("delete pictureCacheFile " + (result ? "success" : "failed"));
