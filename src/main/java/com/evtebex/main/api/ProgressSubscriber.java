@@ -26,7 +26,7 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
             progressDialog = new LoadingDialog(context);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setMessageRes(R.string.common_waiting);
-            progressDialog.setCancelListener(this);
+            progressDialog.configure(this);
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
             progressDialog.setCancelable(cancelable);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setMessageRes(R.string.common_waiting);
-            progressDialog.setCancelListener(this);
+            progressDialog.configure(this);
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
             progressDialog = new LoadingDialog(context);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setMessageRes(messageRes);
-            progressDialog.setCancelListener(this);
+            progressDialog.configure(this);
         }
     }
     /**

@@ -211,7 +211,7 @@ public class ItemReceiveAudioBindingImpl extends ItemReceiveAudioBinding impleme
 
             // The status text depends on message, position, adapter and full rebind (0x27), so any
             // of them refreshes it.
-            com.evtebex.main.ui.adapter.TextMessageAdapter.bindStatusText(this.statusText, adapter, positionInt0, message);
+            com.evtebex.main.ui.adapter.TextMessageAdapter.bindCreatedTime(this.statusText, adapter, positionInt0, message);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 

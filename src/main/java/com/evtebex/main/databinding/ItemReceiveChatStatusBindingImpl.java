@@ -222,7 +222,7 @@ public class ItemReceiveChatStatusBindingImpl extends ItemReceiveChatStatusBindi
         if ((dirtyFlags & 0x27L) != 0) {
 
             // Recomputed when the message, position, adapter or full-rebind bit is dirty.
-            com.evtebex.main.ui.adapter.TextMessageAdapter.bindStatusText(this.statusText, adapter, positionInt0, message);
+            com.evtebex.main.ui.adapter.TextMessageAdapter.bindCreatedTime(this.statusText, adapter, positionInt0, message);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 

@@ -218,9 +218,9 @@ public class AnchorEvaluationDialog extends BaseDialog {
     private void submitEvaluation(String anchorId, int count, String tags) {
         ApiClient.apiService
                 .submitEvaluation(anchorId, count, tags)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a();
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe();
     }
 
     @NonNull

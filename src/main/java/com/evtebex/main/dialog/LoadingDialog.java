@@ -15,7 +15,7 @@ import com.evtebex.main.listener.RequestConfigurer;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscription;
 
 import tv.hinow.mobile.lite.R;
 
@@ -65,9 +65,9 @@ public class LoadingDialog extends BaseDialog implements RequestConfigurer {
             // Requests that have already finished are skipped, and the list is emptied so each
             // subscriber is cancelled at most once.
             if (!pendingRequests.isEmpty()) {
-                for (i subscription : pendingRequests) {
-                    if (!subscription.a()) {
-                        subscription.b();
+                for (Subscription subscription : pendingRequests) {
+                    if (!subscription.isUnsubscribed()) {
+                        subscription.unsubscribe();
                     }
                 }
                 pendingRequests.clear();

@@ -1,7 +1,10 @@
 package com.evtebex.main.image;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evtebex.base.bean.bundle.FragmentBundle;
 import com.evtebex.base.bean.bundle.FragmentIntBundle;
@@ -21,6 +24,7 @@ import com.evtebex.main.bean.user.UserDetail;
 import com.evtebex.main.bean.vip.VipPrivilegeDesc;
 import com.evtebex.main.db.model.HiNowDbSearch;
 import com.evtebex.main.db.repository.SearchRepository;
+import com.evtebex.main.dialog.GiftDialog;
 import com.evtebex.main.dialog.LoginDialog;
 import com.evtebex.main.event.LoginSuccessEvent;
 import com.evtebex.main.session.AccountManager;
@@ -40,6 +44,7 @@ import com.evtebex.main.ui.activity.textchat.NotificationActivity;
 import com.evtebex.main.ui.activity.textchat.TextChatActivity;
 import com.evtebex.main.ui.activity.video.InstantVideoPlayerActivity;
 import com.evtebex.main.ui.activity.video.NormalVideoPlayerActivity;
+import com.evtebex.main.viewmodel.GiftViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -181,6 +186,40 @@ public class Navigator {
         Intent intent = new Intent(context, UserProfileActivity.class);
         intent.putExtra("uid", uid);
         context.startActivity(intent);
+    }
+
+    /**
+     * A tap on the chat partner's name in a text chat opens that user's profile.
+     */
+    public static void openUserInfo(final Context context, final String uid) {
+        openUserProfile(context, uid);
+    }
+
+    /**
+     * The gift button of a text chat: shows the gift panel, sends the chosen gift and quantity to
+     * the chat partner, then closes the panel. Nothing happens without a live BaseActivity or a
+     * partner.
+     */
+    public static void onGiftShowAction(final Activity activity, final UserDetail userDetail) {
+        if (!(activity instanceof BaseActivity) || userDetail == null) {
+            return;
+        }
+        final BaseActivity baseActivity = (BaseActivity) activity;
+        if (!baseActivity.isAvailable()) {
+            return;
+        }
+        final GiftViewModel giftViewModel = new ViewModelProvider(baseActivity).get(GiftViewModel.class);
+        final GiftDialog dialog = new GiftDialog(baseActivity);
+        dialog.setData(baseActivity, giftViewModel, (num, gift) -> {
+            if (gift == null) {
+                return;
+            }
+            giftViewModel.sendGiftToUser(baseActivity, userDetail, gift.getId(), num);
+            dialog.dismiss();
+        });
+        // GiftView keeps a callback on the account until released.
+        dialog.setOnDismissListener(d -> dialog.release());
+        dialog.show();
     }
 
     public static void openPage(final Context context, String page) {

@@ -44,9 +44,9 @@ public class AiyaEffectViewModel extends BaseViewModel {
 
         // On failure only errorState is set; the base error toast is not called here.
         ApiClient.apiService.queryMaskList()
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<AiyaEffectList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<AiyaEffectList>() {
                     @Override
                     protected void onSuccess(AiyaEffectList aiyaEffectList) {
                         // The list is cached before the clear entry is inserted, which keeps the

@@ -37,9 +37,9 @@ public class AlbumViewModel extends BaseViewModel {
      */
     public void loadAlbums(String userId, int pageNumber, int pageSize) {
         ApiClient.apiService.queryAlbumList(userId, pageNumber, pageSize)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<AlbumList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<AlbumList>() {
                     @Override
                     protected void onSuccess(AlbumList albumList) {
                         albums.setValue(albumList.getAlbumPage().getList());
@@ -59,9 +59,9 @@ public class AlbumViewModel extends BaseViewModel {
      */
     public void deletePictures(Context context, List<String> ids) {
         ApiClient.apiService.deletePicture(GsonUtil.getInstance().getGson().toJson(ids))
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<Object>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object o) {
                         // Posts the same ids that were sent, so the observer can drop exactly

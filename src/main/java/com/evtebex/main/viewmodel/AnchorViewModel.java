@@ -43,9 +43,9 @@ public class AnchorViewModel extends BaseViewModel {
         }
         // The argument 20 is passed to the tab request as is.
         ApiClient.apiService.getAnchorTabTypeList(20)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<AnchorTabTypeList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<AnchorTabTypeList>() {
                     @Override
                     protected void onSuccess(AnchorTabTypeList anchorTabTypeList) {
                         // The value is published before it is written to storage.
@@ -83,9 +83,9 @@ public class AnchorViewModel extends BaseViewModel {
      */
     public void loadTreasureBox() {
         ApiClient.apiService.queryTreasureBox()
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<TreasureBox>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<TreasureBox>() {
                     @Override
                     protected void onSuccess(TreasureBox treasureBox) {
                         AnchorViewModel.this.treasureBox.setValue(treasureBox);
@@ -99,9 +99,9 @@ public class AnchorViewModel extends BaseViewModel {
      */
     public void openTreasureBox(Context context) {
         ApiClient.apiService.openTreasureBox()
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<OpenTreasureBoxResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<OpenTreasureBoxResult>(context) {
                     @Override
                     protected void onSuccess(OpenTreasureBoxResult treasureBox) {
                         openTreasureBoxResult.setValue(treasureBox);
@@ -111,9 +111,9 @@ public class AnchorViewModel extends BaseViewModel {
 
     public void loadAnchors(String gender, String agoraTag, int pageNumber, int pageSize) {
         ApiClient.apiService.queryAnchorList(gender, agoraTag, pageNumber, pageSize)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<AnchorList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<AnchorList>() {
                     @Override
                     protected void onSuccess(AnchorList anchorList) {
                         anchors.setValue(anchorList);

@@ -54,9 +54,9 @@ public class CallViewModel extends BaseViewModel {
         // Captured before the request, so "took" covers the network round trip and scheduling.
         final long startTime = System.currentTimeMillis();
         ApiClient.apiService.createChatRoom(userId, type)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<RoomInfo>(activity, false) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<RoomInfo>(activity, false) {
                     @Override
                     protected void onSuccess(RoomInfo roomInfo) {
                         long endTime = System.currentTimeMillis();
@@ -80,9 +80,9 @@ public class CallViewModel extends BaseViewModel {
     public void acceptInvitation(Context context, String invitationId) {
         final long startTime = System.currentTimeMillis();
         ApiClient.apiService.acceptInvitation(invitationId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<AcceptInvitationResult>(context,false) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<AcceptInvitationResult>(context,false) {
                     @Override
                     protected void onSuccess(AcceptInvitationResult acceptInvitationResult) {
                         long endTime = System.currentTimeMillis();
@@ -112,9 +112,9 @@ public class CallViewModel extends BaseViewModel {
     public void finishInvitation(UserDetail anchor, String chatId, String chatResult, String chatFeedback) {
         final long startTime = System.currentTimeMillis();
         ApiClient.apiService.finishInvitation(chatId, chatResult, chatFeedback)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<FinishInvitationResult>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<FinishInvitationResult>() {
                     @Override
                     protected void onSuccess(FinishInvitationResult finishInvitationResult) {
                         long endTime = System.currentTimeMillis();

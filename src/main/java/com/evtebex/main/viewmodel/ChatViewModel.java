@@ -50,9 +50,9 @@ public class ChatViewModel extends BaseViewModel {
 
     public void loadMediaToken(String roomNumber, final boolean refresh) {
         ApiClient.apiService.queryAgoraMediaToken(roomNumber)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<AgoraMediaToken>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<AgoraMediaToken>() {
                     @Override
                     protected void onSuccess(AgoraMediaToken token) {
                         // The refresh flag travels with the token, so the observer can tell a
@@ -70,9 +70,9 @@ public class ChatViewModel extends BaseViewModel {
     public void finishChat(UserDetail anchor, String id, String chatFeedback, boolean needEvaluation) {
         final long startTime = System.currentTimeMillis();
         ApiClient.apiService.finishChat(id, chatFeedback)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<FinishChatResult>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<FinishChatResult>() {
                     @Override
                     protected void onSuccess(FinishChatResult finishChatResult) {
                         long endTime = System.currentTimeMillis();
@@ -138,9 +138,9 @@ public class ChatViewModel extends BaseViewModel {
 
     public void translate(Context context, String from, String messageId, String text, String to) {
         ApiClient.apiService.translate(from, text, to)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<TranslateResult>(context, R.string.text_chat_translating) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<TranslateResult>(context, R.string.text_chat_translating) {
                     @Override
                     protected void onSuccess(TranslateResult translateResult) {
                         translateResult.setMessageId(messageId);

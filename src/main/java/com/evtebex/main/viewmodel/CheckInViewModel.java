@@ -41,9 +41,9 @@ public class CheckInViewModel extends ViewModel {
             return;
         }
         ApiClient.apiService.queryCheckInInfo()
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<CheckInInfo>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<CheckInInfo>(context) {
                     @Override
                     protected void onSuccess(CheckInInfo checkInInfo) {
                         showCheckInDialog(checkInInfo);
@@ -85,9 +85,9 @@ public class CheckInViewModel extends ViewModel {
      */
     public void checkIn(Context context) {
         ApiClient.apiService.checkIn()
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<CheckInResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<CheckInResult>(context) {
                     @Override
                     protected void onSuccess(CheckInResult checkInResult) {
                         CheckInViewModel.this.checkInResult.setValue(checkInResult);

@@ -191,9 +191,9 @@ public class ContactsViewModel extends BaseViewModel {
             // nothing.
             builder.setPositiveButton(R.string.common_confirm, (dialogInterface, i) ->
                     ApiClient.apiService.deleteFriend(userId)
-                    .a(ResultTransformer.transformResult())
-                    .a(RxSchedulers.ioToMain())
-                    .a(new DeleteFriendCallback(this, context, userId)));
+                    .compose(ResultTransformer.transformResult())
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe(new DeleteFriendCallback(this, context, userId)));
             AlertDialog dialog = builder.show();
             // Set after the dialog is shown, so the user must choose a button to close it.
             dialog.setCancelable(false);
@@ -208,9 +208,9 @@ public class ContactsViewModel extends BaseViewModel {
     public void loadFollows(int page, int pageSize) {
         // The leading 20 is passed through to the service as given; page and pageSize follow it.
         ApiClient.apiService.queryFollows(20, page, pageSize)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<FollowsList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<FollowsList>() {
                     @Override
                     protected void onSuccess(FollowsList followsList) {
                         // The total row count of the whole result, not the size of this page,
@@ -238,9 +238,9 @@ public class ContactsViewModel extends BaseViewModel {
      */
     public void loadFriendList(int page, int pageSize) {
         ApiClient.apiService.queryFriendList(page, pageSize)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<FriendList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<FriendList>() {
                     @Override
                     protected void onSuccess(FriendList friendList) {
                         AccountManager.getInstance()
@@ -262,9 +262,9 @@ public class ContactsViewModel extends BaseViewModel {
      */
     public void toggleFollow(Context context, String userId) {
         ApiClient.apiService.updateFollowStatus(userId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<FollowStatus>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<FollowStatus>(context) {
                     @Override
                     protected void onSuccess(FollowStatus status) {
                         // Local following count moves by one in the matching direction, so it
@@ -298,9 +298,9 @@ public class ContactsViewModel extends BaseViewModel {
             builder.setPositiveButton(R.string.common_confirm, (dialogInterface, i) -> {
                 blockedUserId.setValue(userId);
                 ApiClient.apiService.blockUser(userId)
-                        .a(ResultTransformer.transformResult())
-                        .a(RxSchedulers.ioToMain())
-                        .a(new BlockUserCallback(this, context, userId, currentTab));
+                        .compose(ResultTransformer.transformResult())
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe(new BlockUserCallback(this, context, userId, currentTab));
             });
             AlertDialog dialog = builder.show();
             dialog.setCancelable(false);
@@ -315,9 +315,9 @@ public class ContactsViewModel extends BaseViewModel {
      */
     public void handleFriendRequest(Context context, String userId, String type) {
         ApiClient.apiService.handleFriendRequest(userId, type)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<Object>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object result) {
                         handledRequestUserId.setValue(userId);
@@ -332,9 +332,9 @@ public class ContactsViewModel extends BaseViewModel {
 
     public void removeBlockedUser(Context context, String userId) {
         ApiClient.apiService.removeBlockedUser(userId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<Object>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object result) {
                         unblockedUserId.setValue(userId);
@@ -353,9 +353,9 @@ public class ContactsViewModel extends BaseViewModel {
         requestingFriendRequests = true;
 
         ApiClient.apiService.queryFriendRequestList(page, pageSize)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<FriendRequestList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<FriendRequestList>() {
 
                     @Override
                     protected void onSuccess(FriendRequestList friendRequestList) {
@@ -381,9 +381,9 @@ public class ContactsViewModel extends BaseViewModel {
 
     public void muteGoogleNotification(Context context, String userId) {
         ApiClient.apiService.muteGoogleNotification(userId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<Object>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object result) {
                         mutedUserId.setValue(userId);
@@ -398,9 +398,9 @@ public class ContactsViewModel extends BaseViewModel {
         // The leading 10 is passed through to the service as given, in the same position as the 20
         // in loadFollows.
         ApiClient.apiService.queryFans(10, page, pageSize)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<FansList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<FansList>() {
                     @Override
                     protected void onSuccess(FansList fansList) {
                         // Total rows of the fans page become the followed count.
@@ -420,9 +420,9 @@ public class ContactsViewModel extends BaseViewModel {
 
     public void cancelMuteGoogleNotification(Context context, String userId) {
         ApiClient.apiService.cancelMuteGoogleNotification(userId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<Object>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object result) {
                         unmutedUserId.setValue(userId);
@@ -439,9 +439,9 @@ public class ContactsViewModel extends BaseViewModel {
      */
     public void enableFreeChat(Context context, UserDetail user) {
         ApiClient.apiService.enableFreeChat(user.getUserId())
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<FreeChatResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<FreeChatResult>(context) {
                     @Override
                     protected void onSuccess(FreeChatResult result) {
                         // The server may return a system message for the chat; it is filled in and
@@ -470,9 +470,9 @@ public class ContactsViewModel extends BaseViewModel {
      */
     public void addFriendWithMessage(Context context, String userId, String message) {
         ApiClient.apiService.addFriend(userId, message)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<AddFriendResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<AddFriendResult>(context) {
                     @Override
                     protected void onSuccess(AddFriendResult result) {
                         addFriendResult.setValue(result);
@@ -482,9 +482,9 @@ public class ContactsViewModel extends BaseViewModel {
 
     public void addFriend(Context context, String userId) {
         ApiClient.apiService.addFriend(userId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<AddFriendResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<AddFriendResult>(context) {
                     @Override
                     protected void onSuccess(AddFriendResult result) {
                         addFriendResult.setValue(result);
@@ -497,9 +497,9 @@ public class ContactsViewModel extends BaseViewModel {
      */
     public void updateFriendAlias(Context context, String userId, String alias, String username) {
         ApiClient.apiService.updateAlias(userId, alias)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<Object>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object result) {
                         // Observers get the raw alias, which may be empty, not the fallback name.
@@ -518,9 +518,9 @@ public class ContactsViewModel extends BaseViewModel {
      */
     public void cancelFreeChat(Context context, UserDetail user) {
         ApiClient.apiService.cancelFreeChat(user.getUserId())
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<FreeChatResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<FreeChatResult>(context) {
                     @Override
                     protected void onSuccess(FreeChatResult result) {
                         if (result.getMessage() != null) {
@@ -539,9 +539,9 @@ public class ContactsViewModel extends BaseViewModel {
 
     public void loadBlockList(int page, int pageSize) {
         ApiClient.apiService.queryBlockList(page, pageSize)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<BlockList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<BlockList>() {
                     @Override
                     protected void onSuccess(BlockList blockList) {
                         // Replaces the observed block list with this page only.

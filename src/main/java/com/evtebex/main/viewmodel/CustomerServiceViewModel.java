@@ -32,9 +32,9 @@ public class CustomerServiceViewModel extends BaseViewModel {
      */
     public void loadRecentMessages(TextChatUser chatUser, int page, int pageSize) {
         ApiClient.apiService.queryCustomerServiceRecentMessageList(chatUser.getUserId(), page, pageSize)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<RecentMessageList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<RecentMessageList>() {
                     @Override
                     protected void onSuccess(RecentMessageList recentMessageList) {
                         List<HiNowDbMessage> messages = recentMessageList.getMessagePage().getList();
@@ -91,9 +91,9 @@ public class CustomerServiceViewModel extends BaseViewModel {
      */
     public void markCustomerServiceMessagesRead() {
         ApiClient.apiService.setCustomerServiceMessageRead()
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<Object>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object data) {
                         // Resets unread for chat user type 5 and the fixed id also used as the
@@ -112,9 +112,9 @@ public class CustomerServiceViewModel extends BaseViewModel {
         filterList.add("5086");
 
         ApiClient.apiService.queryCustomerServiceUnreadList(GsonUtil.getInstance().getGson().toJson(filterList))
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<UnreadMessageList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<UnreadMessageList>() {
 
                     @Override
                     protected void onSuccess(UnreadMessageList unreadMessageList) {

@@ -48,9 +48,9 @@ public class DiamondViewModel extends BaseViewModel {
      */
     public void loadAccountBalance() {
         ApiClient.apiService.queryAccountBalance()
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<AccountBalance>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<AccountBalance>() {
                     @Override
                     protected void onSuccess(AccountBalance balance) {
                         accountBalance.setValue(balance);
@@ -92,9 +92,9 @@ public class DiamondViewModel extends BaseViewModel {
 
     public void loadDiamondSkus() {
         ApiClient.apiService.queryDiamondSkuList()
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<DiamondSkuList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<DiamondSkuList>() {
                     @Override
                     protected void onSuccess(DiamondSkuList diamondSkuList) {
                         diamondSkus.setValue(diamondSkuList.getSkuList());
@@ -110,9 +110,9 @@ public class DiamondViewModel extends BaseViewModel {
 
     public void loadDiamondNotices() {
         ApiClient.apiService.queryDiamondNoticeList()
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<DiamondNoticeList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<DiamondNoticeList>() {
                     @Override
                     protected void onSuccess(DiamondNoticeList diamondNoticeList) {
                         diamondNotice.setValue(diamondNoticeList);
@@ -127,15 +127,15 @@ public class DiamondViewModel extends BaseViewModel {
     public void submitOrder(String orderInfo) {
         // the result of this request is not handled
         ApiClient.apiService.submitOderInfo(UUID.randomUUID().toString(), "inapp", orderInfo)
-                .a(RxSchedulers.ioToMain())
-                .a();
+                .compose(RxSchedulers.ioToMain())
+                .subscribe();
     }
 
     public void loadPaymentChannels(Context context, String countryCode, String currencyCode) {
         ApiClient.apiService.queryPaymentChannelList(countryCode, currencyCode)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<PaymentChannelList>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<PaymentChannelList>(context) {
                     @Override
                     protected void onSuccess(PaymentChannelList channelList) {
                         paymentChannels.setValue(channelList.getChannelSkuList());
@@ -150,9 +150,9 @@ public class DiamondViewModel extends BaseViewModel {
     public void buyDiamondsWithGoogle(Context context, int appId, String orderId,
                                       String skuId, String developerPayload, String token) {
         ApiClient.apiService.googleBuyDiamonds(appId, skuId, developerPayload)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<BuyDiamondsResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<BuyDiamondsResult>(context) {
 
                     @Override
                     protected void onSuccess(BuyDiamondsResult result) {
@@ -190,9 +190,9 @@ public class DiamondViewModel extends BaseViewModel {
 
     public void buyDiamondsThirdParty(Context context, String skuId) {
         ApiClient.apiService.thirdPartyBuyDiamonds(skuId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<BuyDiamondsUrl>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<BuyDiamondsUrl>(context) {
                     @Override
                     protected void onSuccess(BuyDiamondsUrl url) {
                         buyDiamondsUrl.setValue(url);
@@ -216,9 +216,9 @@ public class DiamondViewModel extends BaseViewModel {
      */
     public void fillInPan(Context context, String pan, String skuId) {
         ApiClient.apiService.fillInPAN(pan)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<Object>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object result) {
                         buyDiamondsThirdParty(context, skuId);

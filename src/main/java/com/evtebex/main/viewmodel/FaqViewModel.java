@@ -42,9 +42,9 @@ public class FaqViewModel extends ViewModel {
             return;
         }
         ApiClient.apiService.queryFaqDetail(faqId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<FaqDetail>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<FaqDetail>(context) {
                     @Override
                     protected void onSuccess(FaqDetail faqDetail) {
                         // Cached before showing, so a later call for the same id never reaches the

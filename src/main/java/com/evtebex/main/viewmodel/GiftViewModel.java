@@ -43,9 +43,9 @@ public class GiftViewModel extends BaseViewModel {
             return;
         }
         ApiClient.apiService.queryGiftList("chat")
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<GiftList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<GiftList>() {
                     @Override
                     protected void onSuccess(GiftList gifts) {
                         // The server list is cached under "gift_list" before being published, so
@@ -75,9 +75,9 @@ public class GiftViewModel extends BaseViewModel {
      */
     public void sendGiftToUser(Context context, UserDetail user, String giftId, int giftCount) {
         ApiClient.apiService.sendGift("im", "", user.getUserId(), giftId, giftCount)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<SendGiftResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<SendGiftResult>(context) {
                     @Override
                     protected void onSuccess(SendGiftResult sendGiftResult) {
                         if (sendGiftResult != null) {
@@ -104,9 +104,9 @@ public class GiftViewModel extends BaseViewModel {
      */
     public void sendGiftToChat(Context context, String topic, String nickName, final Gift gift, final int giftCount) {
         ApiClient.apiService.sendGift("chat", topic, nickName, gift.getId(), giftCount)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<SendGiftResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<SendGiftResult>(context) {
                     @Override
                     protected void onSuccess(SendGiftResult sendGiftResult) {
                         if (sendGiftResult != null) {
@@ -125,9 +125,9 @@ public class GiftViewModel extends BaseViewModel {
      */
     public void acceptGift(Context context, String msgId, String messageId) {
         ApiClient.apiService.acceptGift(messageId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<Object>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object o) {
                         MessageRepository.getInstance().updateGiftAccepted(msgId, messageId);

@@ -31,9 +31,9 @@ public class GuardianViewModel extends BaseViewModel {
 
     public void queryGuardianInfo(String userId) {
         ApiClient.apiService.queryGuardianInfo(userId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<GuardianInfo>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<GuardianInfo>() {
                     @Override
                     protected void onSuccess(GuardianInfo guardianInfo) {
                         GuardianViewModel.this.guardianInfo.setValue(guardianInfo);
@@ -43,9 +43,9 @@ public class GuardianViewModel extends BaseViewModel {
 
     public void buyGuardian(Context context, final UserDetail pUser) {
         ApiClient.apiService.buyGuardian(pUser.getUserId())
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<BuyGuardianResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<BuyGuardianResult>(context) {
                     @Override
                     protected void onSuccess(BuyGuardianResult buyGuardianResult) {
                         // The balance is only updated when the server returns a non-empty diamond

@@ -49,9 +49,9 @@ public class MallViewModel extends BaseViewModel {
             return;
         }
         ApiClient.apiService.queryMessageSkuList()
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<MessageSkuList>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<MessageSkuList>() {
                     @Override
                     protected void onSuccess(MessageSkuList messageSkuList) {
                         MallViewModel.this.messageSkuList.setValue(messageSkuList.getSkuList());
@@ -101,9 +101,9 @@ public class MallViewModel extends BaseViewModel {
 
     public void buyMessage(Context context, String skuId, final String skuName) {
         ApiClient.apiService.buyMessage(skuId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<BuyMessageResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<BuyMessageResult>(context) {
                     @Override
                     protected void onSuccess(BuyMessageResult buyMessageResult) {
                         ContextToast.getInstance().showToast(ContextToast.getInstance().getString(R.string.mall_buy_message_success, skuName));
@@ -125,9 +125,9 @@ public class MallViewModel extends BaseViewModel {
      */
     public void upgradeCheckInCard(Context context, String skuId) {
         ApiClient.apiService.upgradeCheckInCard(skuId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<BuyCheckInCardResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<BuyCheckInCardResult>(context) {
                     @Override
                     protected void onSuccess(BuyCheckInCardResult buyCheckInCardResult) {
                         // Here the diamond value arrives as a number, so no parsing is needed.
@@ -140,9 +140,9 @@ public class MallViewModel extends BaseViewModel {
     public void loadCheckInSkuList(Context context) {
         // This list is always fetched; the cache write at the end is never read in this class.
         ApiClient.apiService.queryCheckInSkuList()
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<CheckInSkuList>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<CheckInSkuList>(context) {
                     @Override
                     protected void onSuccess(CheckInSkuList checkInSkuList) {
                         MallViewModel.this.checkInSkuList.setValue(checkInSkuList.getSkuList());
@@ -174,9 +174,9 @@ public class MallViewModel extends BaseViewModel {
 
     public void buyCheckInCard(Context context, String skuId) {
         ApiClient.apiService.buyCheckInCard(skuId)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<BuyCheckInCardResult>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<BuyCheckInCardResult>(context) {
                     @Override
                     protected void onSuccess(BuyCheckInCardResult buyCheckInCardResult) {
                         AccountManager.getInstance().updateDiamond(buyCheckInCardResult.getCurrentDiamond());

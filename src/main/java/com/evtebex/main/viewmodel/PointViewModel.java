@@ -102,14 +102,14 @@ public class PointViewModel extends BaseViewModel {
                             // The flag defaults to true, so the "init" analytics event fires only
                             // on the first successful exchange on this install.
                             if (MmkvDataPref.getInstance().getBoolean("first_exchange_points", true)) {
-                                AnalyticsTracker.getInstance().track("user_PointsExchange_succeed_init");
+                                AnalyticsTracker.getInstance().logUserEvent("user_PointsExchange_succeed_init");
                                 MmkvDataPref.getInstance().put("first_exchange_points", false);
                             }
 
                             // The download runs after every exchange for as long as the
                             // "download_svga" flag is not set to false.
                             if (MmkvDataPref.getInstance().getBoolean("download_svga", true)) {
-                                SvgaDownloader.getInstance().download();
+                                SvgaDownloader.getInstance().downloadSvga();
                             }
 
                             unconvertiblePointLiveData.setValue(String.valueOf(exchangePointsResult.getCurrentUnconvertiblePoint()));

@@ -96,13 +96,13 @@ public class AnchorListAdapter extends MultipleAdapter<HomeAnchor> {
             super.setItem(position, item);
             ItemAnchorListBannerBinding binding = (ItemAnchorListBannerBinding) getViewDataBinding();
             binding.bannerPager
-                    .a(true)
-                    .d(500)
-                    .c(0)
-                    .b(5000)
-                    .a(new BannerAdapter())
-                    .a(8)
-                    .a(i -> {
+                    .setAutoPlay(true)
+                    .setScrollDuration(500)
+                    .setRoundCorner(0)
+                    .setInterval(5000)
+                    .setAdapter(new BannerAdapter())
+                    .setIndicatorVisibility(8)
+                    .setOnPageClickListener(i -> {
                         // The index comes from the pager and is used against this item's own
                         // banner list.
                         Banner banner = item.getBannerList().get(i);
@@ -126,7 +126,7 @@ public class AnchorListAdapter extends MultipleAdapter<HomeAnchor> {
                             ProtocolHandler.handleProtocol(getFragment().getContext(), banner.getClientProtocol());
                         }
                     })
-                    .a(new ViewPager2.OnPageChangeCallback() {
+                    .registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                         @Override
                         public void onPageSelected(int position) {
                             // The indicator is 1-based. For example, page index 0 of 5 banners
@@ -134,8 +134,8 @@ public class AnchorListAdapter extends MultipleAdapter<HomeAnchor> {
                             binding.indicatorText.setText(ContextToast.getInstance().getString(R.string.anchor_banner_position, position + 1, item.bannerList.size()));
                         }
                     })
-                    .a();
-            binding.bannerPager.b(item.bannerList);
+                    .create();
+            binding.bannerPager.refreshData(item.bannerList);
         }
     }
 

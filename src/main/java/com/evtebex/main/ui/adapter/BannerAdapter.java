@@ -20,17 +20,17 @@ import tv.hinow.mobile.lite.R;
 public class BannerAdapter extends BaseBannerAdapter<Banner, BannerAdapter.BannerViewHolder> {
 
     @Override
-    protected void a(BannerViewHolder holder, Banner item, int position, int pageSize) {
+    protected void bindData(BannerViewHolder holder, Banner item, int position, int pageSize) {
         holder.bind(item, position, pageSize);
     }
 
     @Override
-    public BannerViewHolder a(View itemView, int viewType) {
+    public BannerViewHolder createViewHolder(View itemView, int viewType) {
         return new BannerViewHolder(itemView);
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_banner;
     }
 
@@ -44,7 +44,7 @@ public class BannerAdapter extends BaseBannerAdapter<Banner, BannerAdapter.Banne
             // screen gives round(1080 / 3.995) = 270px.
             int bannerWidth = DeviceUtil.getScreenWidth(ContextToast.getInstance().getContext());
             int bannerHeight = Math.round(bannerWidth / 3.995F);
-            SimpleDraweeView imageView = (SimpleDraweeView) a(R.id.banner_iv);
+            SimpleDraweeView imageView = (SimpleDraweeView) findView(R.id.banner_iv);
             FrescoUtil.FrescoConfig config = new FrescoUtil.FrescoConfig();
             config.setUrl(data.getImgUrl());
             // The image is requested already resized to the view's pixel size and compressed to

@@ -92,7 +92,7 @@ public class BlurPhotoViewerAdapter extends BaseAdapter<String> {
             // and its unlock tip stay in step.
             frescoConfig.setBlurTransform(overlayVisible);
             frescoConfig.setBlurRadius(30);
-            frescoConfig.setScaleType(ScalingUtils.ScaleType.c);
+            frescoConfig.setScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             frescoConfig.setControllerListener(new BaseControllerListener<Object>() {
 
                 // On failure only the spinner is hidden; the tip layout keeps whatever visibility

@@ -27,6 +27,10 @@ import com.evtebex.main.databinding.ItemChatSpeechBinding;
 import com.evtebex.main.databinding.ItemChatTextBinding;
 import com.evtebex.main.image.DeviceUtil;
 
+import cn.iwgang.simplifyspan.SimplifySpanBuild;
+import cn.iwgang.simplifyspan.unit.SpecialImageUnit;
+import cn.iwgang.simplifyspan.unit.SpecialTextUnit;
+
 import tv.hinow.mobile.lite.R;
 
 /**
@@ -85,7 +89,7 @@ public class ChatTextAdapter extends MultipleAdapter<ChatText> {
             if (null != item.getUser()) {
                 IMBasicUser imBasicUser = item.getUser();
                 //用户名
-                b.a.a.a_2 builder = new b.a.a.a_2();
+                SimplifySpanBuild builder = new SimplifySpanBuild();
                 if (imBasicUser.isVip()) {
                     // 添加 VIP标记
                     int size = DensityUtil.dpToPx(context, 14f);
@@ -93,13 +97,13 @@ public class ChatTextAdapter extends MultipleAdapter<ChatText> {
                     // tall and round(42/2.414)=17 px wide.
                     int width = Math.round((size / 2.414f));
                     Bitmap icON = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_vip_flag);
-                    builder.a(new b.a.a.c.c_2(context, icON, width, size, 2));
+                    builder.append(new SpecialImageUnit(context, icON, width, size, 2));
                     // The leading space keeps the name apart from the icon before it; the
                     // plain-name branch has no icon and so no space.
-                    b.a.a.c.f_2 username = new b.a.a.c.f_2(" " + imBasicUser.getUsername());
-                    username.a(ContextCompat.getColor(context, R.color.color_vip_username));
+                    SpecialTextUnit username = new SpecialTextUnit(" " + imBasicUser.getUsername());
+                    username.setTextColor(ContextCompat.getColor(context, R.color.color_vip_username));
 
-                    builder.a(username);
+                    builder.append(username);
                 } else if (imBasicUser.isStar()) {
                     //super star标记
                     int size = DensityUtil.dpToPx(context, 14f);
@@ -107,30 +111,30 @@ public class ChatTextAdapter extends MultipleAdapter<ChatText> {
                     int width = Math.round((size * 1f));
 
                     Bitmap icON2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_anchor_super_star);
-                    builder.a(new b.a.a.c.c_2(context, icON2, width, size, 2));
-                    b.a.a.c.f_2 username = new b.a.a.c.f_2(" " + imBasicUser.getUsername());
-                    username.a(ContextCompat.getColor(context, R.color.color_chat_text_username));
+                    builder.append(new SpecialImageUnit(context, icON2, width, size, 2));
+                    SpecialTextUnit username = new SpecialTextUnit(" " + imBasicUser.getUsername());
+                    username.setTextColor(ContextCompat.getColor(context, R.color.color_chat_text_username));
 
-                    builder.a(username);
+                    builder.append(username);
                 } else {
-                    b.a.a.c.f_2 username = new b.a.a.c.f_2(imBasicUser.getUsername());
-                    username.a(ContextCompat.getColor(context, R.color.color_chat_text_username));
+                    SpecialTextUnit username = new SpecialTextUnit(imBasicUser.getUsername());
+                    username.setTextColor(ContextCompat.getColor(context, R.color.color_chat_text_username));
 
-                    builder.a(username);
+                    builder.append(username);
                 }
 
                 // 动作
                 ChatNotification chatNotification = GsonUtil.getInstance().getGson().fromJson(item.getContent(), ChatNotification.class);
-                b.a.a.c.f_2 content = new b.a.a.c.f_2(" " + chatNotification.getAction());
-                content.a(ContextCompat.getColor(context, R.color.colorPrimary));
-                builder.a(content);
+                SpecialTextUnit content = new SpecialTextUnit(" " + chatNotification.getAction());
+                content.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                builder.append(content);
 
 
                 binding.notificationText.setHighlightColor(Color.TRANSPARENT);
                 // LinkMovementMethod lets clickable spans respond to taps; the transparent
                 // highlight hides the tap flash.
                 binding.notificationText.setMovementMethod(LinkMovementMethod.getInstance());
-                binding.notificationText.setText(builder.a());
+                binding.notificationText.setText(builder.build());
                 // Caps the bubble at 80% of screen width, e.g. 864 px on a 1080 px screen.
                 binding.notificationText.setMaxWidth(Math.round(DeviceUtil.getScreenWidth(context) * 0.8f));
             }
@@ -152,52 +156,52 @@ public class ChatTextAdapter extends MultipleAdapter<ChatText> {
             if (null != item.getUser()) {
                 IMBasicUser imBasicUser = item.getUser();
                 //用户名
-                b.a.a.a_2 builder = new b.a.a.a_2();
+                SimplifySpanBuild builder = new SimplifySpanBuild();
                 if (imBasicUser.isVip()) {
                     // 添加 VIP标记
                     int size = DensityUtil.dpToPx(context, 14f);
                     int width = Math.round((size / 2.414f));
                     Bitmap icON = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_vip_flag);
-                    builder.a(new b.a.a.c.c_2(context, icON, width, size, 2));
+                    builder.append(new SpecialImageUnit(context, icON, width, size, 2));
                     // Text rows add a colon after the name, unlike notification rows.
-                    b.a.a.c.f_2 username = new b.a.a.c.f_2(" " + imBasicUser.getUsername() + ":");
-                    username.a(ContextCompat.getColor(context, R.color.color_vip_username));
+                    SpecialTextUnit username = new SpecialTextUnit(" " + imBasicUser.getUsername() + ":");
+                    username.setTextColor(ContextCompat.getColor(context, R.color.color_vip_username));
 
-                    builder.a(username);
+                    builder.append(username);
                 } else if (imBasicUser.isStar()) {
                     //super star标记
                     int size = DensityUtil.dpToPx(context, 14f);
                     int width = Math.round((size * 1f));
 
                     Bitmap icON2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_anchor_super_star);
-                    builder.a(new b.a.a.c.c_2(context, icON2, width, size, 2));
-                    b.a.a.c.f_2 username = new b.a.a.c.f_2(" " + imBasicUser.getUsername() + ":");
-                    username.a(ContextCompat.getColor(context, R.color.color_chat_text_username));
+                    builder.append(new SpecialImageUnit(context, icON2, width, size, 2));
+                    SpecialTextUnit username = new SpecialTextUnit(" " + imBasicUser.getUsername() + ":");
+                    username.setTextColor(ContextCompat.getColor(context, R.color.color_chat_text_username));
 
-                    builder.a(username);
+                    builder.append(username);
                 } else {
-                    b.a.a.c.f_2 username = new b.a.a.c.f_2(imBasicUser.getUsername() + ":");
-                    username.a(ContextCompat.getColor(context, R.color.color_chat_text_username));
+                    SpecialTextUnit username = new SpecialTextUnit(imBasicUser.getUsername() + ":");
+                    username.setTextColor(ContextCompat.getColor(context, R.color.color_chat_text_username));
 
-                    builder.a(username);
+                    builder.append(username);
                 }
 
                 // Shows either the translation or the original, never both.
                 if (item.isShowTranslation()) {
                     // 翻译内容
-                    b.a.a.c.f_2 content = new b.a.a.c.f_2(" " + item.getTranslation());
-                    content.a(ContextCompat.getColor(context, R.color.color_white));
-                    builder.a(content);
+                    SpecialTextUnit content = new SpecialTextUnit(" " + item.getTranslation());
+                    content.setTextColor(ContextCompat.getColor(context, R.color.color_white));
+                    builder.append(content);
                 } else {
                     // 显示原文
-                    b.a.a.c.f_2 content = new b.a.a.c.f_2(" " + item.getContent());
-                    content.a(ContextCompat.getColor(context, R.color.color_white));
-                    builder.a(content);
+                    SpecialTextUnit content = new SpecialTextUnit(" " + item.getContent());
+                    content.setTextColor(ContextCompat.getColor(context, R.color.color_white));
+                    builder.append(content);
                 }
 
                 binding.contentText.setHighlightColor(Color.TRANSPARENT);
                 binding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
-                binding.contentText.setText(builder.a());
+                binding.contentText.setText(builder.build());
                 binding.contentText.setMaxWidth(Math.round(DeviceUtil.getScreenWidth(context) * 0.8f));
 
                 // Star is checked before VIP here, while the name prefix checks VIP first, so a
@@ -229,15 +233,15 @@ public class ChatTextAdapter extends MultipleAdapter<ChatText> {
             if (TextUtils.isEmpty(item.getContent())) {
                 //show
 
-                if (!binding.svgaView.a()) {
-                    binding.svgaView.b();
+                if (!binding.svgaView.isAnimating()) {
+                    binding.svgaView.startAnimation();
                 }
 
                 binding.svgaView.setVisibility(View.VISIBLE);
             } else {
                 //hide
-                if (binding.svgaView.a()) {
-                    binding.svgaView.a(true);
+                if (binding.svgaView.isAnimating()) {
+                    binding.svgaView.stopAnimation();
                 }
 
                 binding.svgaView.setVisibility(View.GONE);

@@ -55,12 +55,12 @@ public class FilterAdapter extends SelectableAdapter<AiyaEffect> {
             Context context = ContextToast.getInstance().getContext();
 
             // A resource id of 0 removes the selected background from recycled rows.
-            binding.container.setBackgroundResource(item.isSelected() ? R.drawable.bg_mask_selected : 0);
+            binding.borderLayout.setBackgroundResource(item.isSelected() ? R.drawable.bg_mask_selected : 0);
 
             int iconSize = DensityUtil.dpToPx(context, 56);
 
 
-            SimpleDraweeView iconView = binding.iconView;
+            SimpleDraweeView iconView = binding.filterImage;
             FrescoConfig frescoConfig = new FrescoConfig();
             frescoConfig.setUrl(item.getIcon());
             frescoConfig.setOssProcess(true);
@@ -76,23 +76,23 @@ public class FilterAdapter extends SelectableAdapter<AiyaEffect> {
             // State -1 means not downloaded, 0 means downloading with a spinning icon, any other
             // value hides the download icon.
             if (item.getState() == -1) {
-                binding.downloadIcon.setVisibility(View.VISIBLE);
+                binding.downloadStateIcon.setVisibility(View.VISIBLE);
                 // Clearing before each change stops a spin left on a recycled view from an item
                 // that was downloading.
-                binding.downloadIcon.clearAnimation();
-                binding.downloadIcon.setImageResource(R.drawable.ic_download);
+                binding.downloadStateIcon.clearAnimation();
+                binding.downloadStateIcon.setImageResource(R.drawable.ic_download);
             } else if (item.getState() == 0) {
-                binding.downloadIcon.setVisibility(View.VISIBLE);
-                binding.downloadIcon.clearAnimation();
-                binding.downloadIcon.setImageResource(R.drawable.ic_downloading);
+                binding.downloadStateIcon.setVisibility(View.VISIBLE);
+                binding.downloadStateIcon.clearAnimation();
+                binding.downloadStateIcon.setImageResource(R.drawable.ic_downloading);
 
                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_loading);
                 LinearInterpolator linearInterpolator = new LinearInterpolator();
                 animation.setInterpolator(linearInterpolator);
-                binding.downloadIcon.startAnimation(animation);
+                binding.downloadStateIcon.startAnimation(animation);
             } else {
-                binding.downloadIcon.clearAnimation();
-                binding.downloadIcon.setVisibility(View.GONE);
+                binding.downloadStateIcon.clearAnimation();
+                binding.downloadStateIcon.setVisibility(View.GONE);
             }
 
         }

@@ -63,7 +63,7 @@ public class NormalPhotoViewerAdapter extends BaseAdapter<String> {
 
             FrescoUtil.FrescoConfig config = new FrescoUtil.FrescoConfig();
             config.setUrl(imageUrl);
-            config.setScaleType(ScalingUtils.ScaleType.c);
+            config.setScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             // The spinner is hidden on both success and failure so it never stays visible over a
             // broken image.
             config.setControllerListener(new BaseControllerListener<Object>() {

@@ -25,7 +25,7 @@ public class SelectableAdapter<D extends SelectableItem> extends BaseAdapter<D> 
      * Off by default, so the caller must refresh rows itself unless this is enabled.
      */
     private boolean notifyOnChange;
-    private OnSelectListener listener;
+    private OnSelectListener<D> listener;
 
     public SelectableAdapter(@LayoutRes int layoutRes) {
         super(layoutRes);
@@ -81,12 +81,12 @@ public class SelectableAdapter<D extends SelectableItem> extends BaseAdapter<D> 
         selectedPosition = position;
     }
 
-    public void setOnSelectListener(OnSelectListener listener) {
+    public void setOnSelectListener(OnSelectListener<D> listener) {
         this.listener = listener;
     }
 
-    public interface OnSelectListener {
-        void onSelect(int position, Object item);
+    public interface OnSelectListener<T> {
+        void onSelect(int position, T item);
     }
 
     public class SelectableViewHolder extends ViewHolder {

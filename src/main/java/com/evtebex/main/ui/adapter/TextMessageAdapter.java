@@ -871,7 +871,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
                 return;
             }
 
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewDataBinding2.pictureView.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewDataBinding2.pictureImage.getLayoutParams();
             // A ratio of 0 is replaced by 1, which means square, before it is used as a
             // multiplier. Otherwise the placeholder width would be 0. The replacement is written
             // back into the message object.
@@ -889,7 +889,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             layoutParams.width = width > maxWidth ? maxWidth : width;
 
             layoutParams.height = height;
-            viewDataBinding2.pictureView.setLayoutParams(layoutParams);
+            viewDataBinding2.pictureImage.setLayoutParams(layoutParams);
 
             // OSS video processing parameters request a frame taken at 1000 ms, scaled to the
             // frame height in pixels, so the thumbnail matches the placeholder.
@@ -898,7 +898,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             // An already-read video has its progress bar hidden at once. The loaded frame's play
             // button is hidden for read items in the callback below.
             if (instantVideo.isReceiveUserRead()) {
-                viewDataBinding2.progressBar.hide();
+                viewDataBinding2.loadingProgressBar.hide();
             }
 
             FrescoUtil.FrescoConfig config = new FrescoUtil.FrescoConfig();
@@ -916,16 +916,16 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
                     double r = 1.0f * imageInfo.getWidth() / imageInfo.getHeight();
                     int w = (int) Math.round(height * r);
                     layoutParams.width = w > maxWidth ? maxWidth : w;
-                    viewDataBinding2.pictureView.setLayoutParams(layoutParams);
-                    viewDataBinding2.progressBar.hide();
+                    viewDataBinding2.pictureImage.setLayoutParams(layoutParams);
+                    viewDataBinding2.loadingProgressBar.hide();
                     // The play overlay appears only for unread videos. The read flag is checked
                     // again when the image arrives.
-                    viewDataBinding2.videoPlayView.setVisibility(item.getInstantVideo().isReceiveUserRead() ? View.GONE : View.VISIBLE);
+                    viewDataBinding2.playIcon.setVisibility(item.getInstantVideo().isReceiveUserRead() ? View.GONE : View.VISIBLE);
                     LogFacade.debug("TextChatMessageAdapter", "InstantVideo onFinalImageSet width(" + w + ") height(" + height + ")");
                 }
             });
 
-            FrescoUtil.loadImage(viewDataBinding2.pictureView, config);
+            FrescoUtil.loadImage(viewDataBinding2.pictureImage, config);
         }
     }
 
@@ -935,7 +935,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             super(viewDataBinding);
 
             ItemReceiveNormalVideoBinding viewDataBinding2 = (ItemReceiveNormalVideoBinding) viewDataBinding;
-            viewDataBinding2.videoLayout.setOnClickListener(new SingleClickListener() {
+            viewDataBinding2.pictureLayout.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     NormalVideo normalVideo = getItem().getNormalVideo();
@@ -956,7 +956,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
                 return;
             }
 
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewDataBinding2.pictureView.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewDataBinding2.pictureImage.getLayoutParams();
             if (normalVideo.getImageRatio() == 0) {
                 normalVideo.setImageRatio(1);
             }
@@ -967,7 +967,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             int width = (int) Math.round((normalVideo.getImageRatio() * height));
             layoutParams.width = width > maxWidth ? maxWidth : width;
             layoutParams.height = height;
-            viewDataBinding2.pictureView.setLayoutParams(layoutParams);
+            viewDataBinding2.pictureImage.setLayoutParams(layoutParams);
 
             // OSS video processing parameters request a frame taken at 1000 ms, scaled to the
             // frame height in pixels.
@@ -983,14 +983,14 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
                     double r = 1.0f * imageInfo.getWidth() / imageInfo.getHeight();
                     int w = (int) Math.round(height * r);
                     layoutParams.width = w > maxWidth ? maxWidth : w;
-                    viewDataBinding2.pictureView.setLayoutParams(layoutParams);
-                    viewDataBinding2.progressBar.hide();
-                    viewDataBinding2.videoPlayView.setVisibility(View.VISIBLE);
+                    viewDataBinding2.pictureImage.setLayoutParams(layoutParams);
+                    viewDataBinding2.loadingProgressBar.hide();
+                    viewDataBinding2.playIcon.setVisibility(View.VISIBLE);
                     LogFacade.debug("TextChatMessageAdapter", "NormalVideo onFinalImageSet width(" + w + ") height(" + height + ")");
                 }
             });
 
-            FrescoUtil.loadImage(viewDataBinding2.pictureView, config);
+            FrescoUtil.loadImage(viewDataBinding2.pictureImage, config);
         }
     }
 
@@ -1114,14 +1114,14 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             // The OSS image request resizes to the frame height at quality 80.
             final String url = normalPicture.getImageUrl() + "?x-oss-process=image/resize,h_" + height + "/quality,Q_80";
 
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewDataBinding2.pictureView.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewDataBinding2.pictureImage.getLayoutParams();
             if (normalPicture.getImageRatio() == 0) {
                 normalPicture.setImageRatio(1);
             }
             final int maxWidth = DeviceUtil.getScreenWidth(getActivity()) - DensityUtil.dpToPx(getActivity(), 122f);
             int width = (int) Math.round((normalPicture.getImageRatio() * height));
             layoutParams.width = width > maxWidth ? maxWidth : width;
-            viewDataBinding2.pictureView.setLayoutParams(layoutParams);
+            viewDataBinding2.pictureImage.setLayoutParams(layoutParams);
 
             FrescoUtil.FrescoConfig config = new FrescoUtil.FrescoConfig();
             config.setUrl(url);
@@ -1132,13 +1132,13 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
                     // dp height.
                     int w = (int) (imageInfo.getWidth() * 1.0f / imageInfo.getHeight() * height);
                     layoutParams.width = w;
-                    viewDataBinding2.pictureView.setLayoutParams(layoutParams);
-                    viewDataBinding2.progressBar.hide();
+                    viewDataBinding2.pictureImage.setLayoutParams(layoutParams);
+                    viewDataBinding2.loadingProgressBar.hide();
                     LogFacade.debug("TextChatMessageAdapter", "NormalPicture onFinalImageSet width(" + w + ") height(" + height + ")");
                 }
             });
 
-            FrescoUtil.loadImage(viewDataBinding2.pictureView, config);
+            FrescoUtil.loadImage(viewDataBinding2.pictureImage, config);
         }
     }
 
@@ -1276,14 +1276,14 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             super(viewDataBinding);
 
             ItemSendNormalPictureBinding viewDataBinding2 = (ItemSendNormalPictureBinding) viewDataBinding;
-            viewDataBinding2.sendStatusView.setOnClickListener(v -> {
+            viewDataBinding2.errorIcon.setOnClickListener(v -> {
                         if(listener != null) {
                             listener.onResendClick(getPos(), getItem());
                         }
                     }
             );
 
-            viewDataBinding2.pictureView.setOnLongClickListener(v -> {
+            viewDataBinding2.picture.setOnLongClickListener(v -> {
                 if(listener != null) {
                     listener.onItemLongClick(getPos(), getItem());
                 }
@@ -1291,7 +1291,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
                 return true;
             });
 
-            viewDataBinding2.pictureView.setOnClickListener(v -> {
+            viewDataBinding2.picture.setOnClickListener(v -> {
                 HiNowDbMessage messageDb = getItem();
                 NormalPicture normalPicture = messageDb.getNormalPicture();
                 if (normalPicture != null) {
@@ -1323,14 +1323,14 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             // layout's own height applies.
             final int height = DensityUtil.dpToPx(getActivity(), 152f);
 
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewDataBinding2.pictureView.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewDataBinding2.picture.getLayoutParams();
             if (normalPicture.getImageRatio() == 0) {
                 normalPicture.setImageRatio(1);
             }
             final int maxWidth = DeviceUtil.getScreenWidth(getActivity()) - DensityUtil.dpToPx(getActivity(), 122f);
             int width = (int) Math.round((normalPicture.getImageRatio() * height));
             layoutParams.width = width > maxWidth ? maxWidth : width;
-            viewDataBinding2.pictureView.setLayoutParams(layoutParams);
+            viewDataBinding2.picture.setLayoutParams(layoutParams);
 
             String url = null;
             // A local copy is preferred if its file still exists. Remote http images get the OSS
@@ -1354,13 +1354,13 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
                         double r = 1.0f * imageInfo.getWidth() / imageInfo.getHeight();
                         int w = (int) Math.round(height * r);
                         layoutParams.width = w > maxWidth ? maxWidth : w;
-                        viewDataBinding2.pictureView.setLayoutParams(layoutParams);
+                        viewDataBinding2.picture.setLayoutParams(layoutParams);
                         viewDataBinding2.progressBar.hide();
                         LogFacade.debug("TextChatMessageAdapter", "SendNormalPicture onFinalImageSet width(" + w + ") height(" + height + ")");
                     }
                 });
 
-                FrescoUtil.loadImage(viewDataBinding2.pictureView, config);
+                FrescoUtil.loadImage(viewDataBinding2.picture, config);
             }
         }
     }
@@ -1371,13 +1371,13 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             super(viewDataBinding);
 
             ItemSendNormalVideoBinding viewDataBinding2 = (ItemSendNormalVideoBinding) viewDataBinding;
-            viewDataBinding2.sendStatusView.setOnClickListener(v -> {
+            viewDataBinding2.statusView.setOnClickListener(v -> {
                 if(listener != null) {
                     listener.onResendClick(getPos(), getItem());
                 }
             });
 
-            viewDataBinding2.pictureView.setOnLongClickListener(v -> {
+            viewDataBinding2.thumbnailView.setOnLongClickListener(v -> {
                 if(listener != null) {
                     listener.onItemLongClick(getPos(), getItem());
                 }
@@ -1385,7 +1385,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
                 return true;
             });
 
-            viewDataBinding2.pictureView.setOnClickListener(v -> {
+            viewDataBinding2.thumbnailView.setOnClickListener(v -> {
                 HiNowDbMessage dbMessage = getItem();
                 // Playback prefers the local file while it exists, and falls back to the remote
                 // video URL.
@@ -1410,7 +1410,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
                 return;
             }
 
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewDataBinding2.pictureView.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewDataBinding2.thumbnailView.getLayoutParams();
             if (normalVideo.getImageRatio() == 0) {
                 normalVideo.setImageRatio(1);
             }
@@ -1421,7 +1421,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             final int maxWidth = DeviceUtil.getScreenWidth(getActivity()) - DensityUtil.dpToPx(getActivity(), 122f);
             int width = (int) Math.round((normalVideo.getImageRatio() * height));
             layoutParams.width = width > maxWidth ? maxWidth : width;
-            viewDataBinding2.pictureView.setLayoutParams(layoutParams);
+            viewDataBinding2.thumbnailView.setLayoutParams(layoutParams);
 
             String url = null;
             // A cover that is not an http URL is a local file and is loaded directly. Without one,
@@ -1443,12 +1443,12 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
                     @Override
                     public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                         viewDataBinding2.progressBar.hide();
-                        viewDataBinding2.videoPlayView.setVisibility(View.VISIBLE);
+                        viewDataBinding2.extraView.setVisibility(View.VISIBLE);
                         LogFacade.debug("TextChatMessageAdapter", "SendNormalVideo onFinalImageSet width(" + layoutParams.width + ") height(" + layoutParams.height + ")");
                     }
                 });
 
-                FrescoUtil.loadImage(viewDataBinding2.pictureView, config);
+                FrescoUtil.loadImage(viewDataBinding2.thumbnailView, config);
             }
         }
     }

@@ -50,9 +50,9 @@ public class VipDescPicAdapter extends BaseAdapter<String> {
             final String url = item + "?x-oss-process=image/resize,h_" + height;
             FrescoUtil.FrescoConfig config = new FrescoUtil.FrescoConfig();
             config.setUrl(url);
-            config.setControllerListener(new BaseControllerListener<com.facebook.imagepipeline.image.g_2>() {
+            config.setControllerListener(new BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
                 @Override
-                public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.g_2 imageInfo, @Nullable Animatable anim) {
+                public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                     if (binding.loadingProgressBar != null) {
                         binding.loadingProgressBar.setVisibility(View.GONE);
                     }

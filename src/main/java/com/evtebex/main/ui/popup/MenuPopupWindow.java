@@ -27,19 +27,20 @@ public class MenuPopupWindow extends BasePopupWindow {
 
     public MenuPopupWindow(Context context, List<MenuPopup> items, BaseAdapter.OnItemClickListener<MenuPopup> listener) {
         super(context);
+        setContentView(onCreateContentView());
         bindItems(items, listener);
     }
 
     /**
-     * Does nothing when the adapter has not been built yet by a(); in that case the items and
-     * listener passed here are dropped.
+     * Does nothing when the adapter has not been built yet by onCreateContentView(); in that case
+     * the items and listener passed here are dropped.
      */
     private void bindItems(List<MenuPopup> items, BaseAdapter.OnItemClickListener<MenuPopup> listener) {
         if (adapter != null) {
             adapter.setOnItemClickListener((item, position) -> {
                 // The popup is closed first, so the caller's listener runs after dismissal has
                 // begun.
-                b();
+                dismiss();
                 if (listener != null) {
                     listener.onItemClick(item, position);
                 }
@@ -49,21 +50,20 @@ public class MenuPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation h() {
-        return AnimationUtils.loadAnimation(c(), R.anim.popup_menu_out);
+    protected Animation onCreateDismissAnimation() {
+        return AnimationUtils.loadAnimation(getContext(), R.anim.popup_menu_out);
     }
 
     @Override
-    protected Animation j() {
-        return AnimationUtils.loadAnimation(c(), R.anim.popup_menu_in);
+    protected Animation onCreateShowAnimation() {
+        return AnimationUtils.loadAnimation(getContext(), R.anim.popup_menu_in);
     }
 
     /**
      * Inflates the popup layout and builds the adapter, which is what makes bindItems effective.
      */
-    @Override
-    public View a() {
-        View root = a(R.layout.popup_menu);
+    public View onCreateContentView() {
+        View root = createPopupById(R.layout.popup_menu);
         RecyclerView rv = root.findViewById(R.id.menu_rv);
         initRecyclerView(rv);
         return root;
@@ -71,7 +71,7 @@ public class MenuPopupWindow extends BasePopupWindow {
 
     private void initRecyclerView(RecyclerView rv) {
         adapter = new BaseAdapter<>(R.layout.item_popup_menu);
-        rv.setLayoutManager(new LinearLayoutManager(c()));
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
     }
 }

@@ -15,7 +15,7 @@ import com.evtebex.base.log.LogFacade;
 import com.evtebex.base.util.permission.PermissionUtil;
 import com.evtebex.main.backup.CallSoundPlayer;
 import com.evtebex.main.constant.PermissionGroup;
-import com.evtebex.main.image.AudioRecordManager;
+import com.evtebex.main.image.AudioRecorder2;
 import com.evtebex.main.dialog.AudioRecordStateDialog;
 
 import java.lang.ref.WeakReference;
@@ -91,7 +91,7 @@ public class AudioRecorder extends AppCompatImageView {
                     if (mDialog != null) {
                         // Refreshes the volume shown in the dialog only while in the recording
                         // state.
-                        mDialog.setVolumeLevel(AudioRecordManager.getInstance().getAudioLevel(7));
+                        mDialog.setVolumeLevel(AudioRecorder2.getInstance().getAudioLevel(7));
                     }
                     break;
                 }
@@ -141,9 +141,9 @@ public class AudioRecorder extends AppCompatImageView {
                         while (!mIsThreadExit) {
                             mIsThreadExit = true;
                             dismissDialog();
-                            AudioRecordManager.getInstance().stop();
+                            AudioRecorder2.getInstance().stop();
                             if (mListener != null) {
-                                mListener.onRecordFinished(String.valueOf(Math.round(mRecordTime)), AudioRecordManager.getInstance().getOutputPath());
+                                mListener.onRecordFinished(String.valueOf(Math.round(mRecordTime)), AudioRecorder2.getInstance().getOutputPath());
                             }
                             mHandler.sendEmptyMessage(MSG_RECORD_TIME_OUT);
                         }
@@ -167,7 +167,7 @@ public class AudioRecorder extends AppCompatImageView {
     public void init(WeakReference<Activity> actRef, OnAudioRecordListener listener) {
         mActRef = actRef;
         mListener = listener;
-        AudioRecordManager.getInstance().setListener(new AudioRecordManager.RecordListener() {
+        AudioRecorder2.getInstance().setListener(new AudioRecorder2.RecordListener() {
             @Override
             public void onError(String msg) {
                 LogFacade.error(TAG, "onError -> " + msg);
@@ -192,8 +192,8 @@ public class AudioRecorder extends AppCompatImageView {
             }
             // mReady marks that recording was actually started, which the release handling checks.
             mReady = true;
-            AudioRecordManager.getInstance().start();
-            CallSoundPlayer.getInstance().play(getContext(), R.raw.audio_record_pressed, false);
+            AudioRecorder2.getInstance().start();
+            CallSoundPlayer.getInstance().playResource(getContext(), R.raw.audio_record_pressed, false);
             return false;
         });
     }
@@ -234,13 +234,13 @@ public class AudioRecorder extends AppCompatImageView {
                         if (mDialog != null) {
                             mDialog.showTooShortState();
                         }
-                        AudioRecordManager.getInstance().cancel();
+                        AudioRecorder2.getInstance().cancel();
                         mHandler.sendEmptyMessageDelayed(MSG_DIALOG_DISMISSED, 2000);
                     } else if (mCurrentState == STATE_RECORDING) {
                         complete();
                     } else if (mCurrentState == STATE_WANT_CANCEL) {
                         dismissDialog();
-                        AudioRecordManager.getInstance().cancel();
+                        AudioRecorder2.getInstance().cancel();
                         if (mListener != null) {
                             mListener.onRecordCancel();
                         }
@@ -262,9 +262,9 @@ public class AudioRecorder extends AppCompatImageView {
      */
     private void complete() {
         dismissDialog();
-        AudioRecordManager.getInstance().stop();
+        AudioRecorder2.getInstance().stop();
         if (mListener != null && !mIsComplete) {
-            mListener.onRecordFinished(String.valueOf(Math.round(mRecordTime)), AudioRecordManager.getInstance().getOutputPath());
+            mListener.onRecordFinished(String.valueOf(Math.round(mRecordTime)), AudioRecorder2.getInstance().getOutputPath());
         }
     }
 

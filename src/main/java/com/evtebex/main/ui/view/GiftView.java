@@ -181,8 +181,8 @@ public class GiftView extends BaseConstrainLayout {
             mGiftNumTV.setText(items.get(position).getName());
         });
         // Shown above the send button.
-        popup.l(Gravity.TOP);
-        popup.c(anchor);
+        popup.setPopupGravity(Gravity.TOP);
+        popup.showPopupWindow(anchor);
     }
 
     public interface OnGiftListener {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtebex.main.R;
+import tv.hinow.mobile.lite.R;
 
 /**
  * RecyclerView that grows with its content up to a height taken from a styleable attribute.
