@@ -212,9 +212,9 @@ public class ActivityUserProfileBindingImpl extends ActivityUserProfileBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evtebex.main.ui.activity.UserProfileActivity activity = activity;
-        com.evtebex.main.bean.user.UserDetail userDetail = userDetail;
-        java.lang.Boolean loaded = loaded;
+        com.evtebex.main.ui.activity.UserProfileActivity activity = this.activity;
+        com.evtebex.main.bean.user.UserDetail userDetail = this.userDetail;
+        java.lang.Boolean loaded = this.loaded;
         if ((dirtyFlags & 0x3aL) != 0) {
             String avatar = userDetail != null ? userDetail.getAvatar() : null;
             String cover = userDetail != null ? userDetail.getCoverUrl() : null;

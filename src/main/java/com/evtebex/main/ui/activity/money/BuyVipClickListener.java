@@ -20,6 +20,6 @@ class BuyVipClickListener extends SingleClickListener {
   @Override
   public void onSingleClick(View view) {
     // It reads the item at the adapter's current position when clicked, not at construction time.
-    activity.showBuyDialog(((VipSku) activity.skuAdapter.getItem(activity.skuAdapter.getCurrentPosition())));
+    activity.showBuyDialog(((VipSku) activity.skuAdapter.getItem(activity.skuAdapter.getSelectedPosition())));
   }
 }

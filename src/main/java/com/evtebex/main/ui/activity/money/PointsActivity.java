@@ -119,12 +119,12 @@ public class PointsActivity extends ToolbarActivity {
     binding.pointsLayout.setLayoutParams(lp);
 
     // The ticker needs its character list before setText so the digits can animate.
-    binding.pointsTicker.setCharacterLists(TickerUtils.b());
+    binding.pointsTicker.setCharacterLists(TickerUtils.provideNumberList());
     // This shows the cached account values right away. The LiveData observers below replace them
     // after any change.
     binding.pointsTicker.setText(RandomUtil.formatNumber(AccountManager.getInstance().getAccount().getUnconvertiblePoint()));
 
-    binding.diamondsSticker.setCharacterLists(TickerUtils.b());
+    binding.diamondsSticker.setCharacterLists(TickerUtils.provideNumberList());
     binding.diamondsSticker.setText(RandomUtil.formatNumber(AccountManager.getInstance().getAccount().getDiamond()));
     binding.diamondsSticker.setOnClickListener(v -> Navigator.openPage(this, "diamond"));
   }

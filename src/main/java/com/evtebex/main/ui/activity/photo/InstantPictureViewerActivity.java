@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.drawee.drawable.q;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evtebex.base.n.pref.MmkvDataPref;
 import com.evtebex.base.ui.activity.PermissionActivity;
@@ -51,7 +51,7 @@ public class InstantPictureViewerActivity extends PermissionActivity {
         SimpleDraweeView simpleDraweeView = binding.pictureIv;
         FrescoUtil.FrescoConfig config = new FrescoUtil.FrescoConfig();
         config.setUrl(url);
-        config.setScaleType(q.b_2.c);
+        config.setScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         config.setControllerListener(new BaseControllerListener<Object>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
