@@ -3,7 +3,6 @@ package com.evtebex.main.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-<<<<<<< ours
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
@@ -62,40 +61,5 @@ public class DisInterceptNestedScrollView extends NestedScrollView {
                 break;
         }
         return super.onInterceptTouchEvent(ev);
-=======
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.core.widget.NestedScrollView;
-
-/**
- * NestedScrollView that keeps its touch gestures: once touched it asks its parents not to
- * intercept, so an enclosing scrolling layout does not take the drag away from it.
- */
-public class DisInterceptNestedScrollView extends NestedScrollView {
-
-    public DisInterceptNestedScrollView(@NonNull Context context) {
-        super(context);
-    }
-
-    public DisInterceptNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public DisInterceptNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        getParent().requestDisallowInterceptTouchEvent(true);
-        return super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        getParent().requestDisallowInterceptTouchEvent(true);
-        return super.onTouchEvent(ev);
->>>>>>> theirs
     }
 }
