@@ -161,8 +161,8 @@ public class AnchorListFragment extends RefreshMultipleListFragment<HomeAnchor> 
 
     private void initRefreshLayout() {
         viewModel = new ViewModelProvider(this).get(AnchorViewModel.class);
-        // State 1 is passed to onLoadFailed as true and every other state as false.
-        viewModel.getErrorState().observe(this, apiErrorState -> onLoadFailed(null, apiErrorState.getState() == 1, apiErrorState.getMsg()));
+        // State 1 is passed to onDataLoaded as true and every other state as false.
+        viewModel.getErrorState().observe(this, apiErrorState -> onDataLoaded(null, apiErrorState.getState() == 1, apiErrorState.getMsg()));
         viewModel.getAnchors().observe(this, anchorList -> {
             List<Banner> bannerList = anchorList.getBannerList();
             addAnchors(anchorList.getUserPage().getList(), bannerList);

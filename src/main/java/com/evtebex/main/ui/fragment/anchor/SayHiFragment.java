@@ -40,7 +40,7 @@ public class SayHiFragment extends RefreshFragment<Anchor> {
             if (anchorList == null) {
                 finish();
             } else {
-                onDataLoaded(anchorList);
+                handleData(anchorList);
                 binding.sayHiButton.setVisibility(View.VISIBLE);
             }
         });

@@ -37,13 +37,13 @@ public class MediaFragment extends PermissionFragment implements Tag {
                 // paths must stay in step.
                 requestPermissions3(PermissionGroup.STORAGE, 2003, () -> {
                     SelectionCreator imageCreator = Matisse.from(this).choose(EnumSet.of(MimeType.JPEG, MimeType.PNG));
-                    imageCreator.b(true);
-                    imageCreator.a(true);
-                    imageCreator.b(1);
-                    imageCreator.c(1);
+                    imageCreator.showSingleMediaType(true);
+                    imageCreator.countable(true);
+                    imageCreator.maxSelectable(1);
+                    imageCreator.restrictOrientation(1);
                     imageCreator.thumbnailScale(0.85f);
                     // 2005 is the request code handled in onActivityResult for a picked image.
-                    imageCreator.a(2005);
+                    imageCreator.forResult(2005);
                 });
             } else {
                 requestPermissions3(PermissionGroup.CAMERA, 2007, () -> {
@@ -69,12 +69,12 @@ public class MediaFragment extends PermissionFragment implements Tag {
                 // This path uses the activity rather than the fragment, so the pick result is
                 // delivered to the activity's onActivityResult.
                 SelectionCreator imageCreator = Matisse.from(getActivity()).choose(EnumSet.of(MimeType.JPEG, MimeType.PNG));
-                imageCreator.b(true);
-                imageCreator.a(true);
-                imageCreator.b(1);
-                imageCreator.c(1);
+                imageCreator.showSingleMediaType(true);
+                imageCreator.countable(true);
+                imageCreator.maxSelectable(1);
+                imageCreator.restrictOrientation(1);
                 imageCreator.thumbnailScale(0.85f);
-                imageCreator.a(2005);
+                imageCreator.forResult(2005);
                 break;
             case 2009:
                 CameraUtil.recordVideo(this, 2010);
@@ -90,11 +90,11 @@ public class MediaFragment extends PermissionFragment implements Tag {
                 break;
             case 2004:
                 SelectionCreator videoCreator = Matisse.from(getActivity()).choose(EnumSet.of(MimeType.MP4));
-                videoCreator.b(true);
-                videoCreator.b(1);
-                videoCreator.c(1);
+                videoCreator.showSingleMediaType(true);
+                videoCreator.maxSelectable(1);
+                videoCreator.restrictOrientation(1);
                 videoCreator.thumbnailScale(0.85f);
-                videoCreator.a(2006);
+                videoCreator.forResult(2006);
                 break;
         }
     }

@@ -72,7 +72,7 @@ public abstract class RefreshFragment<D> extends ListFragment<D> implements Call
     public void finishRefreshing() {
         try {
             if (refreshLayout != null) {
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
             }
         } catch (Exception e) {
             logError("finishRefreshing -> " + e.getMessage());
@@ -173,14 +173,14 @@ public abstract class RefreshFragment<D> extends ListFragment<D> implements Call
         refreshLayout.setEnableLoadmore(isLoadMoreEnabled());
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Load-more asks for the page after the current one; pull-down always goes back to
                 // page 1.
                 RefreshFragment.this.loadMore(getPageNumber() + 1, getPageSize());
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 RefreshFragment.this.refresh(1, getPageSize());
             }
         });
@@ -272,7 +272,7 @@ public abstract class RefreshFragment<D> extends ListFragment<D> implements Call
         // result handling.
         try {
             if (refreshLayout != null) {
-                refreshLayout.e();
+                refreshLayout.finishLoadmore();
             }
         } catch (Exception e) {
             logError("finishLoadMore -> " + e.getMessage());

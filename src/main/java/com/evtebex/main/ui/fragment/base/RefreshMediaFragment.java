@@ -162,20 +162,20 @@ public class RefreshMediaFragment<D> extends RefreshPermissionFragment<D> implem
                 // Gallery photo picker limited to JPEG and PNG, launched with
                 // REQUEST_CODE_SELECT_FROM_GALLERY so the result lands in onActivityResult.
                 SelectionCreator matisseSpec = Matisse.from(getActivity()).choose(EnumSet.of(MimeType.JPEG, MimeType.PNG));
-                matisseSpec.b(true);
-                matisseSpec.a(true);
-                matisseSpec.b(1);
-                matisseSpec.c(1);
+                matisseSpec.showSingleMediaType(true);
+                matisseSpec.countable(true);
+                matisseSpec.maxSelectable(1);
+                matisseSpec.restrictOrientation(1);
                 matisseSpec.thumbnailScale(0.85f);
-                matisseSpec.a(REQUEST_CODE_SELECT_FROM_GALLERY);
+                matisseSpec.forResult(REQUEST_CODE_SELECT_FROM_GALLERY);
                 break;
             case RC_CHOOSE_VIDEO:
                 SelectionCreator matisse1 = Matisse.from(getActivity()).choose(EnumSet.of(MimeType.MP4));
-                matisse1.b(true);
-                matisse1.b(1);
-                matisse1.c(1);
+                matisse1.showSingleMediaType(true);
+                matisse1.maxSelectable(1);
+                matisse1.restrictOrientation(1);
                 matisse1.thumbnailScale(0.85f);
-                matisse1.a(REQUEST_CODE_SELECT_VIDEO_FROM_GALLERY);
+                matisse1.forResult(REQUEST_CODE_SELECT_VIDEO_FROM_GALLERY);
                 break;
             // A null Uri means the capture could not be launched, so nothing waits in
             // onActivityResult.
@@ -213,12 +213,12 @@ public class RefreshMediaFragment<D> extends RefreshPermissionFragment<D> implem
                 // onPermissionsGranted launches the picker under RC_CHOOSE_PHOTO.
                 checkAndRequestPermissions(PermissionGroup.STORAGE, RC_CHOOSE_PHOTO, () -> {
                     SelectionCreator matisseSpec1 = Matisse.from(this).choose(EnumSet.of(MimeType.JPEG, MimeType.PNG));
-                    matisseSpec1.b(true);
-                    matisseSpec1.a(true);
-                    matisseSpec1.b(1);
-                    matisseSpec1.c(1);
+                    matisseSpec1.showSingleMediaType(true);
+                    matisseSpec1.countable(true);
+                    matisseSpec1.maxSelectable(1);
+                    matisseSpec1.restrictOrientation(1);
                     matisseSpec1.thumbnailScale(0.85f);
-                    matisseSpec1.a(REQUEST_CODE_SELECT_FROM_GALLERY);
+                    matisseSpec1.forResult(REQUEST_CODE_SELECT_FROM_GALLERY);
                 });
             } else {
                 checkAndRequestPermissions(PermissionGroup.CAMERA, RC_CAMERA_AND_LOCATION, () -> {
@@ -246,11 +246,11 @@ public class RefreshMediaFragment<D> extends RefreshPermissionFragment<D> implem
             if (which == 0) {
                 checkAndRequestPermissions(PermissionGroup.STORAGE, RC_CHOOSE_VIDEO, () -> {
                     SelectionCreator matisseSpec = Matisse.from(this).choose(EnumSet.of(MimeType.MP4));
-                    matisseSpec.b(true);
-                    matisseSpec.b(1);
-                    matisseSpec.c(1);
+                    matisseSpec.showSingleMediaType(true);
+                    matisseSpec.maxSelectable(1);
+                    matisseSpec.restrictOrientation(1);
                     matisseSpec.thumbnailScale(0.85f);
-                    matisseSpec.a(REQUEST_CODE_SELECT_VIDEO_FROM_GALLERY);
+                    matisseSpec.forResult(REQUEST_CODE_SELECT_VIDEO_FROM_GALLERY);
                 });
             } else {
                 // Camera permission is requested first, then the record permission. When camera

@@ -114,7 +114,7 @@ public class MeFragment extends BaseFragment {
                 // string and the app name; getAccount must be non-null here.
                 HiNowDbAccount account = AccountManager.getInstance().getAccount();
                 String url = getString(R.string.share_hinow, String.valueOf(account.getId()), account.getToken(),
-                        DeviceUtil.getAppLanguage(), "4.2.4.64", getString(io.agora.rtc.R.string.app_name));
+                        DeviceUtil.getAppLanguage(), "4.2.4.64", getString(R.string.app_name));
                 ShareFragment.openShare(getContext(), url);
             }
         });
@@ -139,7 +139,7 @@ public class MeFragment extends BaseFragment {
         binding.refreshLayout.setMaxHeadHeight(240f);
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 lastRefreshTime = System.currentTimeMillis();
                 userInfoViewModel.loadCurrentUser();
             }
@@ -151,7 +151,7 @@ public class MeFragment extends BaseFragment {
         userInfoViewModel.getCurrentUser().observe(this, account -> {
             // f ends the refresh animation. It runs on every emission, including a null account,
             // so a failed load still stops the spinner.
-            binding.refreshLayout.f();
+            binding.refreshLayout.finishRefreshing();
             lastRefreshTime = System.currentTimeMillis();
 
             if (account != null) {

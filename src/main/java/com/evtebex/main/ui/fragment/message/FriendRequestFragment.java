@@ -28,7 +28,7 @@ public class FriendRequestFragment extends RefreshFragment<FriendRequest> {
         viewModel = new ViewModelProvider(this).get(ContactsViewModel.class);
         // State 1 is passed to handleData as its flag; the message is shown with no data.
         viewModel.getErrorState().observe(this, state -> handleData(null, state.getState() == 1, state.getMsg()));
-        viewModel.getFriendRequestList().observe(this, this::onDataLoaded);
+        viewModel.getFriendRequestList().observe(this, this::handleData);
         // Marks the handled request as 20, then posts the first request still at 10 so subscribers
         // see the next pending one.
         viewModel.getHandledRequestUserId().observe(this, userId -> {
@@ -43,7 +43,7 @@ public class FriendRequestFragment extends RefreshFragment<FriendRequest> {
             for (FriendRequest request : getItems()) {
                 // If none are still pending, nothing is posted.
                 if (request.getResult() == 10) {
-                    EventBus.getDefault().b(request);
+                    EventBus.getDefault().post(request);
                     break;
                 }
             }

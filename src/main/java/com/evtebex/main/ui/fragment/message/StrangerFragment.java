@@ -113,7 +113,7 @@ public class StrangerFragment extends RefreshFragment<HiNowDbChatUser> {
                 }
 
                 if (!chatUserIds.isEmpty()) {
-                    messageViewModel.markAllRead(getContext(), GsonUtil.getInstance().getGson().toJson(chatUserIds));
+                    messageViewModel.confirmSetStrangerAllRead(getContext(), GsonUtil.getInstance().getGson().toJson(chatUserIds));
                 }
             }
         });
@@ -131,13 +131,13 @@ public class StrangerFragment extends RefreshFragment<HiNowDbChatUser> {
         // messages first clears them on the server, then removes it locally.
         messageViewModel = new ViewModelProvider(this).get(MessageViewModel.class);
         // 监听标记未读消息为已读事件
-        messageViewModel.getMarkReadResult().observe(this, userId -> {
+        messageViewModel.getReadUserIdLiveData().observe(this, userId -> {
             // 删除聊天记录
             ChatUserRepository.getInstance().deleteChatUser(2, userId);
         });
 
         // 监听标记所有未读消息为已读事件
-        messageViewModel.getMarkAllReadResult().observe(this, unused -> {
+        messageViewModel.getRefreshLiveData().observe(this, unused -> {
             // Unread counts are cleared locally only after the server confirms mark-all-read.
             ChatUserRepository.getInstance().clearUnread(2);
         });
@@ -276,14 +276,14 @@ public class StrangerFragment extends RefreshFragment<HiNowDbChatUser> {
                 case 0:
                     // 删除聊天
                     if (chatUser.getUnreadCount() > 0) {
-                        messageViewModel.markRead(getContext(), 2, chatUser.getUserId(), false);
+                        messageViewModel.markMessagesRead(getContext(), 2, chatUser.getUserId(), false);
                     } else {
                         ChatUserRepository.getInstance().deleteChatUser(2, chatUser.getUserId());
                     }
                     break;
                 case 1:
                     // 拉黑
-                    contactsViewModel.blockUser(getContext(), 2, chatUser.getUserId());
+                    contactsViewModel.showBlockDialog(getContext(), 2, chatUser.getUserId());
                     break;
                 default:
                     break;

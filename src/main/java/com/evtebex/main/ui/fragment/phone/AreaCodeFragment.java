@@ -37,7 +37,7 @@ public class AreaCodeFragment extends SlideBackFragment2 {
         adapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<AreaCode>() {
             @Override
             public void onItemClick(View v, int originalPosition, int currentPosition, AreaCode entity) {
-                EventBus.getDefault().b(entity);
+                EventBus.getDefault().post(entity);
                 finish();
             }
         });

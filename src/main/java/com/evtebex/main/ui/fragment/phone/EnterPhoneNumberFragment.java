@@ -45,13 +45,13 @@ public class EnterPhoneNumberFragment extends SlideBackFragment2 {
     private int requestCodeForOtp;
 
     private void setupInputListeners() {
-        binding.phoneInput.getPhoneNumberEdt().addTextChangedListener(new TextWatchAdapter() {
+        binding.phoneNumberFillInBox.getPhoneNumberEdt().addTextChangedListener(new TextWatchAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Spaces are removed before comparing, so a pasted number in the form "+91 98..."
                 // still matches the area code prefix.
                 String phone = s.toString().replaceAll(" ", "").trim();
-                String areaCode = binding.phoneInput.getAreaCodeTV().getText().toString();
+                String areaCode = binding.phoneNumberFillInBox.getAreaCodeTV().getText().toString();
                 // When the user types or pastes the code prefix, it is stripped and the field is
                 // rewritten. Replacing the text fires this listener again with the cleaned value,
                 // which then takes the last branch and updates the send button.
@@ -60,24 +60,24 @@ public class EnterPhoneNumberFragment extends SlideBackFragment2 {
                     logError("invalid input " + phone + ", areaCode " + areaCode);
                     String finalNumber = RandomUtil.normalizeNumber(phone.substring(areaCode.length()));
                     logError("final input " + finalNumber);
-                    Editable editable = binding.phoneInput.getPhoneNumberEdt().getEditableText();
+                    Editable editable = binding.phoneNumberFillInBox.getPhoneNumberEdt().getEditableText();
                     editable.replace(0, editable.length(), finalNumber);
                     // The cursor is moved to the end, because replace would otherwise leave it at
                     // the edit position.
-                    binding.phoneInput.getPhoneNumberEdt().setSelection(finalNumber.length());
+                    binding.phoneNumberFillInBox.getPhoneNumberEdt().setSelection(finalNumber.length());
                 } else if (!RandomUtil.isNormalizedNumber(phone)) {
                     String finalNumber = RandomUtil.normalizeNumber(phone);
-                    Editable editable = binding.phoneInput.getPhoneNumberEdt().getEditableText();
+                    Editable editable = binding.phoneNumberFillInBox.getPhoneNumberEdt().getEditableText();
                     editable.replace(0, editable.length(), finalNumber);
-                    binding.phoneInput.getPhoneNumberEdt().setSelection(finalNumber.length());
-                    binding.sendBtn.setEnabled(!TextUtils.isEmpty(finalNumber));
+                    binding.phoneNumberFillInBox.getPhoneNumberEdt().setSelection(finalNumber.length());
+                    binding.nextButton.setEnabled(!TextUtils.isEmpty(finalNumber));
                 } else {
-                    binding.sendBtn.setEnabled(!TextUtils.isEmpty(phone));
+                    binding.nextButton.setEnabled(!TextUtils.isEmpty(phone));
                 }
             }
         });
         // 区号标签点击事件
-        binding.phoneInput.getAreaCodeTV().setOnClickListener(new SingleClickListener() {
+        binding.phoneNumberFillInBox.getAreaCodeTV().setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 Navigator.openPage(getContext(), "area_code");
@@ -85,7 +85,7 @@ public class EnterPhoneNumberFragment extends SlideBackFragment2 {
         });
 
         // 区号下箭头点击事件
-        binding.phoneInput.getArrowDownIV().setOnClickListener(new SingleClickListener() {
+        binding.phoneNumberFillInBox.getArrowDownIV().setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 Navigator.openPage(getContext(), "area_code");
@@ -94,16 +94,16 @@ public class EnterPhoneNumberFragment extends SlideBackFragment2 {
     }
 
     private void showKeyboard() {
-        binding.keyboard.bindEditText(binding.phoneInput.getPhoneNumberEdt());
+        binding.numberSoftKeyboard.bindEditText(binding.phoneNumberFillInBox.getPhoneNumberEdt());
         // 页面显示时打开键盘
         Animation slideUp = AnimationUtils.loadAnimation(getContext(), R.anim.keyboard_slide_up);
-        binding.keyboard.startAnimation(slideUp);
+        binding.numberSoftKeyboard.startAnimation(slideUp);
     }
 
     private void observeOtpResult() {
         phoneViewModel = new ViewModelProvider(this).get(PhoneViewModel.class);
         // 监听验证码发送结果事件
-        phoneViewModel.getSendOtpResult().observe(this, sendOtpResult -> {
+        phoneViewModel.getSendOtpResultLiveData().observe(this, sendOtpResult -> {
             // 当验证码发送成功后，打开验证码验证页面
             Navigator.openOtpVerify(getContext(), sendOtpResult.getAreaCode(), sendOtpResult.getPhoneNumber(),
                     requestSource, requestCodeForOtp);
@@ -142,7 +142,7 @@ public class EnterPhoneNumberFragment extends SlideBackFragment2 {
 
         // Request code 1013 changes only the title; the send flow stays the same.
         if (requestCodeForOtp == 1013) {
-            binding.titleTV.setText(getString(R.string.phone_bind_whatsapp));
+            binding.enterTipTv.setText(getString(R.string.phone_bind_whatsapp));
         }
 
         setupInputListeners();
@@ -173,15 +173,15 @@ public class EnterPhoneNumberFragment extends SlideBackFragment2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveAreaCode(AreaCode areaCode) {
-        binding.phoneInput.getAreaCodeTV().setText(areaCode.getCode());
+        binding.phoneNumberFillInBox.getAreaCodeTV().setText(areaCode.getCode());
     }
 
     private void setupSendButton() {
-        binding.sendBtn.setOnClickListener(new SingleClickListener() {
+        binding.nextButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                String areaCode = binding.phoneInput.getAreaCodeTV().getText().toString();
-                String phone = binding.phoneInput.getPhoneNumberEdt().getText().toString();
+                String areaCode = binding.phoneNumberFillInBox.getAreaCodeTV().getText().toString();
+                String phone = binding.phoneNumberFillInBox.getPhoneNumberEdt().getText().toString();
                 logInfo("before check -> areaCode " + areaCode + " phone " + phone);
                 // The area code prefix is checked again here, in case the text was set without
                 // passing through the watcher.
@@ -224,7 +224,7 @@ public class EnterPhoneNumberFragment extends SlideBackFragment2 {
             areaCode = "+91";
         }
 
-        binding.phoneInput.getAreaCodeTV().setText(areaCode);
+        binding.phoneNumberFillInBox.getAreaCodeTV().setText(areaCode);
     }
 
     @Override

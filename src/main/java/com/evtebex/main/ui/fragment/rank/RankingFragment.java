@@ -209,8 +209,8 @@ public class RankingFragment extends BaseFragment {
                 }
             }
         });
-        popupWindow.l(Gravity.BOTTOM);
-        popupWindow.c(v);
+        popupWindow.setPopupGravity(Gravity.BOTTOM);
+        popupWindow.showPopupWindow(v);
     }
 
     @Override

@@ -113,11 +113,11 @@ public class DiamondFragment extends SlideBackFragment2 {
     private void bindClickListeners() {
         // Seeds the ticker with the cached account balance; later updates come from the view model
         // observers.
-        binding.diamondTicker.setCharacterLists(TickerUtils.b());
-        binding.diamondTicker.setText(RandomUtil.formatNumber(AccountManager.getInstance()
+        binding.diamondsTicker.setCharacterLists(TickerUtils.provideNumberList());
+        binding.diamondsTicker.setText(RandomUtil.formatNumber(AccountManager.getInstance()
                 .getAccount().getDiamond()));
         // 入口到账单详情
-        binding.diamondTicker.setOnClickListener(new SingleClickListener() {
+        binding.diamondsTicker.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // 打开入口
@@ -125,7 +125,7 @@ public class DiamondFragment extends SlideBackFragment2 {
             }
         });
 
-        binding.faqEntry.setOnClickListener(new SingleClickListener() {
+        binding.faqIv.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // 打开faq
@@ -168,19 +168,19 @@ public class DiamondFragment extends SlideBackFragment2 {
                 }
                 getActivity().runOnUiThread(() -> {
                     for (Purchase purchase : purchases) {
-                        logInfo("onPurchaseUpdated -> sku(" + purchase.g() +
-                                "),purchaseState(" + purchase.c() +
-                                "),time(" + purchase.d() + ")");
-                        // Only purchases whose state is 1 are forwarded, and only when h() is
+                        logInfo("onPurchaseUpdated -> sku(" + purchase.getSkus() +
+                                "),purchaseState(" + purchase.getPurchaseState() +
+                                "),time(" + purchase.getPurchaseTime() + ")");
+                        // Only purchases whose state is 1 are forwarded, and only when isAcknowledged() is
                         // false. Any other state is logged and skipped.
-                        if (purchase.c() == 1) {
-                            if (!purchase.h()) {
+                        if (purchase.getPurchaseState() == 1) {
+                            if (!purchase.isAcknowledged()) {
                                 //发送自家服务器验证购买并跟踪
-                                diamondViewModel.submitOrder(purchase.b());
+                                diamondViewModel.submitOrder(purchase.getOriginalJson());
                                 // The second argument marks the source: 20 here for a live
                                 // purchase update, 30 for a recovered lost order.
-                                diamondViewModel.buyDiamondsWithGoogle(getContext(), 20, purchase.a(), purchase
-                                        .b(), purchase.f(), purchase.e());
+                                diamondViewModel.buyDiamondsWithGoogle(getContext(), 20, purchase.getOrderId(), purchase
+                                        .getOriginalJson(), purchase.getSignature(), purchase.getPurchaseToken());
                             }
                         }
                     }
@@ -199,11 +199,11 @@ public class DiamondFragment extends SlideBackFragment2 {
             @Override
             public void onLostOrderFound(final Purchase purchase) {
                 //发送自家服务器验证购买并跟踪
-                diamondViewModel.submitOrder(purchase.b());
+                diamondViewModel.submitOrder(purchase.getOriginalJson());
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> diamondViewModel
-                            .buyDiamondsWithGoogle(getContext(), 30, purchase.a(), purchase
-                                    .b(), purchase.f(), purchase.e()));
+                            .buyDiamondsWithGoogle(getContext(), 30, purchase.getOrderId(), purchase
+                                    .getOriginalJson(), purchase.getSignature(), purchase.getPurchaseToken()));
                 }
             }
 
@@ -222,8 +222,8 @@ public class DiamondFragment extends SlideBackFragment2 {
                             for (SkuDetails skuDetails : skuDetailsList) {
                                 // Matches on SKU id. A server SKU with no store match keeps no
                                 // price text and no SkuDetails.
-                                if (diamondSku.getSku().equals(skuDetails.b())) {
-                                    diamondSku.setPriceText(skuDetails.a());
+                                if (diamondSku.getSku().equals(skuDetails.getSku())) {
+                                    diamondSku.setPriceText(skuDetails.getPrice());
                                     diamondSku.setSkuDetails(skuDetails);
                                     break;
                                 }
@@ -326,10 +326,10 @@ public class DiamondFragment extends SlideBackFragment2 {
             diamondViewModel.loadPaymentChannels(getContext(), data.getSku(),
                     String.valueOf(data.getPrice()));
         });
-        binding.skuRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.skuRecycler.setAdapter(skuAdapter);
+        binding.diamondSkuRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.diamondSkuRecyclerView.setAdapter(skuAdapter);
         skuAdapter.updateList(skuList);
-        binding.skuRecycler.setVisibility(View.VISIBLE);
+        binding.diamondSkuRecyclerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -413,7 +413,7 @@ public class DiamondFragment extends SlideBackFragment2 {
     private void observeViewModel() {
         diamondViewModel = new DiamondViewModel();
         diamondViewModel.getDiamondNotice().observe(this, this::bindNoticeData);
-        diamondViewModel.getCurrentDiamond().observe(this, diamond -> binding.diamondTicker.setText(RandomUtil.formatNumber(diamond)));
+        diamondViewModel.getCurrentDiamond().observe(this, diamond -> binding.diamondsTicker.setText(RandomUtil.formatNumber(diamond)));
         diamondViewModel.getErrorState().observe(this, apiErrorState -> {
             // State 1 means a network error; every other state shows as a server error.
             if (apiErrorState.getState() == 1) {
@@ -430,7 +430,7 @@ public class DiamondFragment extends SlideBackFragment2 {
                                                      skuList = diamondSkus;
                                                      // 支持自带支付，则走google支付；否则走谷歌的三方支付
                                                      if (BillingClientManager.getInstance()
-                                                             .isBillingSupported()) {
+                                                             .isOneTimePurchaseSupported2()) {
                                                          requestSkuDetails(diamondSkus);
                                                      }
                                                      else {
@@ -465,7 +465,7 @@ public class DiamondFragment extends SlideBackFragment2 {
                 // store returned no match for that SKU.
                 if (paymentChannel.getChannel().equals("google")) {
                     // 支持自带支付，则走google支付，否则提示用户暂不支持
-                    if (!BillingClientManager.getInstance().isBillingSupported()) {
+                    if (!BillingClientManager.getInstance().isOneTimePurchaseSupported2()) {
                         showBillingNotSupportedDialog();
                     }
                     else {
@@ -483,7 +483,7 @@ public class DiamondFragment extends SlideBackFragment2 {
                 paymentChannelDialog.setData(selectedSku, paymentChannels, (paymentChannel, position) -> {
                     if (paymentChannel.getChannel().equals("google")) {
                         // 支持自带支付，则走google支付，否则提示用户暂不支持
-                        if (!BillingClientManager.getInstance().isBillingSupported()) {
+                        if (!BillingClientManager.getInstance().isOneTimePurchaseSupported2()) {
                             showBillingNotSupportedDialog();
                         }
                         else {
@@ -510,7 +510,7 @@ public class DiamondFragment extends SlideBackFragment2 {
                 WebViewFragment.open(getContext(), buyDiamondsUrl.getUrl());
             }
         });
-        diamondViewModel.getAccountBalance().observe(this, accountBalance -> binding.diamondTicker.setText(RandomUtil.formatNumber(accountBalance.getDiamond())));
+        diamondViewModel.getAccountBalance().observe(this, accountBalance -> binding.diamondsTicker.setText(RandomUtil.formatNumber(accountBalance.getDiamond())));
         // Every purchase failure asks for a PAN, whatever the error.
         diamondViewModel.getPurchaseFailed().observe(this, domainError -> showPanInputDialog());
     }
@@ -522,23 +522,23 @@ public class DiamondFragment extends SlideBackFragment2 {
     private void bindNoticeData(DiamondNoticeList data) {
         //先把顶部的充值引导栏设置出来
         if (data.getNoticeList() != null && !data.getNoticeList().isEmpty()) {
-            binding.noticeText.setVisibility(View.VISIBLE);
+            binding.infoTv.setVisibility(View.VISIBLE);
             // Only the first notice is shown, rendered as HTML.
             String notice = (String) data.getNoticeList().get(0);
-            binding.noticeText.setText(Html.fromHtml(notice));
+            binding.infoTv.setText(Html.fromHtml(notice));
         }
         else {
-            binding.noticeText.setVisibility(View.GONE);
+            binding.infoTv.setVisibility(View.GONE);
         }
 
         if (data.getDiamondBuyLogList() != null &&
                 !data.getDiamondBuyLogList().isEmpty()) {
-            binding.historyContainer.setVisibility(View.VISIBLE);
+            binding.historyLayout.setVisibility(View.VISIBLE);
             // The animation manager is created once and reused, so later loads queue messages on
             // the same container.
             if (historyAnimManager == null) {
                 historyAnimManager = new DiamondHistoryAnimManager(getActivity());
-                historyAnimManager.addEntryViewContainer(binding.historyContainer);
+                historyAnimManager.addEntryViewContainer(binding.historyLayout);
             }
             for (DiamondHistory diamondHistory : data.getDiamondBuyLogList()) {
                 DiamondHistoryMessage messageBuilder = new DiamondHistoryMessage(
@@ -551,7 +551,7 @@ public class DiamondFragment extends SlideBackFragment2 {
             }
         }
         else {
-            binding.historyContainer.setVisibility(View.GONE);
+            binding.historyLayout.setVisibility(View.GONE);
         }
 
         bindRankInfo(data.getCompareDiamond(), data.getRivalUser(), data.getRankUser());
@@ -559,7 +559,7 @@ public class DiamondFragment extends SlideBackFragment2 {
         // 绑定email
         final DiamondNoticeList noticeList = data;
         if (!TextUtils.isEmpty(data.getFeedbackEmail())) {
-            binding.emailTip.setVisibility(View.VISIBLE);
+            binding.emailTv.setVisibility(View.VISIBLE);
             List<View.OnClickListener> listeners = new ArrayList<>();
             listeners.add(new SingleClickListener() {
                 @Override
@@ -573,7 +573,7 @@ public class DiamondFragment extends SlideBackFragment2 {
                     }
                 }
             });
-            ViewUtil.highlightText(binding.emailTip, getString(R.string.diamonds_email_tip,
+            ViewUtil.highlightText(binding.emailTv, getString(R.string.diamonds_email_tip,
                     data.getFeedbackEmail()), new String[]{data.getFeedbackEmail()},
                     getResources().getColor(R.color.colorPrimary), listeners);
         }
@@ -594,22 +594,22 @@ public class DiamondFragment extends SlideBackFragment2 {
         myOptions.setResizeHeight(headSize);
         myOptions.setWidth(headSize);
         myOptions.setHeight(headSize);
-        FrescoUtil.loadImage(binding.myAvatar, myOptions);
+        FrescoUtil.loadImage(binding.myAvatarIv, myOptions);
         FrescoUtil.FrescoConfig rivalOptions = new FrescoUtil.FrescoConfig();
         rivalOptions.setUrl(rivalUser.getAvatar());
         rivalOptions.setResizeWidth(headSize);
         rivalOptions.setResizeHeight(headSize);
         rivalOptions.setWidth(headSize);
         rivalOptions.setHeight(headSize);
-        FrescoUtil.loadImage(binding.rivalAvatar, rivalOptions);
+        FrescoUtil.loadImage(binding.otherAvatarIv, rivalOptions);
 
         //我的排名
         if (rankUser.getRank() < 4) {
-            binding.myRankText.setText(getString(R.string.diamonds_top,
+            binding.myRankTv.setText(getString(R.string.diamonds_top,
                     rankUser.getRank()));
         }
         else {
-            binding.myRankText.setText(getString(R.string.diamonds_rank, rankUser.getRank()));
+            binding.myRankTv.setText(getString(R.string.diamonds_rank, rankUser.getRank()));
         }
         // A positive changeLevel puts the rival one place above, e.g. rank 5 gives rival 4. A
         // negative one puts the rival one place below. At zero the rival shows the same rank and
@@ -617,35 +617,35 @@ public class DiamondFragment extends SlideBackFragment2 {
         if (changeLevel > 0) {
             int rival = rankUser.getRank() - 1;
             if (rival < 4) {
-                binding.rivalRankText.setText(getString(R.string.diamonds_top, rival));
+                binding.otherRankTv.setText(getString(R.string.diamonds_top, rival));
             }
             else {
-                binding.rivalRankText.setText(getString(R.string.diamonds_rank, rival));
+                binding.otherRankTv.setText(getString(R.string.diamonds_rank, rival));
             }
-            binding.rankTip.setText(getString(R.string.diamonds_rank_tip,
+            binding.rankTipTv.setText(getString(R.string.diamonds_rank_tip,
                     changeLevel));
         }
         else if (changeLevel == 0) {
             //对手的排名
             if (rankUser.getRank() < 4) {
-                binding.rivalRankText.setText(getString(R.string.diamonds_top,
+                binding.otherRankTv.setText(getString(R.string.diamonds_top,
                         rankUser.getRank()));
             }
             else {
-                binding.rivalRankText.setText(getString(R.string.diamonds_rank, rankUser.getRank()));
+                binding.otherRankTv.setText(getString(R.string.diamonds_rank, rankUser.getRank()));
             }
         }
         else {
             int rival = rankUser.getRank() + 1;
             if (rival < 4) {
-                binding.rivalRankText.setText(getString(R.string.diamonds_top, rival));
+                binding.otherRankTv.setText(getString(R.string.diamonds_top, rival));
             }
             else {
-                binding.rivalRankText.setText(getString(R.string.diamonds_rank, rival));
+                binding.otherRankTv.setText(getString(R.string.diamonds_rank, rival));
             }
 
             // The tip shows the gap as a positive number, e.g. -3 is shown as 3.
-            binding.rankTip.setText(getString(R.string.diamonds_rank_tip_2,
+            binding.rankTipTv.setText(getString(R.string.diamonds_rank_tip_2,
                     Math.abs(changeLevel)));
         }
     }

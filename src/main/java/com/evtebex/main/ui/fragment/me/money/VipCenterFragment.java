@@ -40,7 +40,7 @@ public class VipCenterFragment extends SlideBackFragment2 {
         setMainTitle(R.string.me_vip_center);
         binding = (FragmentVipCenterBinding) getViewDataBinding();
         binding.setAccount(AccountManager.getInstance().getAccount());
-        binding.openVipButton.setOnClickListener(new SingleClickListener() {
+        binding.vipActionView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // 开通vip
@@ -64,18 +64,18 @@ public class VipCenterFragment extends SlideBackFragment2 {
     private void initPrivilegeGrid() {
         // Two-column grid for the main privileges; the customer service ones are in a
         // single-column list below.
-        binding.privilegeGrid.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        binding.privilegeRvFirst.setLayoutManager(new GridLayoutManager(getContext(), 2));
         BaseAdapter<VipPrivilege> adapter = new BaseAdapter<>(R.layout.item_vip_privilege_1);
         adapter.setOnItemClickListener((data, position) -> Navigator.openVipDesc(getContext(), data.getPrivilegeDesc()));
-        binding.privilegeGrid.setAdapter(adapter);
+        binding.privilegeRvFirst.setAdapter(adapter);
         adapter.updateList(buildVipPrivileges());
     }
 
     private void initPrivilegeList() {
-        binding.privilegeList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.privilegeRvSecond.setLayoutManager(new LinearLayoutManager(getContext()));
         BaseAdapter<VipPrivilege> adapter = new BaseAdapter<>(R.layout.item_vip_privilege_2);
         adapter.setOnItemClickListener((data, position) -> Navigator.openVipDesc(getContext(), data.getPrivilegeDesc()));
-        binding.privilegeList.setAdapter(adapter);
+        binding.privilegeRvSecond.setAdapter(adapter);
         adapter.updateList(buildCustomerServicePrivileges());
     }
 

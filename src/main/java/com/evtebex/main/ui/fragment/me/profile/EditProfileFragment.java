@@ -38,14 +38,14 @@ public class EditProfileFragment extends MediaFragment {
     private UserInfoViewModel viewModel;
 
     private void bindSettingItems() {
-        binding.avatarItem.setOnClickListener(new OnSingleClickListener() {
+        binding.avatarIv.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 showMediaChooser();
             }
         });
 
-        binding.nicknameItem
+        binding.nicknameLayout
                 .setKey(R.string.edit_profile_nickname)
                 .setValue(AccountManager.getInstance().getAccount().getUsername())
                 .showArrow().setOnClickListener(new OnSingleClickListener() {
@@ -55,14 +55,14 @@ public class EditProfileFragment extends MediaFragment {
                     }
                 });
 
-        binding.genderItem
+        binding.genderLayout
                 .setKey(R.string.edit_profile_gender)
                 .setValue(getString(AccountManager.getInstance().getAccount().isMale() ? R.string.common_male : R.string.common_female));
         // The gender row is clickable only when the account allows a change; after a change is
         // saved the arrow is hidden.
         if (AccountManager.getInstance().getAccount().isGenderChangeable()) {
             // 如果可以修改，则添加箭头
-            binding.genderItem.showArrow().setOnClickListener(new OnSingleClickListener() {
+            binding.genderLayout.showArrow().setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     showGenderDialog();
@@ -70,7 +70,7 @@ public class EditProfileFragment extends MediaFragment {
             });
         }
 
-        binding.birthdayItem
+        binding.birthdayLayout
                 .setKey(R.string.edit_profile_birthday)
                 .setValue(AccountManager.getInstance().getAccount().getBirthday())
                 .showArrow().setOnClickListener(new OnSingleClickListener() {
@@ -80,7 +80,7 @@ public class EditProfileFragment extends MediaFragment {
                     }
                 });
 
-        binding.biographyItem
+        binding.bioLayout
                 .setKey(R.string.edit_profile_biography)
                 .setValue(AccountManager.getInstance().getAccount().getBiography())
                 .showArrow().setOnClickListener(new OnSingleClickListener() {
@@ -90,7 +90,7 @@ public class EditProfileFragment extends MediaFragment {
                     }
                 });
 
-        binding.albumItem
+        binding.albumLayout
                 .setKey(R.string.me_album)
                 .showArrow().setOnClickListener(new OnSingleClickListener() {
                     @Override
@@ -98,7 +98,7 @@ public class EditProfileFragment extends MediaFragment {
                         Navigator.openPage(getContext(), "album");
                     }
                 });
-        binding.videoItem
+        binding.videoLayout
                 .setKey(R.string.me_video)
                 .showArrow().setOnClickListener(new OnSingleClickListener() {
                     @Override
@@ -107,7 +107,7 @@ public class EditProfileFragment extends MediaFragment {
                     }
                 });
 
-        binding.homePageItem
+        binding.homePageLayout
                 .setKey(R.string.me_home_page)
                 .showArrow().setOnClickListener(new OnSingleClickListener() {
                     @Override
@@ -247,12 +247,12 @@ public class EditProfileFragment extends MediaFragment {
 
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
-        viewModel.getNickname().observe(this, nickname -> binding.nicknameItem.setValue(nickname));
-        viewModel.getBio().observe(this, bio -> binding.biographyItem.setValue(bio));
-        viewModel.getBirthday().observe(this, birthday -> binding.birthdayItem.setValue(birthday));
+        viewModel.getNickname().observe(this, nickname -> binding.nicknameLayout.setValue(nickname));
+        viewModel.getBio().observe(this, bio -> binding.bioLayout.setValue(bio));
+        viewModel.getBirthday().observe(this, birthday -> binding.birthdayLayout.setValue(birthday));
         viewModel.getGender().observe(this, gender -> {
-            binding.genderItem.setValue(getString(gender == 10 ? R.string.common_male : R.string.common_female));
-            binding.genderItem.hideArrow();
+            binding.genderLayout.setValue(getString(gender == 10 ? R.string.common_male : R.string.common_female));
+            binding.genderLayout.hideArrow();
         });
     }
 

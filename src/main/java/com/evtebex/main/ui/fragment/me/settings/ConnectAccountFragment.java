@@ -50,7 +50,7 @@ public class ConnectAccountFragment extends RefreshFragment<ConnectAccount> {
         viewModel.getConnectAccounts().observe(this, accounts -> {
             handleData(accounts);
             // The content stays hidden until the first account list arrives.
-            binding.contentView.setVisibility(View.VISIBLE);
+            binding.refreshLayout.setVisibility(View.VISIBLE);
         });
     }
 

@@ -59,7 +59,7 @@ public class NotificationFragment extends SlideBackFragment2 {
         // Each switch has setSwitcherClickable(false), so only the row click toggles it. The row
         // re-reads the stored value, inverts it, saves it and updates the switch. A key that was
         // never stored defaults to true.
-        binding.incomingCallRingtone
+        binding.incomingRingtoneLayout
                 .setKey(R.string.settings_incoming_call_ringtone)
                 .showSwitcher(
                         MmkvDataPref.getInstance().getBoolean("incoming_call_ringtone", true))
@@ -70,10 +70,10 @@ public class NotificationFragment extends SlideBackFragment2 {
                         boolean newValue =
                                 !MmkvDataPref.getInstance().getBoolean("incoming_call_ringtone", true);
                         MmkvDataPref.getInstance().put("incoming_call_ringtone", newValue);
-                        binding.incomingCallRingtone.setSwitcherChecked(newValue);
+                        binding.incomingRingtoneLayout.setSwitcherChecked(newValue);
                     }
                 });
-        binding.incomingCallVibration
+        binding.incomingVibrationLayout
                 .setKey(R.string.settings_incoming_call_vibration)
                 .showSwitcher(
                         MmkvDataPref.getInstance().getBoolean("incoming_call_vibration", true))
@@ -85,10 +85,10 @@ public class NotificationFragment extends SlideBackFragment2 {
                                 !MmkvDataPref.getInstance()
                                         .getBoolean("incoming_call_vibration", true);
                         MmkvDataPref.getInstance().put("incoming_call_vibration", newValue);
-                        binding.incomingCallVibration.setSwitcherChecked(newValue);
+                        binding.incomingVibrationLayout.setSwitcherChecked(newValue);
                     }
                 });
-        binding.outgoingCallRingtone
+        binding.outgoingRingtoneLayout
                 .setKey(R.string.settings_outgoing_call_ringtone)
                 .showSwitcher(
                         MmkvDataPref.getInstance().getBoolean("outgoing_call_ringtone", true))
@@ -99,13 +99,13 @@ public class NotificationFragment extends SlideBackFragment2 {
                         boolean newValue =
                                 !MmkvDataPref.getInstance().getBoolean("outgoing_call_ringtone", true);
                         MmkvDataPref.getInstance().put("outgoing_call_ringtone", newValue);
-                        binding.outgoingCallRingtone.setSwitcherChecked(newValue);
+                        binding.outgoingRingtoneLayout.setSwitcherChecked(newValue);
                     }
                 });
         // The switch is not flipped here. It changes only when the ViewModel posts
         // getOnlineNotification, so a failed update leaves it as it was. The current frequency is
         // sent along unchanged.
-        binding.onlineNotification.setKey(R.string.settings_online_notification)
+        binding.onlineNotificationLayout.setKey(R.string.settings_online_notification)
                 .setDesc(R.string.settings_online_notification_desc)
                 .showSwitcher(AccountManager.getInstance().getAccount().isReminder())
                 .setSwitcherClickable(false).setOnClickListener(new SingleClickListener() {
@@ -116,7 +116,7 @@ public class NotificationFragment extends SlideBackFragment2 {
                                 AccountManager.getInstance().getAccount().getReminderFrequency());
                     }
                 });
-        binding.onlineNotificationFrequency.setKey(R.string.settings_frequency)
+        binding.onlineNotificationFrequencyLayout.setKey(R.string.settings_frequency)
                 .setValue(AccountManager.getInstance().getReminderText(getContext()))
                 .showArrow().setOnClickListener(new SingleClickListener() {
                     @Override
@@ -126,7 +126,7 @@ public class NotificationFragment extends SlideBackFragment2 {
                 });
         // The frequency row is shown only while reminders are on. The observer in observeViewModel
         // keeps this in sync after changes.
-        binding.onlineNotificationFrequency
+        binding.onlineNotificationFrequencyLayout
                 .setVisibility(AccountManager.getInstance().getAccount().isReminder() ?
                         View.VISIBLE : View.GONE);
     }
@@ -136,9 +136,9 @@ public class NotificationFragment extends SlideBackFragment2 {
         settingsViewModel.getLoading().observe(this, loading -> {
             // The loading LiveData drives the quiet-time switch and both time rows, so quiet time
             // appears on while loading is true.
-            binding.quietTime.setSwitcherChecked(loading);
-            binding.quietTimeToday.setVisibility(loading ? View.VISIBLE : View.GONE);
-            binding.quietTimeTomorrow.setVisibility(loading ? View.VISIBLE : View.GONE);
+            binding.backgroundModeLayout.setSwitcherChecked(loading);
+            binding.backgroundModeStartTimeLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
+            binding.backgroundModeEndTimeLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
         });
         // Both version text and last check time only trigger a redraw. The shown times always come
         // from the stored account, not from the emitted value.
@@ -146,12 +146,12 @@ public class NotificationFragment extends SlideBackFragment2 {
         settingsViewModel.getLastCheckTime().observe(this, text -> updateQuietTimeText());
         settingsViewModel.getOnlineNotification()
                 .observe(this, enableOnlineNotification -> {
-                    binding.onlineNotification.setSwitcherChecked(enableOnlineNotification);
-                    binding.onlineNotificationFrequency
+                    binding.onlineNotificationLayout.setSwitcherChecked(enableOnlineNotification);
+                    binding.onlineNotificationFrequencyLayout
                             .setVisibility(enableOnlineNotification ? View.VISIBLE : View.GONE);
                 });
         settingsViewModel.getNotifyInterval().observe(this, unused -> {
-            binding.onlineNotificationFrequency.setValue(AccountManager.getInstance()
+            binding.onlineNotificationFrequencyLayout.setValue(AccountManager.getInstance()
                     .getReminderText(getContext()));
         });
     }
@@ -183,13 +183,13 @@ public class NotificationFragment extends SlideBackFragment2 {
                 Integer.valueOf(startTimeStr[1])*60;
         int endT = Integer.valueOf(endTimeStr[0])*60*60 +
                 Integer.valueOf(endTimeStr[1])*60;
-        binding.quietTimeToday.setValue(getString(R.string.settings_today_time, start));
+        binding.backgroundModeStartTimeLayout.setValue(getString(R.string.settings_today_time, start));
         // An end time later than the start, with an end hour other than 0, is labeled today. An
         // end at or before the start, or any end in hour 0, is labeled tomorrow.
         if (startT - endT < 0 && Integer.valueOf(endTimeStr[0]) != 0) {
-            binding.quietTimeTomorrow.setValue(getString(R.string.settings_today_time, end));
+            binding.backgroundModeEndTimeLayout.setValue(getString(R.string.settings_today_time, end));
         } else {
-            binding.quietTimeTomorrow.setValue(getString(R.string.settings_tomorrow_time, end));
+            binding.backgroundModeEndTimeLayout.setValue(getString(R.string.settings_tomorrow_time, end));
         }
     }
 

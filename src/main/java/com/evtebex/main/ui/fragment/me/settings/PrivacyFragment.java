@@ -53,7 +53,7 @@ public class PrivacyFragment extends SlideBackFragment2 {
     }
 
     private void setupItems() {
-        binding.hiddenMode.setKey(R.string.settings_hidden_mode)
+        binding.hiddenModeLayout.setKey(R.string.settings_hidden_mode)
                 .setDesc(R.string.settings_hidden_mode_desc)
                 .showSwitcher(AccountManager.getInstance().getAccount().isHidden()).setSwitcherClickable(false)
                 .setOnClickListener(new SingleClickListener() {
@@ -69,7 +69,7 @@ public class PrivacyFragment extends SlideBackFragment2 {
                         }
                     }
                 });
-        binding.blockList.setKey(R.string.settings_block_list).showArrow()
+        binding.blockListLayout.setKey(R.string.settings_block_list).showArrow()
                 .setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
@@ -78,17 +78,17 @@ public class PrivacyFragment extends SlideBackFragment2 {
                 });
 
 
-        binding.autoBackup.setKey(R.string.settings_auto_backup_data)
+        binding.autoBackupDataLayout.setKey(R.string.settings_auto_backup_data)
                 .showSwitcher(MmkvDataPref.getInstance().getBoolean("auto_backup_data", true))
                 .setSwitcherClickable(false).setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
                         boolean newValue = !MmkvDataPref.getInstance().getBoolean("auto_backup_data", true);
                         MmkvDataPref.getInstance().put("auto_backup_data", newValue);
-                        binding.autoBackup.setSwitcherChecked(newValue);
+                        binding.autoBackupDataLayout.setSwitcherChecked(newValue);
                     }
                 });
-        binding.backupData.setKey(R.string.settings_backup_data).setDesc(R.string.settings_backup_desc)
+        binding.backupDataLayout.setKey(R.string.settings_backup_data).setDesc(R.string.settings_backup_desc)
                 .showArrow().setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
@@ -96,7 +96,7 @@ public class PrivacyFragment extends SlideBackFragment2 {
                     }
                 });
         showLastBackupTime();
-        binding.restoreData.setKey(R.string.settings_restore_data).setDesc(R.string.settings_restore_data_desc)
+        binding.restoreDataLayout.setKey(R.string.settings_restore_data).setDesc(R.string.settings_restore_data_desc)
                 .showArrow().setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
@@ -111,7 +111,7 @@ public class PrivacyFragment extends SlideBackFragment2 {
         settingsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
         settingsViewModel.getHiddenMode()
                 .observe(this, enableHidden ->
-                        binding.hiddenMode.setSwitcherChecked(enableHidden));
+                        binding.hiddenModeLayout.setSwitcherChecked(enableHidden));
     }
 
     /**
@@ -127,7 +127,7 @@ public class PrivacyFragment extends SlideBackFragment2 {
             // is left as it was. A non-numeric string would make parseLong throw.
             if (!TextUtils.isEmpty(MmkvDataPref.getInstance().
                     getString("last_backup_data_time", ""))) {
-                binding.backupData.setValue(getString(R.string.settings_last_backup_data_time,
+                binding.backupDataLayout.setValue(getString(R.string.settings_last_backup_data_time,
                         DateFormatter.formatRelative(Long.parseLong(MmkvDataPref.getInstance().
                                 getString("last_backup_data_time", "")))));
             }
@@ -141,7 +141,7 @@ public class PrivacyFragment extends SlideBackFragment2 {
         getActivity().runOnUiThread(() -> {
             if (!TextUtils.isEmpty(MmkvDataPref.getInstance().
                     getString("last_restore_data_time", ""))) {
-                binding.restoreData.setValue(getString(R.string.settings_last_restore_data_time,
+                binding.restoreDataLayout.setValue(getString(R.string.settings_last_restore_data_time,
                         DateFormatter.formatRelative(Long.parseLong(MmkvDataPref.getInstance().
                                 getString("last_restore_data_time", "")))));
             }

@@ -33,6 +33,6 @@ class PrivacyRestoreCallback extends BackupManager.EmptyRestoreListener {
         fragment.toast(R.string.settings_restore_data_success);
         fragment.showLastRestoreTime();
         // Posts a chat-user event with type -1 so listeners reload after the restored data.
-        EventBus.getDefault().b(new ChatUserEvent().setChatUserType(-1));
+        EventBus.getDefault().post(new ChatUserEvent().setChatUserType(-1));
     }
 }

@@ -124,24 +124,24 @@ public class SettingsFragment extends SlideBackFragment2 {
 
     private void uploadLogs() {
         showUploadingDialog();
-        // Both success and failure dismiss the dialog; onStart only shows a toast and leaves it
+        // Both success and failure dismiss the dialog; onBusy only shows a toast and leaves it
         // up.
         OssUploadManager.getInstance().uploadLogs(null, true, new OssUploadManager.DefaultCallback () {
             @Override
-            public void onSuccess(String key) {
+            public void onUploadSuccess(String key) {
                 // success
                 toast(R.string.settings_successfully_uploaded);
                 dismissUploadingDialog();
             }
 
             @Override
-            public void onFailed(String error) {
+            public void onUploadError(String error) {
                 toast(error);
                 dismissUploadingDialog();
             }
 
             @Override
-            public void onStart() {
+            public void onBusy() {
                 toast(R.string.settings_log_uploading);
             }
         });
