@@ -1429,7 +1429,7 @@ public class VideoChatActivity extends BaseChatActivity {
     private void downloadAiyaConfig() {
 
         SvgaDownloader.getInstance()
-                .download(this, new SvgaDownloader.DownloadCallback() {
+                .downloadAiyaConfig(this, new SvgaDownloader.DownloadCallback() {
 
                     @Override
                     public void onSuccess(String folderName) {
@@ -1437,7 +1437,7 @@ public class VideoChatActivity extends BaseChatActivity {
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onFailed() {
                         toast(R.string.common_unknown_exception);
                     }
                 });
@@ -1631,7 +1631,7 @@ public class VideoChatActivity extends BaseChatActivity {
             // The three speech menu types are passed together, so whichever one is shown is
             // swapped for the new status and its icon. Any status other than 50 or 52 uses the
             // translating icon.
-            mChatUIManager.changeSpeechIcon(new int[]{50,
+            mChatUIManager.updateBottomMenuIcon(new int[]{50,
                             52,
                             51},
                     status,

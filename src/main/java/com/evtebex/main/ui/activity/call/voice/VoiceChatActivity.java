@@ -122,7 +122,7 @@ public class VoiceChatActivity extends BaseChatActivity {
         initChatPresenter();
 
         if(null != chatPresenter){
-            chatPresenter.updateChatTime(getString(R.string.chat_wait_for_join, roomInfo.getCalledUser().getUsername()));
+            chatPresenter.updateChatTime2(getString(R.string.chat_wait_for_join, roomInfo.getCalledUser().getUsername()));
         }
 
         // create chat room
@@ -131,7 +131,7 @@ public class VoiceChatActivity extends BaseChatActivity {
 
     private void initChatPresenter(){
         chatPresenter = new ChatUIManager();
-        chatPresenter.init(this,roomInfo.getRoomNumber(),roomInfo.getCalledUser(), new ChatUIManager.EmptyChatUICallback(){
+        chatPresenter.init2(this,roomInfo.getRoomNumber(),roomInfo.getCalledUser(), new ChatUIManager.EmptyChatUICallback(){
             @Override
             public RecyclerView getChatRecyclerView() {
                 return inflateChatList();
@@ -527,7 +527,7 @@ public class VoiceChatActivity extends BaseChatActivity {
                     // The caller sees the time left, the callee sees the time elapsed.
                     if(roomInfo.isCreatedByMySelf()){
                         if(null != chatPresenter){
-                            chatPresenter.updateChatTime(TimeFormat.toHourMinSecond(remainingSeconds));
+                            chatPresenter.updateChatTime2(TimeFormat.toHourMinSecond(remainingSeconds));
                         }
 
                         // The warning is shown once per entry into the last 30 seconds; a refresh
@@ -542,7 +542,7 @@ public class VoiceChatActivity extends BaseChatActivity {
                         }
                     } else {
                         if(null != chatPresenter) {
-                            chatPresenter.updateChatTime(TimeFormat.toHourMinSecond(elapsedSeconds));
+                            chatPresenter.updateChatTime2(TimeFormat.toHourMinSecond(elapsedSeconds));
                         }
                     }
                 }
@@ -686,7 +686,7 @@ public class VoiceChatActivity extends BaseChatActivity {
                         if(roomInfo.isCreatedByMySelf()){
                             if(roomInfo.getCalledUser().isFreeToMe()){
                                 if(null != chatPresenter) {
-                                    chatPresenter.updateChatTime("Free Chat");
+                                    chatPresenter.updateChatTime2("Free Chat");
                                 }
                             } else {
                                 startTokenCountdown();
