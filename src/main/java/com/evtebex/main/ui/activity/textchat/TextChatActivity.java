@@ -85,10 +85,10 @@ import tv.hinow.mobile.lite.R;
 public class TextChatActivity extends PermissionActivity {
 
     /**
-     * chatType of chat/create1V1Room for a video call and a voice call.
+     * chatType of chat/create1V1Room for a video call and a voice call (20 is voice, as in CallHistory).
      */
-    private static final int CALL_TYPE_VIDEO = 1;
-    private static final int CALL_TYPE_VOICE = 2;
+    private static final int CALL_TYPE_VIDEO = 10;
+    private static final int CALL_TYPE_VOICE = 20;
 
     private static final int RC_CALL = 2001;
     private static final int RC_PICTURE_STORAGE = 2003;
