@@ -5,7 +5,7 @@ import com.evtebex.base.log.LogFacade;
 import com.evtebex.base.thread.ThreadExecutor;
 import com.evtebex.base.util.FileUtil;
 
-import c.d.a.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.io.File;
 
@@ -25,19 +25,19 @@ class AiyaConfigDownloadListener extends DownloadListener {
     }
 
     @Override
-    protected void a(a_2 task, String etag, boolean isRange, int soFarBytes, int totalBytes) {
+    protected void connected(BaseDownloadTask task, String etag, boolean isRange, int soFarBytes, int totalBytes) {
         LogFacade.info("DownloadManager", "aiya_config.zip size(" + FileUtil.formatFileSize(totalBytes) + ")");
     }
 
     @Override
-    protected void b(a_2 task) {
+    protected void completed(BaseDownloadTask task) {
         LogFacade.info("DownloadManager", "download aiya_config.zip success");
         // Unzipping runs on the executor, and UnzipTask reports the result to the callback.
         ThreadExecutor.getInstance().execute(new UnzipTask(this));
     }
 
     @Override
-    protected void a(a_2 task, Throwable e) {
+    protected void error(BaseDownloadTask task, Throwable e) {
         // On a download error the flag is cleared, the dialog is dismissed and onFailed is called.
         downloader.aiyaDownloading = false;
         LogFacade.error("DownloadManager", "download aiya_config.zip failed");

@@ -214,7 +214,7 @@ public class BackupManager {
       showRestoreDialog(activity);
     }
 
-    String userId = AccountManager.getInstance().getAccount().getId();
+    String userId = AccountManager.getInstance().getUserId();
     String fileRemotePath = "data/static/backup/" + userId + "/chat_user.zip";
 
     OssUploadManager.getInstance().checkFileExist(fileRemotePath,

@@ -59,9 +59,9 @@ public class BillingClientManager {
 			BillingClient.Builder builder = BillingClient.newBuilder(ContextToast.getInstance().getContext());
 			builder.enablePendingPurchases();
 			// The purchase listener maps response codes to callbacks. On 0 it delivers the
-			// purchases. On 1 it calls onUserCanceled and then onError(1), so a listener gets
+			// purchases. On 1 it calls onPurchaseCanceled and then onSetupError(1), so a listener gets
 			// both. On -3 or 2 it only clears the connecting flag and calls nothing. Any other
-			// code goes to onError.
+			// code goes to onSetupError.
 			builder.setListener((result, purchases) -> {
 				if (result.getResponseCode() == 0) { // OK
 					if (listener != null) {
@@ -69,10 +69,10 @@ public class BillingClientManager {
 					}
 				} else if (result.getResponseCode() == 1) { // 用户取消
 					if (listener != null) {
-						listener.onUserCanceled();
+						listener.onPurchaseCanceled();
 					}
 					if (listener != null) {
-						listener.onError(1);
+						listener.onSetupError(1);
 					}
 				} else if (result.getResponseCode() == -3
 						|| result.getResponseCode() == 2) { // 服务超时 / 服务不可用
@@ -80,7 +80,7 @@ public class BillingClientManager {
 					connecting = false;
 				} else {
 					if (listener != null) {
-						listener.onError(result.getResponseCode());
+						listener.onSetupError(result.getResponseCode());
 					}
 				}
 			});
@@ -118,13 +118,13 @@ public class BillingClientManager {
 				LogFacade.info("BillingClientManager", "billingResult -> code(" + result.getResponseCode() + "),msg(" + result.getDebugMessage() + ")");
 				if (result.getResponseCode() == 0) { // 请求成功
 					if (listener != null) {
-						listener.onSkuDetailsResult(skuDetails);
+						listener.onSkuDetailsLoaded(skuDetails);
 					}
 				} else {
 					if (listener != null) {
 						// On failure the listener gets null, not an empty list, so listeners must
 						// check for null.
-						listener.onSkuDetailsResult((List<SkuDetails>) null);
+						listener.onSkuDetailsLoaded((List<SkuDetails>) null);
 					}
 				}
 			} else {
@@ -135,11 +135,11 @@ public class BillingClientManager {
 	}
 
 	public void launchBillingFlow(Activity activity, final SkuDetails skuDetails) {
-		// The listener hears onServiceNotReady before the reconnect starts, and the purchase is
+		// The listener hears onNotConnected before the reconnect starts, and the purchase is
 		// not retried.
 		if (billingClient == null || !billingClient.isReady()) {
 			if (listener != null) {
-				listener.onServiceNotReady();
+				listener.onNotConnected();
 			}
 			connect();
 			return;
@@ -151,7 +151,7 @@ public class BillingClientManager {
 		builder.setSkuDetails(skuDetails);
 
 		// The value passed is the MD5 hex digest of the current user id, never the raw id.
-		builder.a(CryptoUtil.md5Hex(AccountManager.getInstance().getUserId()));
+		builder.setObfuscatedAccountId(CryptoUtil.md5Hex(AccountManager.getInstance().getUserId()));
 
 		BillingFlowParams flowParams = builder.build();
 		// This result is only logged. The purchase outcome arrives later through the listener set
@@ -202,33 +202,33 @@ public class BillingClientManager {
 					LogFacade.error("BillingClientManager", "onBillingSetupFinished -> code(" + result.getResponseCode() + "),msg(" + result.getDebugMessage() + ")");
 					if (result.getResponseCode() == 0) {
 						// Setup can succeed while this feature check fails. That case still ends
-						// in onSetupFailed, and the flag stays false.
+						// in onOneTimePurchaseUnsupported, and the flag stays false.
 						BillingResult responseCode = billingClient.isFeatureSupported("inAppItemsOnVr");
 						oneTimePurchaseSupported = responseCode.getResponseCode() == 0;
 						if (oneTimePurchaseSupported) { // 如果是一次性商品，检查是否有遗落的订单
 							if (listener != null) {
 								//标记支付已开启
-								listener.onSetupSuccess();
+								listener.onSetupSucceeded();
 							}
 							// 检查是否有未处理的商品（掉单）
 							checkLostOrders();
 						} else {
 							if (listener != null) {
-								listener.onSetupFailed();
+								listener.onOneTimePurchaseUnsupported();
 							}
 						}
 					} else {
 						connecting = false;
-						// A timeout sends onError(-3) first, and then onSetupFailed like every
+						// A timeout sends onSetupError(-3) first, and then onOneTimePurchaseUnsupported like every
 						// other failure.
 						if (result.getResponseCode() == -3) { // 服务超时
 							if (listener != null) {
-								listener.onError(result.getResponseCode());
+								listener.onSetupError(result.getResponseCode());
 							}
 						}
 						oneTimePurchaseSupported = false;
 						if (listener != null) {
-							listener.onSetupFailed();
+							listener.onOneTimePurchaseUnsupported();
 						}
 					}
 					LogFacade.info("BillingClientManager", "isOneTimePurchaseSupported(" + oneTimePurchaseSupported + ")");
@@ -265,10 +265,10 @@ public class BillingClientManager {
 				} else {
 					for (Purchase purchase : purchaseList) {
 						LogFacade.info("BillingClientManager",
-								"checkLostOrder -> sku(" + purchase.getSku() + "),purchaseState(" + purchase.getPurchaseState() + "),time(" + purchase.getPurchaseTime() + ")");
+								"checkLostOrder -> sku(" + purchase.getSkus() + "),purchaseState(" + purchase.getPurchaseState() + "),time(" + purchase.getPurchaseTime() + ")");
 						// 1: 已购买
-						if (purchase.getPurchaseState() == 1 && !purchase.h()) {
-							LogFacade.error("BillingClientManager", "find lost order -> " + purchase.getSku());
+						if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
+							LogFacade.error("BillingClientManager", "find lost order -> " + purchase.getSkus());
 							if (listener != null) {
 								listener.onLostOrderFound(purchase);
 							}
@@ -287,21 +287,21 @@ public class BillingClientManager {
 	 */
 	public interface BillingCallback {
 
-		void onError(int responseCode); // 支付出错，返回错误码
+		void onSetupError(int responseCode); // 支付出错，返回错误码
 
-		void onUserCanceled(); // 用户取消支付
+		void onPurchaseCanceled(); // 用户取消支付
 
 		void onPurchasesUpdated(List<Purchase> purchases); // 支付成功
 
 		void onLostOrderFound(Purchase purchase); // 找到遗失订单
 
-		void onSkuDetailsResult(List<SkuDetails> skuDetails); // 查询skuDetails结果，失败时为null
+		void onSkuDetailsLoaded(List<SkuDetails> skuDetails); // 查询skuDetails结果，失败时为null
 
-		void onServiceNotReady(); // 发起支付时服务未就绪
+		void onNotConnected(); // 发起支付时服务未就绪
 
-		void onSetupSuccess(); // 支付开启成功
+		void onSetupSucceeded(); // 支付开启成功
 
-		void onSetupFailed(); // 支付开启失败或不支持
+		void onOneTimePurchaseUnsupported(); // 支付开启失败或不支持
 	}
 
 }

@@ -96,7 +96,7 @@ public class ChatUIManager {
 	private List<BottomMenu> buildBottomMenus() {
 		List<BottomMenu> menus = new ArrayList<>();
 		// The menu set depends on the chatType prefix, and a null chatType throws here. The int
-		// types are what onBottomMenuClick receives and what updateBottomMenuIcon matches on.
+		// types are what onMenuClick receives and what updateBottomMenuIcon matches on.
 		if (chatType.startsWith("voice")) {
 			menus.add(new BottomMenu(10, R.drawable.ic_chat_message));
 			menus.add(new BottomMenu(20, R.drawable.ic_chat_voice_changer));
@@ -201,7 +201,7 @@ public class ChatUIManager {
 		if (chatText != null) {
 			if (this.chatRecyclerRef == null) {
 				if (this.callback != null) {
-					initChatList(this.callback.getChatListView());
+					initChatList(this.callback.getChatRecyclerView());
 				}
 			}
 			this.chatTextAdapter.add(chatText);
@@ -299,7 +299,7 @@ public class ChatUIManager {
 		this.bottomMenuAdapter = new BaseAdapter<>(R.layout.item_bottom_menu);
 		this.bottomMenuAdapter.setOnItemClickListener((item, position) -> {
 			if (this.callback != null) {
-				this.callback.onBottomMenuClick(item.getType());
+				this.callback.onMenuClick(item.getType());
 			}
 		});
 
@@ -372,7 +372,7 @@ public class ChatUIManager {
 			return;
 		}
 		if (chatRecyclerRef == null && callback != null) {
-			initChatList(callback.getChatListView());
+			initChatList(callback.getChatRecyclerView());
 		}
 		boolean replaced = false;
 		for (int i = 0, count = chatTextAdapter.getItemCount(); i < count; i++) {
@@ -422,7 +422,7 @@ public class ChatUIManager {
 	 */
 	public synchronized void enqueueSvga(SVGADrawable drawable) {
 		if (svgaViewRef == null && callback != null) {
-			svgaViewRef = new WeakReference<>(callback.getSvgaImageView());
+			svgaViewRef = new WeakReference<>(callback.getSvgaView());
 		}
 		svgaPlayList.add(new SvgaPlay(System.currentTimeMillis(), drawable));
 		LogFacade.info("ChatUIManager", "current SvgaPlayList size(" + svgaPlayList.size() + ")");
@@ -474,11 +474,11 @@ public class ChatUIManager {
 
 	public interface ChatUICallback {
 
-		RecyclerView getChatListView();
+		RecyclerView getChatRecyclerView();
 
 		View getUserInfoView();
 
-		SVGAImageView getSvgaImageView();
+		SVGAImageView getSvgaView();
 
 		RecyclerView getBottomMenuView();
 
@@ -486,7 +486,7 @@ public class ChatUIManager {
 
 		void onChatTextClick(ChatText chatText);
 
-		void onBottomMenuClick(int bottomMenuType);
+		void onMenuClick(int bottomMenuType);
 
 	}
 
@@ -497,7 +497,7 @@ public class ChatUIManager {
 	public static abstract class EmptyChatUICallback implements ChatUICallback {
 
 		@Override
-		public SVGAImageView getSvgaImageView() {
+		public SVGAImageView getSvgaView() {
 			return null;
 		}
 

@@ -37,7 +37,7 @@ class DownloadStsCallback extends OssUploadManager.DefaultCallback {
                         sts.getAccessKeySecret(), sts.getSecurityToken());
 
         // Unlike uploads, the client is built on whichever thread delivers onSts.
-        com.alibaba.sdk.android.oss.OSS oss = new OSSClient(ContextToast.getInstance().getContext(), "https://storage.example", credentialProvider);
+        com.alibaba.sdk.android.oss.OSS oss = new OSSClient(ContextToast.getInstance().getContext(), System.getProperty("hinow.oss.endpoint", ""), credentialProvider);
         GetObjectRequest get = new GetObjectRequest("hinow-app", objectPath);
         oss.asyncGetObject(get, new GetObjectCallback(this));
     }

@@ -15,18 +15,18 @@ public class EventReporter {
      */
     public static void reportErrorLog(String type, String log) {
         ApiClient.apiService.reportErrorLog(type, log)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a();
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe();
     }
 
     public static void reportChatEvent(String roomNumber, String type) {
         LogFacade.info("ReportLogManager", " uploadChatEvent roomNumber(" + roomNumber + ")");
         ApiClient.apiService
                 .uploadChatEvent(roomNumber, type)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a();
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe();
     }
 
     /**
@@ -37,8 +37,8 @@ public class EventReporter {
         LogFacade.info("ReportLogManager", " uploadCrashIn1V1Call roomNumber(" + roomNumber + ") isCrash(" + crashIsAgora + ")");
         ApiClient.apiService
                 .uploadCrashIn1V1Call(roomNumber, crashIsAgora)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a();
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe();
     }
 }

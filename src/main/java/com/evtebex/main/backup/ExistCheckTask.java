@@ -29,7 +29,7 @@ class ExistCheckTask extends ThreadExecutor.VoidTask {
         OSSCredentialProvider credentialProvider =
                 new OSSStsTokenCredentialProvider(sts.getAccessKeyId(),
                         sts.getAccessKeySecret(), sts.getSecurityToken());
-        com.alibaba.sdk.android.oss.OSS oss = new OSSClient(ContextToast.getInstance().getContext(), "https://storage.example", credentialProvider);
+        com.alibaba.sdk.android.oss.OSS oss = new OSSClient(ContextToast.getInstance().getContext(), System.getProperty("hinow.oss.endpoint", ""), credentialProvider);
         try {
             // Blocks this worker until OSS answers; the result and any error are delivered on this
             // thread, not the main thread.

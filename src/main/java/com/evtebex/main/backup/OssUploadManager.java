@@ -276,9 +276,9 @@ public class OssUploadManager {
      */
     void checkPicture(int pictureType, String url, final DefaultCallback callback) {
         ApiClient.apiService.checkPicture(pictureType, true, url)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<PictureCheckResult>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<PictureCheckResult>() {
                     @Override
                     protected void onSuccess(PictureCheckResult pictureCheckResult) {
                         if (callback != null) {
@@ -320,9 +320,9 @@ public class OssUploadManager {
         // Cleared first so a failed request leaves no stale token behind.
         ossSts = null;
         ApiClient.apiService.getOss()
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<OSS>(context) {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<OSS>(context) {
                     @Override
                     protected void onSuccess(OSS oss) {
                         // A null response calls back neither onSts nor onStsError, so the request

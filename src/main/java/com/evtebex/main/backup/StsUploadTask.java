@@ -24,7 +24,7 @@ class StsUploadTask extends ThreadExecutor.VoidTask {
     @Override
     protected Void doInBackground() {
         // A new client is made for each upload, using the STS credentials passed in.
-        OSS oss = new OSSClient(ContextToast.getInstance().getContext(), "https://storage.example", provider);
+        OSS oss = new OSSClient(ContextToast.getInstance().getContext(), System.getProperty("hinow.oss.endpoint", ""), provider);
         oss.asyncPutObject(uploadCallback.request, new PutObjectCallback(this));
         return null;
     }

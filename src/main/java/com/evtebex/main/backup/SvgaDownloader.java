@@ -2,8 +2,8 @@ package com.evtebex.main.backup;
 
 import android.content.Context;
 
-import c.d.a.a_2;
-import c.d.a.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.evtebex.base.n.pref.MmkvDataPref;
 import com.evtebex.base.download.DownloadListener;
@@ -85,7 +85,7 @@ public class SvgaDownloader {
             return;
         }
         svgaDownloading = true;
-        final String SVGA_URL = "https://dl.files.example/data/static/lib/svga.zip";
+        final String SVGA_URL = System.getProperty("hinow.files.url", "") + "/data/static/lib/svga.zip";
         File zipFile = new File(StorageUtil.getSvgaDir() + "/svga.zip");
         // A zip left over from an earlier run is removed first. If it cannot be removed, the call
         // aborts and clears the flag so a later call can retry.
@@ -99,17 +99,17 @@ public class SvgaDownloader {
             }
         }
         LogFacade.info("DownloadManager", "download svga.zip url(" + SVGA_URL + ")");
-        a_2 task = q.e().a(SVGA_URL);
-        task.b(zipFile.getAbsolutePath());
-        task.a(false);
-        task.a(new DownloadListener() {
+        BaseDownloadTask task = FileDownloader.getImpl().create(SVGA_URL);
+        task.setPath(zipFile.getAbsolutePath());
+        task.setForceReDownload(false);
+        task.setListener(new DownloadListener() {
             @Override
-            protected void a(a_2 task, String etag, boolean isRange, int soFarBytes, int totalBytes) {
+            protected void connected(BaseDownloadTask task, String etag, boolean isRange, int soFarBytes, int totalBytes) {
                 LogFacade.info("DownloadManager", "svga.zip size(" + FileUtil.formatFileSize(totalBytes) + ")");
             }
 
             @Override
-            protected void b(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 LogFacade.info("DownloadManager", "download svga.zip success");
                 ThreadExecutor.getInstance().execute(new ThreadExecutor.VoidTask() {
                     @Override
@@ -132,7 +132,7 @@ public class SvgaDownloader {
             }
 
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 svgaDownloading = false;
                 LogFacade.error("DownloadManager", "download svga.zip failed");
             }
@@ -152,7 +152,7 @@ public class SvgaDownloader {
         if (context != null) {
             showLoading(context);
         }
-        final String AIYA_CONFIG_URL = "https://dl.files.example/data/static/lib/aiya_config.zip";
+        final String AIYA_CONFIG_URL = System.getProperty("hinow.files.url", "") + "/data/static/lib/aiya_config.zip";
         File file = new File(StorageUtil.getAiyaDir() + "/aiya_config.zip");
         if (file.exists()) {
             if (file.delete()) {
@@ -168,10 +168,10 @@ public class SvgaDownloader {
             }
         }
         LogFacade.info("DownloadManager", "download aiya_config.zip url(" + AIYA_CONFIG_URL + ")");
-        a_2 task = q.e().a(AIYA_CONFIG_URL);
-        task.b(file.getAbsolutePath());
-        task.a(false);
-        task.a(new AiyaConfigDownloadListener(this, file, callback));
+        BaseDownloadTask task = FileDownloader.getImpl().create(AIYA_CONFIG_URL);
+        task.setPath(file.getAbsolutePath());
+        task.setForceReDownload(false);
+        task.setListener(new AiyaConfigDownloadListener(this, file, callback));
         task.start();
     }
 }

@@ -80,9 +80,9 @@ public class ApiMessageSender {
         }
 
         ApiClient.apiService.sendTextMessage("text", ownerUid, content)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<SendMessageResult>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<SendMessageResult>() {
 
                     @Override
                     protected void onSuccess(SendMessageResult data) {
@@ -90,7 +90,7 @@ public class ApiMessageSender {
                             // Stores the server's free-message count locally and broadcasts it, so
                             // every listener shows the same number.
                             MmkvDataPref.getInstance().put("free_message_number", data.getFreeSendMessageBonusCount());
-                            EventBus.getDefault().b(new FreeMessageNumberEvent(data.getFreeSendMessageBonusCount()));
+                            EventBus.getDefault().post(new FreeMessageNumberEvent(data.getFreeSendMessageBonusCount()));
 
                             HiNowDbMessage message = data.getMessage();
                             if (message != null) {
@@ -183,15 +183,15 @@ public class ApiMessageSender {
         }
 
         ApiClient.apiService.sendFileMessage(type, ownerUid, content, imageRatio, videoLength)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<SendMessageResult>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<SendMessageResult>() {
 
                     @Override
                     protected void onSuccess(SendMessageResult data) {
                         if (data != null) {
                             MmkvDataPref.getInstance().put("free_message_number", data.getFreeSendMessageBonusCount());
-                            EventBus.getDefault().b(new FreeMessageNumberEvent(data.getFreeSendMessageBonusCount()));
+                            EventBus.getDefault().post(new FreeMessageNumberEvent(data.getFreeSendMessageBonusCount()));
 
                             HiNowDbMessage message = data.getMessage();
                             if (message != null) {
@@ -247,9 +247,9 @@ public class ApiMessageSender {
         }
 
         ApiClient.apiService.sendCustomerServiceMessage("text", ownerUid, content)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<SendMessageResult>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<SendMessageResult>() {
 
                     @Override
                     protected void onSuccess(SendMessageResult data) {
@@ -305,15 +305,15 @@ public class ApiMessageSender {
 
     private static void sendAudioByApi(final String ownerUid, final long localMessageId, String url, final int length) {
         ApiClient.apiService.sendAudioMessage("voice", ownerUid, url, length)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<SendMessageResult>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<SendMessageResult>() {
 
                     @Override
                     protected void onSuccess(SendMessageResult data) {
                         if (data != null) {
                             MmkvDataPref.getInstance().put("free_message_number", data.getFreeSendMessageBonusCount());
-                            EventBus.getDefault().b(new FreeMessageNumberEvent(data.getFreeSendMessageBonusCount()));
+                            EventBus.getDefault().post(new FreeMessageNumberEvent(data.getFreeSendMessageBonusCount()));
 
                             HiNowDbMessage message = data.getMessage();
                             if (message != null) {
@@ -354,7 +354,7 @@ public class ApiMessageSender {
             builder.setNeutralButton(R.string.common_cancel, (dialog, which) -> dialog.dismiss());
             builder.setNegativeButton("Why not free?", (dialog, which) -> {
                 String url = activityWeakReference.get().getString(R.string.faq_message_not_free);
-                EventBus.getDefault().b(new FaqEvent(url));
+                EventBus.getDefault().post(new FaqEvent(url));
             });
             builder.setPositiveButton("Buy", (dialog, which) -> Navigator.openMallAtIndex(activityWeakReference.get(), 0));
             builder.show();

@@ -488,13 +488,13 @@ public class IMReceiverHandler implements IMessageReceiver {
         if(!textMessage.isMySend() && ((!textMessage.isStranger()) || textMessage.isNotification() || textMessage.isCustomerService()) && !(textMessage.isChatWithTheUser() && MemoryDataCache.getInstance().getBoolean("on_foreground",false))){
             if(textMessage.isNotification()){
                 // 如果是通知类型消息
-                NotificationHelper.showNotificationMessage(textMessage.getParseContent());
+                NotificationHelper.showSystemNotification(textMessage.getParseContent());
             }else if(textMessage.isCustomerService()){
                 // 如果是客服消息
-                NotificationHelper.showCustomerServiceMessage(textMessage.getParseContent());
+                NotificationHelper.showCustomerServiceNotification(textMessage.getParseContent());
             } else{
                 // 如果来自非陌生人或者已经是陌生人消息回复 则显示通知
-                NotificationHelper.showChatMessage(textMessage);
+                NotificationHelper.showChatNotification(textMessage);
             }
         }
     }

@@ -28,7 +28,7 @@ import com.evtebex.main.ui.activity.UserProfileActivity;
 import com.evtebex.main.ui.activity.contacts.ContactsActivity;
 import com.evtebex.main.ui.activity.textchat.TextChatActivity;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import tv.hinow.mobile.lite.R;
 
@@ -64,9 +64,9 @@ public class GCMPushReceiver extends BroadcastReceiver {
                     }
 
                     if ("0".equals(gcmPushMessage.getTargetId())) {
-                        NotificationHelper.showSystemNotice(gcmPushMessage.getBody());
+                        NotificationHelper.showSystemNotification(gcmPushMessage.getBody());
                     } else if ("5086".equals(gcmPushMessage.getTargetId())) {
-                        NotificationHelper.showOfficialNotice(gcmPushMessage.getBody());
+                        NotificationHelper.showCustomerServiceNotification(gcmPushMessage.getBody());
                     } else if (gcmPushMessage.isInviteOnlineMessage() || gcmPushMessage.isSubscribedUserOnlineMessage()) {
                         Context context = ContextToast.getInstance().getContext();
                         Intent intent = new Intent(context, UserProfileActivity.class);
@@ -164,7 +164,7 @@ public class GCMPushReceiver extends BroadcastReceiver {
                             NotificationUtil.cancelNotification(Integer.parseInt(recallMessage.getUid()));
                             MessageRepository.getInstance().markRecalled(recallMessage.getUid(), recallMessage.getServerMessageId());
                             ChatUserRepository.getInstance().markRecalled(recallMessage.getUid(), recallMessage.getServerMessageId());
-                            c_2.c().b(new RecallMessageEvent(recallMessage.getUid(), recallMessage.getServerMessageId()));
+                            EventBus.getDefault().post(new RecallMessageEvent(recallMessage.getUid(), recallMessage.getServerMessageId()));
                         }
                     }
                 }

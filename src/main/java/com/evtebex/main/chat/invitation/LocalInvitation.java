@@ -69,7 +69,7 @@ public class LocalInvitation extends BaseInvitation {
             cancelResponseInvitationTask();
             cancelInvitationExpiredTask();
             // Stops the shared call sound for every end state and for the response timeout.
-            CallSoundPlayer.getInstance().stop();
+            CallSoundPlayer.getInstance().releaseAll();
             mDestroyed = true;
             logInfo("destroy");
         }
@@ -204,7 +204,7 @@ public class LocalInvitation extends BaseInvitation {
                 logInfo("execute ResponseInvitationTask");
                 logEvent(105);
                 logInfo("remoteUid(" + mRoomInfo.getRemoteUid() + ") NOT RESPONSE_INVITATION");
-                EventBus.getDefault().b(new CallEvent(mRoomInfo.getRoomNumber(), 105));
+                EventBus.getDefault().post(new CallEvent(mRoomInfo.getRoomNumber(), 105));
                 destroy();
             }
         };
@@ -229,7 +229,7 @@ public class LocalInvitation extends BaseInvitation {
                     // Must be set before the response task starts, or the task would stop itself
                     // as already destroyed.
                     mDestroyed = false;
-                    EventBus.getDefault().b(new NewCallEvent());
+                    EventBus.getDefault().post(new NewCallEvent());
                     InvitationMessage message = new InvitationMessage(10,
                             mLocalUid, mRoomInfo.getRemoteUid(), mRoomInfo.getRoomNumber(),
                             mRoomInfo.getRoomNumber().startsWith(BaseInvitation.CALL_VOICE) ? BaseInvitation.CALL_VOICE : BaseInvitation.CALL_VIDEO,
@@ -248,7 +248,7 @@ public class LocalInvitation extends BaseInvitation {
                     // A valid reply replaces the 10 s response timeout with the 30 s expiry
                     // timeout.
                     startInvitationExpiredTask();
-                    EventBus.getDefault().b(new CallEvent(mRoomInfo.getRoomNumber(), 104));
+                    EventBus.getDefault().post(new CallEvent(mRoomInfo.getRoomNumber(), 104));
                 }
                 break;
             case 30:
@@ -267,7 +267,7 @@ public class LocalInvitation extends BaseInvitation {
                 logEvent(109);
                 if (isValid) {
                     logInfo("remoteUid(" + mRoomInfo.getRemoteUid() + ") ACCEPT_INVITATION");
-                    EventBus.getDefault().b(new CallEvent(mRoomInfo.getRoomNumber(), 109));
+                    EventBus.getDefault().post(new CallEvent(mRoomInfo.getRoomNumber(), 109));
                     destroy();
                 }
                 break;
@@ -275,7 +275,7 @@ public class LocalInvitation extends BaseInvitation {
                 logEvent(111);
                 if (isValid) {
                     logInfo("remoteUid(" + mRoomInfo.getRemoteUid() + ") REJECT_INVITATION");
-                    EventBus.getDefault().b(new CallEvent(mRoomInfo.getRoomNumber(), 111));
+                    EventBus.getDefault().post(new CallEvent(mRoomInfo.getRoomNumber(), 111));
                     destroy();
                 }
                 break;
@@ -283,7 +283,7 @@ public class LocalInvitation extends BaseInvitation {
                 logEvent(112);
                 if (isValid) {
                     logInfo("remoteUid(" + mRoomInfo.getRemoteUid() + ") INVITATION_EXPIRED");
-                    EventBus.getDefault().b(new CallEvent(mRoomInfo.getRoomNumber(), 112));
+                    EventBus.getDefault().post(new CallEvent(mRoomInfo.getRoomNumber(), 112));
                     destroy();
                 }
                 break;

@@ -106,7 +106,7 @@ public class RemoteInvitation extends BaseInvitation {
             cancelInvitationExpiredTask();
 
             // 停止音频播放
-            CallSoundPlayer.getInstance().stop();
+            CallSoundPlayer.getInstance().releaseAll();
 
             // 取消通知栏
             NotificationUtil.cancelNotification(Integer.parseInt(mRemoteUid));
@@ -296,7 +296,7 @@ public class RemoteInvitation extends BaseInvitation {
 
                                     // 播放来电铃声
                                     if (MmkvDataPref.getInstance().getBoolean("incoming_call_ringtone", true)) {
-                                        CallSoundPlayer.getInstance().playRingtone(context, R.raw.incoming_ringtone, true);
+                                        CallSoundPlayer.getInstance().playResource(context, R.raw.incoming_ringtone, true);
                                     }
                                     if (MmkvDataPref.getInstance().getBoolean("incoming_call_vibration", true)) {
                                         CallSoundPlayer.getInstance().vibrate(context);

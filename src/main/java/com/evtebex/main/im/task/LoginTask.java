@@ -161,13 +161,11 @@ public class LoginTask implements ITask {
 
 				if (NetworkMonitor.getInstance().isOnline()) {
 					// The socket is created again before each login attempt; the receive task
-					// starts only once the login result is 0.
+					// listens before the login goes out, so the server's answer cannot be missed.
 					WebSocketManager.instance().create();
+					ReceiverTask.instance().start();
 					int loginResult = IMSender.login();
 					LogFacade.info(TAG, "try login result -> " + loginResult);
-					if (loginResult == 0) {
-						ReceiverTask.instance().start();
-					}
 				} else {
 					LogFacade.error(TAG, "try login result -> network is unavailable");
 				}

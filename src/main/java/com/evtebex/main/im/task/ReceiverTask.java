@@ -65,6 +65,12 @@ public class ReceiverTask implements ITask {
 
         mThread = new IMThread();
         mThread.start();
+        try {
+            // Returns once the listener is on the socket.
+            mThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
@@ -202,8 +208,8 @@ public class ReceiverTask implements ITask {
             WebSocket webSocket = WebSocketManager.instance().getWebSocket();
             if (webSocket == null)
                 return;
-            webSocket.a();
-            webSocket.a(new WebSocketAdapter() {
+            webSocket.clearListeners();
+            webSocket.addListener(new WebSocketAdapter() {
                 @Override
                 public void onBinaryMessage(WebSocket websocket, byte[] binary) {
                     dispatchMessage(binary);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.evtebex.base.log.LogFacade;
 import com.evtebex.base.thread.ThreadExecutor;
+import com.evtebex.base.util.ContextToast;
 import com.evtebex.base.util.DateFormatter;
 import com.evtebex.base.util.Singleton;
 import com.evtebex.main.backup.NetworkMonitor;

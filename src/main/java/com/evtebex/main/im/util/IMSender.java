@@ -10,7 +10,7 @@ import com.evtebex.main.im.protocol.Protocol;
 import com.evtebex.main.im.protocol.ProtocolFactory;
 import com.evtebex.main.im.task.SendQoSTask;
 import com.evtebex.main.im.websocket.WebSocketManager;
-import com.neovisionaries.ws.client.g0;
+import com.neovisionaries.ws.client.WebSocket;
 
 public class IMSender {
     private static final String TAG = "IMSender";
@@ -35,10 +35,10 @@ public class IMSender {
 
     private static int sendData(byte[] data) {
         int result = -2;
-        g0 webSocket = WebSocketManager.instance().getWebSocket();
+        WebSocket webSocket = WebSocketManager.instance().getWebSocket();
         if (webSocket != null) {
             try {
-                webSocket.a(data);
+                webSocket.sendBinary(data);
                 result = 0;
             } catch (Exception e) {
                 LogFacade.error(TAG, "sendData -> " + e.getMessage());

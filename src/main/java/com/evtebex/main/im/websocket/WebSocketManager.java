@@ -5,13 +5,13 @@ import com.evtebex.base.n.pref.MmkvDataPref;
 import com.evtebex.base.util.Singleton;
 import com.evtebex.main.im.IMClient;
 import com.evtebex.main.im.config.IMConfig;
-import com.neovisionaries.ws.client.g0;
-import com.neovisionaries.ws.client.j0;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFactory;
 
 public class WebSocketManager {
     private static final String TAG = "WebSocketManager";
 
-    private g0 mWebSocket;
+    private WebSocket mWebSocket;
 
     public static WebSocketManager instance() {
         return singleTon.getInstance();
@@ -27,7 +27,7 @@ public class WebSocketManager {
     public void create() {
         destroy();
 
-        j0 factory = new j0();
+        WebSocketFactory factory = new WebSocketFactory();
         IMConfig imConfig = IMClient.instance().getConfig();
         int index = MmkvDataPref.getInstance().getInt("im_url_index", 0);
 
@@ -39,13 +39,13 @@ public class WebSocketManager {
         String uri = imConfig.getUriList().get(index);
         LogFacade.info(TAG, "uri -> " + uri);
         try {
-            g0 webSocket = factory.a(uri, 5000);
-            webSocket.a(0L);
-            webSocket.b(0L);
+            WebSocket webSocket = factory.createSocket(uri, 5000);
+            webSocket.setPingInterval(0L);
+            webSocket.setPongInterval(0L);
             mWebSocket = webSocket;
 
             long startTime = System.currentTimeMillis();
-            mWebSocket.b();
+            mWebSocket.connect();
             long finishTime = System.currentTimeMillis();
             LogFacade.info(TAG, "connect success took " + (finishTime - startTime) + "ms");
         } catch (Exception e) {
@@ -58,8 +58,8 @@ public class WebSocketManager {
         try {
             if (mWebSocket != null) {
                 LogFacade.error(TAG, "destroy WebSocket");
-                mWebSocket.a();
-                mWebSocket.c();
+                mWebSocket.clearListeners();
+                mWebSocket.disconnect();
                 mWebSocket = null;
             }
         } catch (Exception e) {
@@ -67,7 +67,7 @@ public class WebSocketManager {
         }
     }
 
-    public g0 getWebSocket() {
+    public WebSocket getWebSocket() {
         return this.mWebSocket;
     }
 }

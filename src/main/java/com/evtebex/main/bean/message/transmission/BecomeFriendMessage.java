@@ -1,10 +1,13 @@
 package com.evtebex.main.bean.message.transmission;
 
 /**
- * 成为好友消息: the user with targetUserId is now a friend.
+ * 成为好友消息
  */
 public class BecomeFriendMessage {
 
+    /**
+     * The user who became a friend.
+     */
     private String targetUserId;
 
     public String getTargetUserId() {

@@ -1,8 +1,8 @@
 package com.evtebex.main.bean.message.transmission;
 
 /**
- * Body of an instant message that carries a transmission message: {"content": {"type": 30,
- * "content": <ReceiptMessage>}}. The receiver reads the inner content's own type.
+ * Instant-message payload carrying a {@link ReceiptMessage}: the outer content type is the
+ * transmission type (30) and the inner content the receipt itself.
  */
 public class ReceiptDataContent {
 
@@ -21,11 +21,7 @@ public class ReceiptDataContent {
 
     public static class Content {
 
-        /**
-         * Instant message type; 30 is a transmission message.
-         */
         private int type;
-
         private ReceiptMessage content;
 
         public Content(int type, ReceiptMessage content) {

@@ -1,8 +1,8 @@
 package com.evtebex.main.bean.message.transmission;
 
 /**
- * Body of an instant message that carries a transmission message: {"content": {"type": 30,
- * "content": <RefreshTokenMessage>}}. The receiver reads the inner content's own type.
+ * Instant-message payload carrying a {@link RefreshTokenMessage}: the outer content type is the
+ * transmission type (30) and the inner content the refresh notice itself.
  */
 public class RefreshTokenDataContent {
 
@@ -21,11 +21,7 @@ public class RefreshTokenDataContent {
 
     public static class Content {
 
-        /**
-         * Instant message type; 30 is a transmission message.
-         */
         private int type;
-
         private RefreshTokenMessage content;
 
         public Content(int type, RefreshTokenMessage content) {

@@ -1,7 +1,7 @@
 package com.evtebex.main.bean.message.transmission;
 
 /**
- * 刷新Token消息: asks the other side of a call to load a new media token.
+ * 刷新Token消息: tells the other side of a call to load a fresh media token.
  */
 public class RefreshTokenMessage {
 

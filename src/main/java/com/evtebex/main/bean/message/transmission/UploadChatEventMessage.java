@@ -1,7 +1,7 @@
 package com.evtebex.main.bean.message.transmission;
 
 /**
- * 上传聊天事件消息: the call events stored for this room are to be reported.
+ * 上传聊天事件消息: asks for the stored call events of one room.
  */
 public class UploadChatEventMessage {
 
