@@ -125,7 +125,7 @@ public class AppLifecycleInit implements HiNowApp.AppInitializer {
         ApiClient.apiService.notifyAppState(foreground)
                 .compose(ResultTransformer.transformResult())
                 .compose(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<NotifyAppStateResult>() {
+                .subscribe(new ProgressSubscriber<NotifyAppStateResult>() {
                     @Override
                     protected void onSuccess(NotifyAppStateResult result) {
                         // A server request sets the flag and shows the tip at once; in the

@@ -261,8 +261,8 @@ public class DeviceUtil {
                 }
                 ApiClient.apiService.updateDeviceInfo(getDeviceInfoJson(context), fcmToken,
                         MmkvDataPref.getInstance().getString("promotion_channel", "hinow_google_lite"), installReferrer)
-                        .a(ResultTransformer.transformResult())
-                        .a(RxSchedulers.ioToMain()).a(new ProgressSubscriber<Object>() {
+                        .compose(ResultTransformer.transformResult())
+                        .compose(RxSchedulers.ioToMain()).subscribe(new ProgressSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object data) {
                         // The referrer is cleared only after a successful upload while logged in.

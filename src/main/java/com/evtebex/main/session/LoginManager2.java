@@ -430,9 +430,9 @@ public class LoginManager2 {
     private void connectAccount(String authToken, final LoginCallback callback) {
         ApiClient.apiService
                 .addConnectAccount(authToken)
-                .a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a(new ProgressSubscriber<Object>() {
+                .compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ProgressSubscriber<Object>() {
                     @Override
                     protected void showErrorToast(ExceptionHandler.ResponseException e) {
                         super.showErrorToast(e);
@@ -462,9 +462,9 @@ public class LoginManager2 {
                                  final LoginCallback callback) {
         ApiClient.apiService
                 .login(authToken, firebaseInstanceId)
-                .a(ResultTransformer.<LoginResult>transformResult())
-                .a(RxSchedulers.<LoginResult>ioToMain())
-                .a(new ProgressSubscriber<LoginResult>() {
+                .compose(ResultTransformer.<LoginResult>transformResult())
+                .compose(RxSchedulers.<LoginResult>ioToMain())
+                .subscribe(new ProgressSubscriber<LoginResult>() {
                     @Override
                     protected void onSuccess(LoginResult loginResult) {
                         HiNowDbAccount user = loginResult.getCurrentUser();
@@ -624,9 +624,9 @@ public class LoginManager2 {
                         thirdPartyInfo.getBirthday(),
                         promotionChannel,
                         sharedUserSerial)
-                .a(ResultTransformer.<LoginResult>transformResult())
-                .a(RxSchedulers.<LoginResult>ioToMain())
-                .a(new ProgressSubscriber<LoginResult>() {
+                .compose(ResultTransformer.<LoginResult>transformResult())
+                .compose(RxSchedulers.<LoginResult>ioToMain())
+                .subscribe(new ProgressSubscriber<LoginResult>() {
                     @Override
                     protected void onSuccess(LoginResult loginResult) {
                         // The dialog is dismissed before the user is checked, so on both success

@@ -581,8 +581,8 @@ public class RemoteInvitation extends BaseInvitation {
      * invitation state.
      */
     private void recordReceiveInvitation(String roomNumber) {
-        ApiClient.apiService.recordReceiveInvitation(roomNumber).a(ResultTransformer.transformResult())
-                .a(RxSchedulers.ioToMain())
-                .a();
+        ApiClient.apiService.recordReceiveInvitation(roomNumber).compose(ResultTransformer.transformResult())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe();
     }
 }
