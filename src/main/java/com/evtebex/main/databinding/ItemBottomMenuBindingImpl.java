@@ -112,7 +112,7 @@ public class ItemBottomMenuBindingImpl extends ItemBottomMenuBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evtebex.main.bean.call.BottomMenu bottomMenu = bottomMenu;
+        com.evtebex.main.bean.call.BottomMenu bottomMenu = this.bottomMenu;
         if ((dirtyFlags & 0x7L) != 0) {
             android.graphics.drawable.Drawable icon = bottomMenu != null ? bottomMenu.getIcon() : null;
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, icon);

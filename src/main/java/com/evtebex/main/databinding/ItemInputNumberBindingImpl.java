@@ -89,7 +89,7 @@ public class ItemInputNumberBindingImpl extends ItemInputNumberBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evtebex.main.bean.phone.InputNumber inputNumber = inputNumber;
+        com.evtebex.main.bean.phone.InputNumber inputNumber = this.inputNumber;
         if ((dirtyFlags & 0x3L) != 0) {
             String number = inputNumber != null ? inputNumber.getInputNumber() : null;
             boolean active = inputNumber != null && inputNumber.getState() == com.evtebex.main.bean.phone.InputNumber.STATE_INPUT_NOW;
