@@ -5,6 +5,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.evtebex.base.DataBinderMapperImpl());
+    addMapper(new com.evtebex.main.DataBinderMapperImpl());
   }
 }

@@ -465,7 +465,7 @@ public class ActivityTextChatBindingImpl extends ActivityTextChatBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         if (sourceId == 1) {
             BasicUser user = mUserDetail;
             Activity activity = mActivity;

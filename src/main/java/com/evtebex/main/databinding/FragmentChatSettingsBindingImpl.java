@@ -65,13 +65,13 @@ public class FragmentChatSettingsBindingImpl extends FragmentChatSettingsBinding
         // held as fields.
         this.avatarView.setTag(null);
         this.nicknameTv.setTag(null);
-        this.sexIv.setTag(null);
+        this.genderIv.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.titleTv.setTag(null);
-        this.titleEnd.setTag(null);
+        this.exitTv.setTag(null);
+        this.arrowIv.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.evtebex.main.click.ItemClickListener(this, 1);
@@ -213,7 +213,7 @@ public class FragmentChatSettingsBindingImpl extends FragmentChatSettingsBinding
             // read userDetail.newVip ? View.VISIBLE : View.GONE
             userDetailNewVipViewVISIBLEViewGONE = (userDetailNewVip) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
             // read userDetail.male ? @drawable/ic_male : @drawable/ic_female
-            sexIvAndroidDrawableIcMaleSexIvAndroidDrawableIcFemale = androidx.databinding.ViewDataBinding.getDrawableFromResource(sexIv, userDetailMale ? R.drawable.ic_male : R.drawable.ic_female);
+            sexIvAndroidDrawableIcMaleSexIvAndroidDrawableIcFemale = androidx.databinding.ViewDataBinding.getDrawableFromResource(genderIv, userDetailMale ? R.drawable.ic_male : R.drawable.ic_female);
             if((dirtyFlags & 0x5L) != 0) {
                 dirtyFlags |= userDetailBiographyEmpty ? 0x100L : 0x80L;
             }
@@ -222,12 +222,12 @@ public class FragmentChatSettingsBindingImpl extends FragmentChatSettingsBinding
         }
         if ((dirtyFlags & 0x5L) != 0) {
             com.evtebex.main.bean.user.Anchor.loadAvatar(this.avatarView, userDetailAvatar, 0, 0, 48, 48);
-            // nicknameTv shows the biography. The username goes to titleTv.
+            // nicknameTv shows the biography. The username goes to exitTv.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameTv, userDetailBiography);
             this.nicknameTv.setVisibility(userDetailBiographyEmptyBooleanVISIBLEInt);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.sexIv, sexIvAndroidDrawableIcMaleSexIvAndroidDrawableIcFemale);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, userDetailUsername);
-            this.titleEnd.setVisibility(userDetailNewVipViewVISIBLEViewGONE);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.genderIv, sexIvAndroidDrawableIcMaleSexIvAndroidDrawableIcFemale);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.exitTv, userDetailUsername);
+            this.arrowIv.setVisibility(userDetailNewVipViewVISIBLEViewGONE);
         }
         // The listener is attached only on a full invalidate, because mCallback1 never changes.
         if ((dirtyFlags & 0x4L) != 0) {

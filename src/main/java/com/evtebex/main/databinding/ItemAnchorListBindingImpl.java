@@ -120,7 +120,7 @@ public class ItemAnchorListBindingImpl extends ItemAnchorListBinding {
         // Registers the anchor in slot 0 so that its property changes come back through
         // onFieldChange.
         updateRegistration(0, Anchor);
-        this.anchor = Anchor;
+        this.mAnchor = Anchor;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -163,7 +163,7 @@ public class ItemAnchorListBindingImpl extends ItemAnchorListBinding {
             mDirtyFlags = 0;
         }
 
-        HomeAnchor anchor = this.anchor;
+        HomeAnchor anchor = this.mAnchor;
         long anchorDirty = dirtyFlags & 0x3L;
         int starVisibility;
         boolean anchorOnlineStatus;

@@ -109,7 +109,7 @@ public class ItemFansBindingImpl extends ItemFansBinding
 	public void setFragment(@Nullable com.evtebex.main.ui.fragment.contacts.FansFragment Fragment) {
 		// The fragment is read only when levelIv is clicked, so its 0x2 bit triggers a rebind that
 		// changes no view.
-		this.mFragment = Fragment;
+		this.fansFragment = Fragment;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -120,7 +120,7 @@ public class ItemFansBindingImpl extends ItemFansBinding
 		// Observation moves to the new object, so edits on a replaced Fans stop marking this row
 		// dirty.
 		updateRegistration(0, fans);
-		this.mFans = fans;
+		this.fans = fans;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -167,7 +167,7 @@ public class ItemFansBindingImpl extends ItemFansBinding
 		java.lang.String fansAvatar = null;
 		boolean fansStatusInt20 = false;
 		int fans2Status = 0;
-		com.evtebex.main.bean.contacts.Fans fans = mFans;
+		com.evtebex.main.bean.contacts.Fans fans = this.fans;
 		android.graphics.drawable.Drawable fansIsMaleImplMethodsGetDrawableIcon1ImplGetDrawableFollowIvIcMaleImplMethodsGetDrawableIcon1ImplGetDrawableFollowIvIcFemale = null;
 		java.lang.String fansBiography = null;
 		android.graphics.drawable.Drawable fansStatusInt20DrawableIcFollowEachOtherDrawableIcFollow = null;
@@ -186,7 +186,7 @@ public class ItemFansBindingImpl extends ItemFansBinding
 
 
 					// read fans
-					fans = mFans;
+					fans = this.fans;
 
 
 					// With fans null, status stays 0, so levelIv shows ic_follow. Only status 20
@@ -308,19 +308,19 @@ public class ItemFansBindingImpl extends ItemFansBinding
 	}
 	// Listener Stub Implementations
 	@Override
-	public final void _internalCallbackOnItemClick(int flag, android.view.View view) {
+	public final void onItemClick(int flag, android.view.View view) {
 		// localize variables for thread safety
 		// fans
-		com.evtebex.main.bean.user.BasicUser fans = mFans;
+		com.evtebex.main.bean.user.BasicUser fans = this.fans;
 		// fragment
-		com.evtebex.main.ui.fragment.contacts.FansFragment fragment = mFragment;
+		com.evtebex.main.ui.fragment.contacts.FansFragment fragment = this.fansFragment;
 		// fans != null
 		boolean fansJavaLangObjectNull = false;
 		// fragment != null
 		boolean fragmentJavaLangObjectNull = false;
-		// fragment.initRefreshLayout() != null
+		// fragment.getViewModel() != null
 		boolean fragmentInitRefreshLayoutJavaLangObjectNull = false;
-		// fragment.initRefreshLayout()
+		// fragment.getViewModel()
 		com.evtebex.main.viewmodel.ContactsViewModel fragmentInitRefreshLayout = null;
 		// fragment.getContext()
 		android.content.Context fragmentGetContext = null;
@@ -328,12 +328,12 @@ public class ItemFansBindingImpl extends ItemFansBinding
 
 
 		// Fans and fragment were copied into locals above. The toggle runs only when fragment, its
-		// initRefreshLayout() result and fans are all non-null; otherwise the click does nothing.
+		// getViewModel() result and fans are all non-null; otherwise the click does nothing.
 		fragmentJavaLangObjectNull = (fragment) != (null);
 		if (fragmentJavaLangObjectNull) {
 
 
-			fragmentInitRefreshLayout = fragment.initRefreshLayout();
+			fragmentInitRefreshLayout = fragment.getViewModel();
 
 			fragmentInitRefreshLayoutJavaLangObjectNull = (fragmentInitRefreshLayout) != (null);
 			if (fragmentInitRefreshLayoutJavaLangObjectNull) {

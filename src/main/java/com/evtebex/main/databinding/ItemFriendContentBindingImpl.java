@@ -107,7 +107,7 @@ public class ItemFriendContentBindingImpl extends ItemFriendContentBinding imple
         // This registers friend as observed field 0, so its notifications reach onFieldChange. A
         // later call replaces the previous registration.
         updateRegistration(0, Friend);
-        this.friend = Friend;
+        this.mFriend = Friend;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class ItemFriendContentBindingImpl extends ItemFriendContentBinding imple
     public void setFragment(@Nullable androidx.fragment.app.Fragment Fragment) {
         // fragment is not observed and no mask includes 0x2. A new fragment schedules a pass that
         // changes no view, and onItemClick reads the field directly.
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -162,7 +162,7 @@ public class ItemFriendContentBindingImpl extends ItemFriendContentBinding imple
         java.lang.String friendAvatar = null;
         int friendIsNewVipViewVISIBLEViewGONE = 0;
         boolean friendIsMale = false;
-        com.evtebex.main.bean.contacts.Friend friend = this.friend;
+        com.evtebex.main.bean.contacts.Friend friend = this.mFriend;
         boolean friendIsOnlineStatus = false;
         boolean friendIsNewVip = false;
         boolean friendBiographyIsEmpty = false;
@@ -268,8 +268,8 @@ public class ItemFriendContentBindingImpl extends ItemFriendContentBinding imple
     @Override
     public final void onItemClick(int position, android.view.View view) {
         // The declared type is BasicUser, so only getUserId is used here.
-        com.evtebex.main.bean.user.BasicUser friend = this.friend;
-        androidx.fragment.app.Fragment fragment = this.fragment;
+        com.evtebex.main.bean.user.BasicUser friend = this.mFriend;
+        androidx.fragment.app.Fragment fragment = this.mFragment;
         // fragment != null
         boolean fragmentJavaLangObjectNull = false;
 

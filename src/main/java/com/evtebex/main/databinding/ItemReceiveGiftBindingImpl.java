@@ -56,10 +56,10 @@ public class ItemReceiveGiftBindingImpl extends ItemReceiveGiftBinding implement
             , (android.widget.TextView) bindings[1]
             );
         this.avatarView.setTag(null);
-        this.amountText.setTag(null);
-        this.giftImage.setTag(null);
+        this.nameText.setTag(null);
+        this.giftImageView.setTag(null);
         this.priceText.setTag(null);
-        this.sendTime.setTag(null);
+        this.countText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.unacceptedImage = (android.widget.ImageView) bindings[3];
@@ -113,7 +113,7 @@ public class ItemReceiveGiftBindingImpl extends ItemReceiveGiftBinding implement
 
     public void setMessage(@Nullable com.evtebex.main.db.model.HiNowDbMessage Message) {
         updateRegistration(0, Message);
-        this.mMessage = Message;
+        this.message = Message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class ItemReceiveGiftBindingImpl extends ItemReceiveGiftBinding implement
         super.requestRebind();
     }
     public void setPosition(@Nullable java.lang.Integer position) {
-        this.mPosition = position;
+        this.position = position;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -129,7 +129,7 @@ public class ItemReceiveGiftBindingImpl extends ItemReceiveGiftBinding implement
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.evtebex.main.ui.adapter.TextMessageAdapter adapter) {
-        this.mAdapter = adapter;
+        this.adapter = adapter;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -137,7 +137,7 @@ public class ItemReceiveGiftBindingImpl extends ItemReceiveGiftBinding implement
         super.requestRebind();
     }
     public void setActivity(@Nullable android.app.Activity activity) {
-        this.mActivity = activity;
+        this.activity = activity;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -210,9 +210,9 @@ public class ItemReceiveGiftBindingImpl extends ItemReceiveGiftBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evtebex.main.db.model.HiNowDbMessage message = mMessage;
-        java.lang.Integer position = mPosition;
-        com.evtebex.main.ui.adapter.TextMessageAdapter adapter = mAdapter;
+        com.evtebex.main.db.model.HiNowDbMessage message = this.message;
+        java.lang.Integer position = this.position;
+        com.evtebex.main.ui.adapter.TextMessageAdapter adapter = this.adapter;
         int positionInt = 0;
         String giftName;
         String picUrl;
@@ -319,18 +319,18 @@ public class ItemReceiveGiftBindingImpl extends ItemReceiveGiftBinding implement
             HiNowDbMessage.loadMessageAvatar(this.avatarView, sendUserAvatar, 0, 0, 39, 39);
         }
         if ((dirtyFlags & 0x203L) != 0) {
-            TextViewBindingAdapter.setText(this.amountText, giftAmountLabel);
-            GiftMessage.loadChatGift(this.giftImage, picUrl, 40, 40, 40, 40);
+            TextViewBindingAdapter.setText(this.nameText, giftAmountLabel);
+            GiftMessage.loadChatGift(this.giftImageView, picUrl, 40, 40, 40, 40);
             TextViewBindingAdapter.setText(this.priceText, giftName);
         }
         if ((dirtyFlags & 0x385L) != 0) {
-            this.amountText.setVisibility(giftVisibility);
-            this.giftImage.setVisibility(giftVisibility);
+            this.nameText.setVisibility(giftVisibility);
+            this.giftImageView.setVisibility(giftVisibility);
             this.priceText.setVisibility(giftVisibility);
             this.unacceptedImage.setVisibility(unacceptedVisibility);
         }
         if (positionDirty != 0) {
-            TextMessageAdapter.bindCreatedTime(this.sendTime, adapter, positionInt, message);
+            TextMessageAdapter.bindCreatedTime(this.countText, adapter, positionInt, message);
         }
         if ((dirtyFlags & 0x285L) != 0) {
             TextViewBindingAdapter.setText(this.receivedStatusText, giftReceivedStatus);
@@ -341,8 +341,8 @@ public class ItemReceiveGiftBindingImpl extends ItemReceiveGiftBinding implement
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
-        com.evtebex.main.db.model.HiNowDbMessage message = mMessage;
-        Activity activity = mActivity;
+        com.evtebex.main.db.model.HiNowDbMessage message = this.message;
+        Activity activity = this.activity;
         if (message != null) {
             Navigator.openUserProfile(activity, message.getSendUserId());
         }

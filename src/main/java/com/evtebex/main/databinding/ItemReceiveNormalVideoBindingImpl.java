@@ -55,8 +55,8 @@ public class ItemReceiveNormalVideoBindingImpl extends ItemReceiveNormalVideoBin
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
                 , (android.widget.ImageView) bindings[7]
         );
-        this.avatarView.setTag(null);
-        this.createdTimeText.setTag(null);
+        this.avatar.setTag(null);
+        this.statusText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
@@ -109,7 +109,7 @@ public class ItemReceiveNormalVideoBindingImpl extends ItemReceiveNormalVideoBin
         // Observes the new message under local field 0 so its property changes reach
         // onFieldChange.
         updateRegistration(0, Message);
-        this.mMessage = Message;
+        this.message = Message;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class ItemReceiveNormalVideoBindingImpl extends ItemReceiveNormalVideoBin
     }
 
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.mPosition = Position;
+        this.unreadCount = Position;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class ItemReceiveNormalVideoBindingImpl extends ItemReceiveNormalVideoBin
     }
 
     public void setAdapter(@Nullable com.evtebex.main.ui.adapter.TextMessageAdapter Adapter) {
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -136,7 +136,7 @@ public class ItemReceiveNormalVideoBindingImpl extends ItemReceiveNormalVideoBin
     }
 
     public void setActivity(@Nullable android.app.Activity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -177,9 +177,9 @@ public class ItemReceiveNormalVideoBindingImpl extends ItemReceiveNormalVideoBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evtebex.main.db.model.HiNowDbMessage message = mMessage;
-        java.lang.Integer position = mPosition;
-        com.evtebex.main.ui.adapter.TextMessageAdapter adapter = mAdapter;
+        com.evtebex.main.db.model.HiNowDbMessage message = this.message;
+        java.lang.Integer position = this.unreadCount;
+        com.evtebex.main.ui.adapter.TextMessageAdapter adapter = this.adapter;
         boolean ifZero = false;
         java.lang.String androidXmlDimenAndroidXTextSize3sp = null;
         java.lang.String messageUrl = null;
@@ -227,19 +227,19 @@ public class ItemReceiveNormalVideoBindingImpl extends ItemReceiveNormalVideoBin
 
         if ((dirtyFlags & 0x20L) != 0) {
 
-            // The listener is set only on a full invalidate, since it reads mMessage and mActivity
+            // The listener is set only on a full invalidate, since it reads message and activity
             // at click time rather than at bind time.
-            this.avatarView.setOnClickListener(mCallback1);
+            this.avatar.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            com.evtebex.main.db.model.HiNowDbMessage.loadMessageAvatar(this.avatarView, messageUrl, 0, 0, 39, 39);
+            com.evtebex.main.db.model.HiNowDbMessage.loadMessageAvatar(this.avatar, messageUrl, 0, 0, 39, 39);
         }
         if ((dirtyFlags & 0x27L) != 0) {
 
             // The created time depends on message, position and adapter together, so any of bits
             // 0x1, 0x2 or 0x4 rebinds it.
-            com.evtebex.main.ui.adapter.TextMessageAdapter.bindCreatedTime(this.createdTimeText, adapter, positionAdapterZeroPositionIntValue, message);
+            com.evtebex.main.ui.adapter.TextMessageAdapter.bindCreatedTime(this.statusText, adapter, positionAdapterZeroPositionIntValue, message);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
@@ -252,11 +252,11 @@ public class ItemReceiveNormalVideoBindingImpl extends ItemReceiveNormalVideoBin
     @Override
     public final void onItemClick(int position, android.view.View clickView) {
         // message
-        com.evtebex.main.db.model.HiNowDbMessage message = mMessage;
+        com.evtebex.main.db.model.HiNowDbMessage message = this.message;
         // message != null
         boolean messageJavaLangObjectNull = false;
         // activity
-        android.app.Activity activity = mActivity;
+        android.app.Activity activity = this.activity;
 
 
         messageJavaLangObjectNull = (message) != (null);

@@ -52,7 +52,7 @@ public class ItemReceiveTextNotificationBindingImpl extends ItemReceiveTextNotif
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.notificationLayout.setTag(null);
-        this.translationText.setTag(null);
+        this.contentText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -104,7 +104,7 @@ public class ItemReceiveTextNotificationBindingImpl extends ItemReceiveTextNotif
         // Observes the message so its property changes call back through onFieldChange with local
         // field 0.
         updateRegistration(0, Message);
-        this.message = Message;
+        this.mMessage = Message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class ItemReceiveTextNotificationBindingImpl extends ItemReceiveTextNotif
         super.requestRebind();
     }
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public class ItemReceiveTextNotificationBindingImpl extends ItemReceiveTextNotif
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.evtebex.main.ui.adapter.TextMessageAdapter Adapter) {
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -185,11 +185,11 @@ public class ItemReceiveTextNotificationBindingImpl extends ItemReceiveTextNotif
         }
         java.lang.String messageContent = null;
         int messageIsShowTranslationViewVISIBLEViewGONE = 0;
-        com.evtebex.main.db.model.HiNowDbMessage message = this.message;
+        com.evtebex.main.db.model.HiNowDbMessage message = this.mMessage;
         boolean messageIsShowTranslation = false;
-        com.evtebex.main.ui.adapter.TextMessageAdapter adapter = this.adapter;
+        com.evtebex.main.ui.adapter.TextMessageAdapter adapter = this.mAdapter;
         java.lang.String messageTranslation = null;
-        java.lang.Integer position = this.position;
+        java.lang.Integer position = this.mPosition;
         int positionUnboxed = 0;
 
         // 0xf7 covers every bit a message read depends on; 0x8 is never set in this class.
@@ -246,7 +246,7 @@ public class ItemReceiveTextNotificationBindingImpl extends ItemReceiveTextNotif
         if ((dirtyFlags & 0x80L) != 0) {
             com.evtebex.main.db.model.HiNowDbMessage.setNotificationMaxWidth(this.senderNameText, true);
             com.evtebex.main.db.model.HiNowDbMessage.setNotificationTransitionLayoutMaxWidth(this.notificationLayout, true);
-            com.evtebex.main.db.model.HiNowDbMessage.setNotificationTransitionMaxWidth(this.translationText, true);
+            com.evtebex.main.db.model.HiNowDbMessage.setNotificationTransitionMaxWidth(this.contentText, true);
         }
         if ((dirtyFlags & 0x87L) != 0) {
             TextMessageAdapter.bindCreatedTime(this.timeText, adapter, positionUnboxed, message);
@@ -255,7 +255,7 @@ public class ItemReceiveTextNotificationBindingImpl extends ItemReceiveTextNotif
             this.notificationLayout.setVisibility(messageIsShowTranslationViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.translationText, messageTranslation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, messageTranslation);
         }
     }
 

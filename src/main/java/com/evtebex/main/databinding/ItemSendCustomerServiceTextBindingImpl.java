@@ -113,7 +113,7 @@ public class ItemSendCustomerServiceTextBindingImpl extends ItemSendCustomerServ
         super.requestRebind();
     }
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.mPosition = Position;
+        this.mBadgeCount = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -214,7 +214,7 @@ public class ItemSendCustomerServiceTextBindingImpl extends ItemSendCustomerServ
         java.lang.String messageContent = null;
         int messageRemarkViewVISIBLEViewGONE = 0;
         java.lang.String accountObjAvatar = null;
-        java.lang.Integer position = mPosition;
+        java.lang.Integer position = mBadgeCount;
         int positionSafeUnbox = 0;
         com.evtebex.main.ui.adapter.TextMessageAdapter adapter = mAdapter;
 

@@ -102,7 +102,7 @@ public class ItemStrangerMessageBindingImpl extends ItemStrangerMessageBinding i
 
     public void setChatUser(@Nullable com.evtebex.main.db.model.HiNowDbChatUser ChatUser) {
         updateRegistration(0, ChatUser);
-        this.chatUser = ChatUser;
+        this.mChatUser = ChatUser;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class ItemStrangerMessageBindingImpl extends ItemStrangerMessageBinding i
         super.requestRebind();
     }
     public void setFragment(@Nullable androidx.fragment.app.Fragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -190,7 +190,7 @@ public class ItemStrangerMessageBindingImpl extends ItemStrangerMessageBinding i
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HiNowDbChatUser chatUser = this.chatUser;
+        HiNowDbChatUser chatUser = this.mChatUser;
         java.lang.String chatUserAvatar = null;
         java.lang.String chatUserUsername = null;
         int chatUserUnreadCount = 0;
@@ -309,9 +309,9 @@ public class ItemStrangerMessageBindingImpl extends ItemStrangerMessageBinding i
     // Listener Stub Implementations
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
-        com.evtebex.main.db.model.HiNowDbChatUser chatUser = this.chatUser;
-        androidx.fragment.app.Fragment fragment = this.fragment;
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+        com.evtebex.main.db.model.HiNowDbChatUser chatUser = this.mChatUser;
+        androidx.fragment.app.Fragment fragment = this.mFragment;
         // fragment != null
         boolean fragmentJavaLangObjectNull = false;
         // fragment.getContext()
