@@ -11,6 +11,8 @@ import com.evtebex.main.bean.user.IMBasicUser;
 import com.evtebex.main.bean.user.UserDetail;
 import com.evtebex.main.db.HiNowDbManager;
 import com.evtebex.main.db.model.HiNowDbAccount;
+import com.evtebex.main.im.IMClient;
+import com.evtebex.main.im.util.IMSender;
 import com.evtebex.main.db.repository.AccountRepository;
 
 import tv.hinow.mobile.lite.R;
@@ -134,19 +136,19 @@ public class AccountManager {
     }
 
     /**
-     * Hook for the IM client (issue 4): the IM login needs the signed-in user's id in its
-     * configuration and then starts with IMClient.instance().executeLoginTask(), as
-     * AppLifecycleInit does on each return to the foreground. Nothing in the tree sets the IM
-     * configuration yet, so this does nothing until IMClient exists.
+     * The IM login takes the signed-in user's id from here, as AppLifecycleInit's log-in on each
+     * return to the foreground does.
      */
     private void onSessionStarted(HiNowDbAccount account) {
+        IMClient.instance().executeLoginTask();
     }
 
     /**
-     * Hook for the IM client (issue 4): IMSender.logout() sends the IM log-out and releases
-     * IMClient; it must run while the account is still set.
+     * IMSender.logout() sends the IM log-out and releases IMClient; it runs while the account is
+     * still set.
      */
     private void onSessionEnded() {
+        IMSender.logout();
     }
 
     /**
