@@ -1,11 +1,23 @@
 package com.evtebex.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.evtebex.base.n.pref.MmkvDataPref;
+import com.evtebex.main.api.ApiClient;
+import com.evtebex.main.api.ExceptionHandler;
+import com.evtebex.main.api.ResultTransformer;
 import com.evtebex.main.application.DbInit;
+import com.evtebex.main.bean.login.LoginResult;
+import com.evtebex.main.bean.phone.VerifyOtpResult;
+import com.evtebex.main.db.HiNowDbManager;
+import com.evtebex.main.db.repository.AccountRepository;
 import com.evtebex.main.session.AccountManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,8 +25,67 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.start();
+    }
+
+    /** Phone sign-up through the real client stack: OTP, custom token, register. */
+    static LoginResult registerByPhone(String phone, String username) {
+        ApiClient.apiService.sendOtp(phone, 1, "test").compose(ResultTransformer.transformResult()).toBlocking().first();
+        String otp = Servers.api.otpFor(phone);
+        VerifyOtpResult verified = ApiClient.apiService.verifyOtp(phone, otp)
+                .compose(ResultTransformer.<VerifyOtpResult>transformResult()).toBlocking().first();
+        return ApiClient.apiService.register(verified.getCustomToken(), "", username, "1", "2000-01-01", "test", "")
+                .compose(ResultTransformer.<LoginResult>transformResult()).toBlocking().first();
+    }
+
     @Test
-    public void appStarts() {
+    public void sessionSurvivesRestartErrorsKeepTheirCodeAndDeadHostsRotate() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof HiNowApp);
+        assertTrue(AccountManager.getInstance().isReady() || !AccountManager.getInstance().isLoggedIn());
+
+        LoginResult result = registerByPhone("+910000000001", "Asha");
+        AccountManager.getInstance().saveAccount(result.getCurrentUser());
+        String userId = AccountManager.getInstance().getUserId();
+        assertNotNull(userId);
+        assertTrue(Servers.await(() -> AccountRepository.getInstance().getAccount() != null));
+
+        // the token the account carries is sent by ApiInterceptor: the server knows the session
+        LoginResult current = ApiClient.apiService.queryCurrentUser()
+                .compose(ResultTransformer.<LoginResult>transformResult()).toBlocking().first();
+        assertEquals(userId, current.getCurrentUser().getUserId());
+
+        // a restart: the session is read back from the database by DbInit
+        Servers.forgetInstances(AccountManager.class, HiNowDbManager.class, AccountRepository.class);
+        assertNull(AccountManager.getInstance().getAccount());
+        new DbInit().initialize(RuntimeEnvironment.getApplication());
+        assertTrue(Servers.await(() -> AccountManager.getInstance().isLoggedIn()));
+        assertEquals(userId, AccountManager.getInstance().getUserId());
+
+        // the server ends the session: the error comes back with the server's code
+        ApiClient.apiService.logout().compose(ResultTransformer.transformResult()).toBlocking().first();
+        try {
+            ApiClient.apiService.queryCurrentUser().compose(ResultTransformer.<LoginResult>transformResult()).toBlocking().first();
+            fail("a logged-out token must be refused");
+        } catch (RuntimeException e) {
+            ExceptionHandler.ResponseException error = ExceptionHandler.toResponseException(e.getCause() != null ? e.getCause() : e);
+            assertEquals(3300, error.getCode());
+        }
+
+        // two hosts, the first one not listening: a network error, and the next call goes to the second
+        System.setProperty("hinow.api.urls", "http://127.0.0.1:1," + Servers.api.url());
+        Servers.networkUp();
+        MmkvDataPref.getInstance().put("api_url_index", 0);
+        try {
+            ApiClient.apiService.sendOtp("+910000000002", 1, "test").compose(ResultTransformer.transformResult()).toBlocking().first();
+            fail("the first host is down");
+        } catch (RuntimeException e) {
+            assertEquals(10002, ExceptionHandler.toResponseException(e.getCause() != null ? e.getCause() : e).getCode());
+        }
+        assertTrue(Servers.await(() -> MmkvDataPref.getInstance().getInt("api_url_index", 0) == 1));
+        ApiClient.apiService.sendOtp("+910000000002", 1, "test").compose(ResultTransformer.transformResult()).toBlocking().first();
+        assertNotNull(Servers.api.otpFor("+910000000002"));
     }
 }
