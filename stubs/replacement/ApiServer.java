@@ -5,6 +5,7 @@ package replacement;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -155,6 +156,62 @@ public class ApiServer {
         }
     }
 
+    /** A home tab (the app's "index type"), with its language sub-tabs. */
+    public static class IndexType {
+        public final String id;
+        public final String indexType;
+        public final String title;
+        /** language names, in tab order */
+        public final List<String> languages = new ArrayList<>();
+
+        IndexType(String id, String indexType, String title) {
+            this.id = id;
+            this.indexType = indexType;
+            this.title = title;
+        }
+    }
+
+    /** An anchor on the home lists: listed under its index types and its language. */
+    public static class Anchor {
+        public final String userId;
+        public final String username;
+        public final String language;
+        public final List<String> indexTypes;
+        public String avatar;
+        public String age;
+        public int gender = 20;
+        public String countryName;
+        public String countryFlag;
+        public String countryCode;
+        public boolean online = true;
+        /** 10 free to call; anything else shows an online anchor as busy */
+        public int availableStatus = 10;
+        public boolean star;
+        public boolean newVip;
+
+        Anchor(String userId, String username, String language, List<String> indexTypes) {
+            this.userId = userId;
+            this.username = username;
+            this.language = language;
+            this.indexTypes = indexTypes;
+        }
+    }
+
+    /** One /get1V1List request as the server received it. */
+    public static class AnchorQuery {
+        public final String indexType;
+        public final String langId;
+        public final int pageNumber;
+        public final int pageSize;
+
+        AnchorQuery(String indexType, String langId, int pageNumber, int pageSize) {
+            this.indexType = indexType;
+            this.langId = langId;
+            this.pageNumber = pageNumber;
+            this.pageSize = pageSize;
+        }
+    }
+
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -171,12 +228,20 @@ public class ApiServer {
     private final List<DeviceInfo> deviceInfos = new ArrayList<>();
     private final List<ErrorLog> errorLogs = new ArrayList<>();
     private long nextUserId = 10000001L;
+    private final List<IndexType> indexTypes = new ArrayList<>();
+    /** language name -> its id, shared by every index type */
+    private final Map<String, String> languageIds = new LinkedHashMap<>();
+    private final List<Anchor> anchors = new ArrayList<>();
+    private final List<JsonObject> banners = new ArrayList<>();
+    private final List<AnchorQuery> anchorQueries = new ArrayList<>();
+    private JsonObject release;
 
     private HttpServer server;
     private ExecutorService executor;
 
     public ApiServer() {
         addSessionEndpoints();
+        addHomeEndpoints();
     }
 
     /** Adds (or replaces) a form-encoded POST endpoint. */
@@ -248,6 +313,68 @@ public class ApiServer {
         return new ArrayList<>(errorLogs);
     }
 
+    /**
+     * Adds a home tab (or returns the one of that index type) listing the given languages as its
+     * sub-tabs; a language name gets one id for every tab that lists it.
+     */
+    public synchronized IndexType addIndexType(String indexType, String title, String... languages) {
+        IndexType type = indexTypeOf(indexType);
+        if (type == null) {
+            type = new IndexType(String.valueOf(indexTypes.size() + 1), indexType, title);
+            indexTypes.add(type);
+        }
+        for (String language : languages) {
+            languageIds.computeIfAbsent(language, name -> String.valueOf(languageIds.size() + 1));
+            if (!type.languages.contains(language)) {
+                type.languages.add(language);
+            }
+        }
+        return type;
+    }
+
+    /** The id the app sends as langId for this language name, or null. */
+    public synchronized String languageId(String language) {
+        return languageIds.get(language);
+    }
+
+    /**
+     * Adds an anchor (a new user id) listed under the given home tabs in the given language; the
+     * caller may fill in the returned anchor's other fields.
+     */
+    public synchronized Anchor addAnchor(String username, String language, String... indexTypes) {
+        languageIds.computeIfAbsent(language, name -> String.valueOf(languageIds.size() + 1));
+        Anchor anchor = new Anchor(String.valueOf(nextUserId++), username, language, new ArrayList<>(List.of(indexTypes)));
+        anchors.add(anchor);
+        return anchor;
+    }
+
+    /** Adds a banner shown above the first home list. */
+    public synchronized void addBanner(String imgUrl, String url, String clientProtocol) {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("imgUrl", imgUrl);
+        banner.addProperty("tag", String.valueOf(banners.size() + 1));
+        banner.addProperty("url", url);
+        banner.addProperty("clientProtocol", clientProtocol);
+        banners.add(banner);
+    }
+
+    /** Publishes a new app version; /updateInfo answers with the latest one. */
+    public synchronized void release(int versionCode, String updateMessage, String storeUrl, boolean forceUpdate) {
+        JsonObject info = new JsonObject();
+        info.addProperty("versionCode", versionCode);
+        info.addProperty("updateMessage", updateMessage);
+        info.addProperty("url", storeUrl);
+        info.addProperty("storeUrl", storeUrl);
+        info.addProperty("forceUpdate", forceUpdate);
+        info.addProperty("updateType", forceUpdate ? 2 : 1);
+        release = info;
+    }
+
+    /** The /get1V1List requests received so far, oldest first. */
+    public synchronized List<AnchorQuery> anchorQueries() {
+        return new ArrayList<>(anchorQueries);
+    }
+
     // ---- session endpoints ----
 
     private void addSessionEndpoints() {
@@ -314,6 +441,108 @@ public class ApiServer {
                     call.param("errorCode"), call.param("errorInfo")));
             return null;
         });
+    }
+
+    // ---- home screen endpoints ----
+
+    private void addHomeEndpoints() {
+        // the home tabs with their language sub-tabs (the app sends type=20; one list is kept here)
+        post("/chatIndexTypeList", call -> {
+            JsonArray list = new JsonArray();
+            for (IndexType type : indexTypes) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", type.id);
+                item.addProperty("indexType", type.indexType);
+                item.addProperty("title", type.title);
+                JsonArray langList = new JsonArray();
+                for (String language : type.languages) {
+                    JsonObject lang = new JsonObject();
+                    lang.addProperty("id", languageIds.get(language));
+                    lang.addProperty("langName", language);
+                    langList.add(lang);
+                }
+                item.add("langList", langList);
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("indexTypeList", list);
+            return data;
+        });
+        // one page of the anchors of a home tab and language, online ones first
+        post("/get1V1List", call -> {
+            String indexType = call.require("indexType");
+            String langId = call.param("langId");
+            int pageNumber = parseInt(call.param("pageNumber"), 1);
+            int pageSize = parseInt(call.param("pageSize"), 20);
+            if (pageNumber < 1 || pageSize < 1) {
+                throw new ApiError(BAD_REQUEST, "pageNumber and pageSize must be positive");
+            }
+            anchorQueries.add(new AnchorQuery(indexType, langId, pageNumber, pageSize));
+            List<Anchor> matching = new ArrayList<>();
+            for (Anchor anchor : anchors) {
+                if (anchor.indexTypes.contains(indexType)
+                        && (langId == null || langId.isEmpty() || langId.equals(languageIds.get(anchor.language)))) {
+                    matching.add(anchor);
+                }
+            }
+            matching.sort((a, b) -> Boolean.compare(b.online, a.online));
+            int from = Math.min((pageNumber - 1) * pageSize, matching.size());
+            int to = Math.min(from + pageSize, matching.size());
+            JsonArray list = new JsonArray();
+            for (Anchor anchor : matching.subList(from, to)) {
+                list.add(anchorJson(anchor));
+            }
+            JsonObject userPage = new JsonObject();
+            userPage.add("list", list);
+            userPage.addProperty("pageNumber", pageNumber);
+            userPage.addProperty("pageSize", pageSize);
+            userPage.addProperty("total", matching.size());
+            JsonObject data = new JsonObject();
+            data.add("userPage", userPage);
+            JsonArray bannerList = new JsonArray();
+            banners.forEach(banner -> bannerList.add(banner.deepCopy()));
+            data.add("bannerList", bannerList);
+            return data;
+        });
+        // the latest published version; versionCode 0 while none is
+        get("/updateInfo", call -> {
+            JsonObject data = new JsonObject();
+            JsonObject info = release != null ? release.deepCopy() : new JsonObject();
+            if (release == null) {
+                info.addProperty("versionCode", 0);
+                info.addProperty("forceUpdate", false);
+            }
+            data.add("updateInfo", info);
+            return data;
+        });
+    }
+
+    private IndexType indexTypeOf(String indexType) {
+        for (IndexType type : indexTypes) {
+            if (type.indexType.equals(indexType)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    /** An anchor as the list's HomeAnchor reads it. */
+    private static JsonObject anchorJson(Anchor anchor) {
+        JsonObject item = new JsonObject();
+        item.addProperty("userId", anchor.userId);
+        item.addProperty("serial", anchor.userId);
+        item.addProperty("username", anchor.username);
+        item.addProperty("avatar", anchor.avatar);
+        item.addProperty("gender", anchor.gender);
+        item.addProperty("age", anchor.age);
+        item.addProperty("countryName", anchor.countryName);
+        item.addProperty("countryFlag", anchor.countryFlag);
+        item.addProperty("countryCode", anchor.countryCode);
+        item.addProperty("onlineStatus", anchor.online);
+        item.addProperty("availableStatus", anchor.availableStatus);
+        item.addProperty("isStar", anchor.star);
+        item.addProperty("newVip", anchor.newVip);
+        return item;
     }
 
     private String identityOf(String idToken) {

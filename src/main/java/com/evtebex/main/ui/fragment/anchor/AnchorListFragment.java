@@ -74,7 +74,7 @@ public class AnchorListFragment extends RefreshMultipleListFragment<HomeAnchor> 
                 public int getSpanSize(int position) {
                     // Position 4 is where addAnchors puts the banner item; it takes both columns,
                     // and every other item takes one.
-                    return position == 4 ? 2 : 1;
+                    return position == 4 && adapter.getItemViewType(position) == 2 ? 2 : 1;
                 }
             });
         }
@@ -191,7 +191,7 @@ public class AnchorListFragment extends RefreshMultipleListFragment<HomeAnchor> 
 
     @Override
     public boolean isLoadMoreEnabled() {
-        return false;
+        return true;
     }
 
     @Override
