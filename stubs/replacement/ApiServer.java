@@ -241,7 +241,11 @@ public class ApiServer {
 
     public ApiServer() {
         addSessionEndpoints();
+<<<<<<< ours
         addHomeEndpoints();
+=======
+        addProfileEndpoints();
+>>>>>>> theirs
     }
 
     /** Adds (or replaces) a form-encoded POST endpoint. */
@@ -697,5 +701,302 @@ public class ApiServer {
             p = p.substring(0, p.length() - 1);
         }
         return p;
+    }
+
+    // ---- another user's profile: follows, friend requests, album, gifts, purchases, reports ----
+
+    /** A purchase the buyer's diamonds do not cover; the app shows the message. */
+    public static final int DIAMONDS_INSUFFICIENT = 2001;
+    /** What a user's album privilege and guardian place cost, in diamonds. */
+    public static final int ALBUM_PRICE = 100;
+    public static final int GUARDIAN_PRICE = 500;
+
+    /** One /report: who reported whom, the reason's index and the description. */
+    public static class Report {
+        public final String userId;
+        public final String targetUserId;
+        public final int type;
+        public final String index;
+        public final String content;
+
+        Report(String userId, String targetUserId, int type, String index, String content) {
+            this.userId = userId;
+            this.targetUserId = targetUserId;
+            this.type = type;
+            this.index = index;
+            this.content = content;
+        }
+    }
+
+    /** "follower>followed" pairs. */
+    private final java.util.Set<String> follows = new java.util.HashSet<>();
+    /** target user -> users asking to be friends, oldest first */
+    private final Map<String, List<String>> friendRequests = new HashMap<>();
+    /** "a>b" for both directions of a friendship */
+    private final java.util.Set<String> friends = new java.util.HashSet<>();
+    /** "buyer>owner" of bought albums */
+    private final java.util.Set<String> albumPurchases = new java.util.HashSet<>();
+    /** user -> the user guarding them */
+    private final Map<String, String> guardians = new HashMap<>();
+    /** user -> album pictures {id, url} */
+    private final Map<String, List<JsonObject>> albums = new HashMap<>();
+    /** receiver -> gift id -> gift with its count */
+    private final Map<String, Map<String, JsonObject>> giftsReceived = new HashMap<>();
+    /** invited user -> users who asked them to come online */
+    private final Map<String, List<String>> chatRequests = new HashMap<>();
+    private final List<Report> reports = new ArrayList<>();
+    private long nextAlbumId = 1;
+
+    /** Sets a user's diamond balance (what a purchase in the shop leaves). */
+    public synchronized void setDiamonds(String userId, int diamonds) {
+        users.get(userId).profile.addProperty("diamond", String.valueOf(diamonds));
+    }
+
+    public synchronized int diamonds(String userId) {
+        return parseInt(users.get(userId).profile.get("diamond").getAsString(), 0);
+    }
+
+    /** Users asking the given user to be friends. */
+    public synchronized List<String> friendRequestsTo(String userId) {
+        return new ArrayList<>(friendRequests.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    /** Users who asked the given user to come online. */
+    public synchronized List<String> chatRequestsTo(String userId) {
+        return new ArrayList<>(chatRequests.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    public synchronized List<Report> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    public synchronized boolean hasBoughtAlbum(String buyerId, String ownerId) {
+        return albumPurchases.contains(buyerId + ">" + ownerId);
+    }
+
+    private void addProfileEndpoints() {
+        post("/user/profile", call -> {
+            User me = call.user();
+            User user = knownUser(call.require("id"));
+            return Collections.singletonMap("record", userDetail(me, user));
+        });
+        post("/user/albumList", call -> {
+            call.user();
+            List<JsonObject> album = albums.getOrDefault(knownUser(call.require("userId")).userId, Collections.emptyList());
+            int pageSize = Math.max(1, parseInt(call.param("pageSize"), 20));
+            int pageNumber = Math.max(1, parseInt(call.param("pageNumber"), 1));
+            int from = Math.min(album.size(), (pageNumber - 1) * pageSize);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", new ArrayList<>(album.subList(from, Math.min(album.size(), from + pageSize))));
+            page.put("totalRow", album.size());
+            return Collections.singletonMap("albumPage", page);
+        });
+        post("/user/upload", call -> {
+            User me = call.user();
+            String url = call.require("filePath");
+            JsonObject data = new JsonObject();
+            data.addProperty("url", url);
+            // target 20 puts the picture into the uploader's album
+            if (parseInt(call.param("target"), 0) == 20) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("id", String.valueOf(nextAlbumId++));
+                picture.addProperty("url", url);
+                albums.computeIfAbsent(me.userId, k -> new ArrayList<>()).add(picture);
+                data.add("album", picture.deepCopy());
+            }
+            return data;
+        });
+        post("/gift/list", call -> Collections.singletonMap("giftList", giftCatalog()));
+        post("/gift/buy", call -> {
+            User me = call.user();
+            User to = knownUser(call.require("toUserId"));
+            int amount = Math.max(1, parseInt(call.param("amount"), 1));
+            JsonObject gift = null;
+            for (JsonObject g : giftCatalog()) {
+                if (g.get("id").getAsString().equals(call.require("giftId"))) {
+                    gift = g;
+                }
+            }
+            if (gift == null) {
+                throw new ApiError(BAD_REQUEST, "no such gift");
+            }
+            spend(me, amount * gift.get("diamond").getAsInt());
+            JsonObject held = giftsReceived.computeIfAbsent(to.userId, k -> new LinkedHashMap<>())
+                    .computeIfAbsent(gift.get("id").getAsString(), k -> new JsonObject());
+            int count = held.has("count") ? held.get("count").getAsInt() : 0;
+            for (String key : gift.keySet()) {
+                held.add(key, gift.get(key));
+            }
+            held.addProperty("count", count + amount);
+            JsonObject data = new JsonObject();
+            data.addProperty("currentDiamond", me.profile.get("diamond").getAsString());
+            return data;
+        });
+        post("/user/follow", call -> {
+            User me = call.user();
+            User user = knownUser(call.require("id"));
+            if (me == user) {
+                throw new ApiError(BAD_REQUEST, "cannot follow yourself");
+            }
+            boolean follow = follows.add(me.userId + ">" + user.userId);
+            if (!follow) {
+                follows.remove(me.userId + ">" + user.userId);
+            }
+            me.followingCount += follow ? 1 : -1;
+            user.followedCount += follow ? 1 : -1;
+            JsonObject data = new JsonObject();
+            data.addProperty("status", follow ? 10 : 20);
+            return data;
+        });
+        post("/friend/apply", call -> {
+            User me = call.user();
+            User user = knownUser(call.require("targetUserId"));
+            if (me == user) {
+                throw new ApiError(BAD_REQUEST, "cannot befriend yourself");
+            }
+            JsonObject data = new JsonObject();
+            List<String> theirRequests = friendRequests.getOrDefault(me.userId, new ArrayList<>());
+            if (friends.contains(me.userId + ">" + user.userId) || theirRequests.remove(user.userId)) {
+                // asking someone who already asked us makes us friends
+                if (friends.add(me.userId + ">" + user.userId)) {
+                    friends.add(user.userId + ">" + me.userId);
+                    me.friendCount++;
+                    user.friendCount++;
+                }
+                data.addProperty("relation", "friends");
+            } else {
+                List<String> requests = friendRequests.computeIfAbsent(user.userId, k -> new ArrayList<>());
+                if (!requests.contains(me.userId)) {
+                    requests.add(me.userId);
+                }
+                data.addProperty("relation", "requested");
+            }
+            return data;
+        });
+        post("/user/chatRequest", call -> {
+            User me = call.user();
+            User user = knownUser(call.require("targetUserId"));
+            chatRequests.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(me.userId);
+            return null;
+        });
+        post("/pay/profileBuy", call -> {
+            User me = call.user();
+            User user = knownUser(call.require("targetUserId"));
+            if (!albumPurchases.contains(me.userId + ">" + user.userId)) {
+                spend(me, ALBUM_PRICE);
+                albumPurchases.add(me.userId + ">" + user.userId);
+            }
+            return null;
+        });
+        post("/user/guardianInfo", call -> {
+            call.user();
+            User user = knownUser(call.require("userId"));
+            JsonObject data = new JsonObject();
+            String guardianId = guardians.get(user.userId);
+            if (guardianId != null) {
+                User guardian = users.get(guardianId);
+                JsonObject basic = new JsonObject();
+                basic.addProperty("userId", guardian.userId);
+                basic.add("avatar", guardian.profile.get("avatar"));
+                basic.add("username", guardian.profile.get("username"));
+                data.add("guardianUser", basic);
+            }
+            data.addProperty("priceRemind", GUARDIAN_PRICE + " diamonds to guard " + user.profile.get("username").getAsString());
+            return data;
+        });
+        post("/pay/guardianBuy", call -> {
+            User me = call.user();
+            User user = knownUser(call.require("targetUserId"));
+            if (me == user) {
+                throw new ApiError(BAD_REQUEST, "cannot guard yourself");
+            }
+            if (!me.userId.equals(guardians.get(user.userId))) {
+                spend(me, GUARDIAN_PRICE);
+                guardians.put(user.userId, me.userId);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("currentDiamond", me.profile.get("diamond").getAsString());
+            return data;
+        });
+        post("/reportingList", call -> {
+            // the reasons offered for every kind of report
+            String[] titles = {"Pornography", "Harassment", "Fraud", "Fake profile", "Other"};
+            List<JsonObject> list = new ArrayList<>();
+            for (int i = 0; i < titles.length; i++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("index", String.valueOf(i + 1));
+                item.addProperty("title", titles[i]);
+                list.add(item);
+            }
+            return Collections.singletonMap("reportingList", list);
+        });
+        post("/report", call -> {
+            User me = call.user();
+            User user = knownUser(call.require("targetUserId"));
+            reports.add(new Report(me.userId, user.userId, parseInt(call.param("type"), 0),
+                    call.require("index"), call.param("content")));
+            return null;
+        });
+    }
+
+    private User knownUser(String userId) throws ApiError {
+        User user = users.get(userId);
+        if (user == null) {
+            throw new ApiError(BAD_REQUEST, "no such user: " + userId);
+        }
+        return user;
+    }
+
+    /** Takes the price from the user's diamonds, or refuses when they do not cover it. */
+    private void spend(User user, int price) throws ApiError {
+        int balance = parseInt(user.profile.get("diamond").getAsString(), 0);
+        if (balance < price) {
+            throw new ApiError(DIAMONDS_INSUFFICIENT, "Insufficient diamonds, please recharge");
+        }
+        user.profile.addProperty("diamond", String.valueOf(balance - price));
+    }
+
+    private static List<JsonObject> giftCatalog() {
+        String[][] gifts = {{"1", "Rose", "10"}, {"2", "Heart", "50"}, {"3", "Crown", "300"}};
+        List<JsonObject> list = new ArrayList<>();
+        for (String[] g : gifts) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("id", g[0]);
+            gift.addProperty("name", g[1]);
+            gift.addProperty("diamond", g[2]);
+            gift.addProperty("type", 10);
+            list.add(gift);
+        }
+        return list;
+    }
+
+    /** The UserDetail record of a user as the viewer sees them. */
+    private JsonObject userDetail(User viewer, User user) {
+        JsonObject p = user.profile;
+        JsonObject d = new JsonObject();
+        for (String key : new String[]{"userId", "serial", "avatar", "username", "gender", "age", "newVip"}) {
+            d.add(key, p.get(key));
+        }
+        boolean other = viewer != user;
+        d.addProperty("countryName", "");
+        d.addProperty("followingCount", String.valueOf(user.followingCount));
+        d.addProperty("followedCount", String.valueOf(user.followedCount));
+        d.addProperty("following", follows.contains(viewer.userId + ">" + user.userId));
+        d.addProperty("isFriend", friends.contains(viewer.userId + ">" + user.userId));
+        d.addProperty("sendFriendRequest", friendRequests.getOrDefault(user.userId, Collections.emptyList()).contains(viewer.userId));
+        d.addProperty("hasBought", albumPurchases.contains(viewer.userId + ">" + user.userId));
+        d.addProperty("profilePrice", String.valueOf(ALBUM_PRICE));
+        d.addProperty("status", user.foreground ? 10 : 30);
+        d.addProperty("imOnlineStatus", user.foreground ? 10 : 0);
+        d.addProperty("isShowBottomMenu", other);
+        d.addProperty("isBackground", false);
+        d.addProperty("userLocalDate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        d.addProperty("connectionProbability", "0");
+        d.addProperty("grandTotal", "0");
+        d.addProperty("isStranger", other && !friends.contains(viewer.userId + ">" + user.userId));
+        d.add("albumList", gson.toJsonTree(albums.getOrDefault(user.userId, Collections.emptyList())));
+        d.add("giftList", gson.toJsonTree(new ArrayList<>(giftsReceived.getOrDefault(user.userId, Collections.emptyMap()).values())));
+        d.addProperty("isAgentUser", true);
+        return d;
     }
 }

@@ -32,7 +32,7 @@ public class DataLayerTest {
     }
 
     /** Phone sign-up through the real client stack: OTP, custom token, register. */
-    static LoginResult registerByPhone(String phone, String username) {
+    public static LoginResult registerByPhone(String phone, String username) {
         ApiClient.apiService.sendOtp(phone, 1, "test").compose(ResultTransformer.transformResult()).toBlocking().first();
         String otp = Servers.api.otpFor(phone);
         VerifyOtpResult verified = ApiClient.apiService.verifyOtp(phone, otp)
