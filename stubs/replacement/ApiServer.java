@@ -241,11 +241,8 @@ public class ApiServer {
 
     public ApiServer() {
         addSessionEndpoints();
-<<<<<<< ours
         addHomeEndpoints();
-=======
         addProfileEndpoints();
->>>>>>> theirs
     }
 
     /** Adds (or replaces) a form-encoded POST endpoint. */
