@@ -177,6 +177,7 @@ public class ApiServer {
 
     public ApiServer() {
         addSessionEndpoints();
+        addMeEndpoints();
     }
 
     /** Adds (or replaces) a form-encoded POST endpoint. */
@@ -468,5 +469,249 @@ public class ApiServer {
             p = p.substring(0, p.length() - 1);
         }
         return p;
+    }
+
+    // ---- me: profile, album, relations, blocks, feedback ----
+
+    /** One picture of a user's album. */
+    public static class AlbumPicture {
+        public final String id;
+        public final String url;
+
+        AlbumPicture(String id, String url) {
+            this.id = id;
+            this.url = url;
+        }
+    }
+
+    /** userId -> its album, newest first */
+    private final Map<String, List<AlbumPicture>> albums = new HashMap<>();
+    /** userId -> its friends' ids, in the order they became friends */
+    private final Map<String, List<String>> friends = new HashMap<>();
+    /** userId -> the ids it follows */
+    private final Map<String, List<String>> follows = new HashMap<>();
+    /** userId -> the ids it blocked, newest last */
+    private final Map<String, List<String>> blocks = new HashMap<>();
+    /** "userId: email: content" of each /feedback, in order */
+    private final List<String> feedbacks = new ArrayList<>();
+    private long nextAlbumId = 1;
+
+    /** Makes two registered users friends (what an accepted friend request leaves behind). */
+    public synchronized void makeFriends(String userId, String otherUserId) {
+        for (String[] pair : new String[][]{{userId, otherUserId}, {otherUserId, userId}}) {
+            List<String> list = friends.computeIfAbsent(pair[0], k -> new ArrayList<>());
+            if (!list.contains(pair[1])) {
+                list.add(pair[1]);
+            }
+        }
+    }
+
+    public synchronized List<String> blockedBy(String userId) {
+        return new ArrayList<>(blocks.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    public synchronized List<AlbumPicture> album(String userId) {
+        return new ArrayList<>(albums.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    public synchronized List<String> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    private void addMeEndpoints() {
+        post("/user/profileUpdate", call -> {
+            User user = call.user();
+            JsonObject p = user.profile;
+            String username = call.param("username");
+            if (username != null) {
+                if (username.trim().isEmpty()) {
+                    throw new ApiError(BAD_REQUEST, "username is required");
+                }
+                p.addProperty("username", username.trim());
+            }
+            if (call.param("biography") != null) {
+                p.addProperty("biography", call.param("biography"));
+            }
+            if (call.param("birthday") != null) {
+                if (ageOf(call.param("birthday")) == null) {
+                    throw new ApiError(BAD_REQUEST, "birthday is malformed");
+                }
+                p.addProperty("birthday", call.param("birthday"));
+                p.addProperty("age", ageOf(call.param("birthday")));
+            }
+            if (call.param("gender") != null) {
+                int gender = parseInt(call.param("gender"), 0);
+                if (gender != 10 && gender != 20) {
+                    throw new ApiError(BAD_REQUEST, "gender is malformed");
+                }
+                if (!p.get("genderChangeable").getAsBoolean() && gender != p.get("gender").getAsInt()) {
+                    throw new ApiError(BAD_REQUEST, "gender can be changed once");
+                }
+                p.addProperty("gender", gender);
+                p.addProperty("genderChangeable", false);
+            }
+            for (String field : new String[]{"avatar", "videoUrl", "backgroundStartTime", "backgroundEndTime"}) {
+                if (call.param(field) != null) {
+                    p.addProperty(field, call.param(field));
+                }
+            }
+            for (String field : new String[]{"hidden", "isBackground"}) {
+                if (call.param(field) != null) {
+                    p.addProperty(field, Boolean.parseBoolean(call.param(field)));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("currentDiamond", p.get("diamond").getAsString());
+            return data;
+        });
+        post("/user/upload", call -> {
+            User user = call.user();
+            String url = call.require("filePath");
+            JsonObject data = new JsonObject();
+            data.addProperty("url", url);
+            // target 20: an album picture
+            if (parseInt(call.param("target"), 0) == 20) {
+                AlbumPicture picture = new AlbumPicture(String.valueOf(nextAlbumId++), url);
+                albums.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(0, picture);
+                data.add("album", albumJson(picture));
+            }
+            return data;
+        });
+        post("/user/albumList", call -> {
+            call.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (AlbumPicture picture : albums.getOrDefault(call.require("userId"), Collections.emptyList())) {
+                list.add(albumJson(picture));
+            }
+            return page("albumPage", list, call);
+        });
+        post("/user/deleteAlbum", call -> {
+            User user = call.user();
+            List<?> ids = gson.fromJson(call.require("albumIds"), List.class);
+            albums.getOrDefault(user.userId, new ArrayList<>()).removeIf(picture -> ids.contains(picture.id));
+            return null;
+        });
+        post("/friend/list", call -> {
+            User user = call.user();
+            List<JsonObject> list = new ArrayList<>();
+            List<String> blocked = blocks.getOrDefault(user.userId, Collections.emptyList());
+            for (String friendId : friends.getOrDefault(user.userId, Collections.emptyList())) {
+                if (!blocked.contains(friendId)) {
+                    list.add(userJson(friendId));
+                }
+            }
+            return page("friendPage", list, call);
+        });
+        post("/friend/delete", call -> {
+            User user = call.user();
+            String other = call.require("friendUserId");
+            friends.getOrDefault(user.userId, new ArrayList<>()).remove(other);
+            friends.getOrDefault(other, new ArrayList<>()).remove(user.userId);
+            return null;
+        });
+        post("/friend/block", call -> {
+            User user = call.user();
+            String target = knownUser(call.require("targetUserId"));
+            List<String> list = blocks.computeIfAbsent(user.userId, k -> new ArrayList<>());
+            if (!list.contains(target)) {
+                list.add(target);
+            }
+            return null;
+        });
+        post("/friend/unblock", call -> {
+            User user = call.user();
+            blocks.getOrDefault(user.userId, new ArrayList<>()).remove(call.require("targetUserId"));
+            return null;
+        });
+        post("/friend/blockedList", call -> {
+            User user = call.user();
+            List<JsonObject> list = new ArrayList<>();
+            List<String> blocked = new ArrayList<>(blocks.getOrDefault(user.userId, Collections.emptyList()));
+            Collections.reverse(blocked);
+            for (String blockedId : blocked) {
+                list.add(userJson(blockedId));
+            }
+            return page("blockedPage", list, call);
+        });
+        post("/user/follow", call -> {
+            User user = call.user();
+            String target = knownUser(call.require("id"));
+            List<String> list = follows.computeIfAbsent(user.userId, k -> new ArrayList<>());
+            boolean follow = !list.remove(target);
+            if (follow) {
+                list.add(target);
+            }
+            user.followingCount = list.size();
+            users.get(target).followedCount += follow ? 1 : -1;
+            JsonObject data = new JsonObject();
+            // 10: followed
+            data.addProperty("status", follow ? 10 : 0);
+            return data;
+        });
+        post("/user/followList", call -> {
+            User user = call.user();
+            List<JsonObject> list = new ArrayList<>();
+            // type 20: whom I follow; type 10: who follows me
+            boolean following = parseInt(call.require("type"), 0) == 20;
+            for (Map.Entry<String, List<String>> entry : follows.entrySet()) {
+                if (following && entry.getKey().equals(user.userId)) {
+                    for (String id : entry.getValue()) {
+                        list.add(userJson(id));
+                    }
+                } else if (!following && entry.getValue().contains(user.userId)) {
+                    list.add(userJson(entry.getKey()));
+                }
+            }
+            return page(following ? "followingPage" : "followedPage", list, call);
+        });
+        post("/feedback", call -> {
+            User user = call.user();
+            feedbacks.add(user.userId + ": " + call.param("email") + ": " + call.require("content"));
+            return null;
+        });
+    }
+
+    private String knownUser(String userId) throws ApiError {
+        if (!users.containsKey(userId)) {
+            throw new ApiError(BAD_REQUEST, "no such user: " + userId);
+        }
+        return userId;
+    }
+
+    /** Another user as the lists show them: the profile, without anything private. */
+    private JsonObject userJson(String userId) {
+        JsonObject p = users.get(userId).profile;
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"userId", "serial", "username", "avatar", "gender", "age", "biography", "newVip"}) {
+            if (p.has(field)) {
+                item.add(field, p.get(field));
+            }
+        }
+        item.addProperty("onlineStatus", users.get(userId).foreground);
+        return item;
+    }
+
+    private JsonObject albumJson(AlbumPicture picture) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", picture.id);
+        item.addProperty("url", picture.url);
+        item.addProperty("locked", false);
+        return item;
+    }
+
+    /** The page pageNumber (from 1) of pageSize items, under the given name, with the total. */
+    private JsonObject page(String name, List<JsonObject> all, Call call) {
+        int pageNumber = Math.max(1, parseInt(call.param("pageNumber"), 1));
+        int pageSize = Math.max(1, parseInt(call.param("pageSize"), 20));
+        int from = Math.min(all.size(), (pageNumber - 1) * pageSize);
+        int to = Math.min(all.size(), from + pageSize);
+        JsonObject page = new JsonObject();
+        page.add("list", gson.toJsonTree(all.subList(from, to)));
+        page.addProperty("totalRow", all.size());
+        page.addProperty("pageNumber", pageNumber);
+        page.addProperty("pageSize", pageSize);
+        JsonObject data = new JsonObject();
+        data.add(name, page);
+        return data;
     }
 }
