@@ -74,6 +74,7 @@ final class MeScreens {
 
     /** Starts the activity the app last asked for, which must be of the given class. */
     static <T extends Activity> T startNext(Class<T> type) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity was started", intent);
         assertTrue(intent.toString(), intent.getComponent().getClassName().equals(type.getName()));

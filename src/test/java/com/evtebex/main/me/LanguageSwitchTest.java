@@ -1,0 +1,61 @@
+package com.evtebex.main.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.evtebex.main.Servers;
+import com.evtebex.main.databinding.FragmentGeneralBinding;
+import com.evtebex.main.databinding.FragmentMeBinding;
+import com.evtebex.main.databinding.FragmentSettingsBinding;
+import com.evtebex.main.ui.activity.MainActivity;
+import com.evtebex.main.ui.activity.base.FragmentContainer2;
+import com.evtebex.main.ui.view.ItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import tv.hinow.mobile.lite.R;
+
+/** Settings > General > Language: picking Hindi restarts the main screen in Hindi. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageSwitchTest {
+
+    private static String keyOf(ItemView item) {
+        return ((TextView) item.findViewById(R.id.key_tv)).getText().toString();
+    }
+
+    @Test
+    public void switchingTheLanguageChangesTheShownStrings() throws Exception {
+        MeScreens.signUp("+910000012401", "Asha");
+        FragmentMeBinding me = MeScreens.openMeTab();
+        assertEquals("Settings", keyOf(me.settingsItem));
+
+        me.settingsItem.performClick();
+        FragmentContainer2 settings = MeScreens.startNext(FragmentContainer2.class);
+        ((FragmentSettingsBinding) settings.getBaseFragment().getViewDataBinding()).generalLayout.performClick();
+        FragmentContainer2 general = MeScreens.startNext(FragmentContainer2.class);
+        FragmentGeneralBinding binding = (FragmentGeneralBinding) general.getBaseFragment().getViewDataBinding();
+        assertEquals("Language", keyOf(binding.languageLayout));
+        assertTrue(Servers.await(() -> "English".equals(binding.languageLayout.getValue())));
+
+        binding.languageLayout.performClick();
+        assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() != null));
+        AlertDialog languages = MeScreens.latestDialog();
+        assertEquals("हिन्दी", shadowOf(languages).getItems()[1].toString());
+        shadowOf(languages).clickOnItem(1);
+        MeScreens.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        // the app restarts its main screen in the new language
+        MeScreens.startNext(MainActivity.class);
+        FragmentMeBinding hindi = MeScreens.openMeTab();
+        assertEquals("सेटिंग्स", keyOf(hindi.settingsItem));
+        assertEquals("सहायता केंद्र", keyOf(hindi.walletItem));
+        assertEquals("hi", com.evtebex.main.image.DeviceUtil.getAppLanguage());
+    }
+}
