@@ -126,7 +126,8 @@ public class CameraUtil {
             options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
             options.setCompressionQuality(100);
 
-            Uri destUri = Uri.parse(StorageUtil.createPictureFilePath());
+            String destPath = StorageUtil.createPictureFilePath();
+            Uri destUri = destPath != null ? Uri.fromFile(new File(destPath)) : null;
             if (destUri != null) {
                 LogFacade.info("CameraUtil", "startCrop -> destUri(" + destUri.toString() + ")");
                 // The cast to AppCompatActivity throws if a plain Activity is passed.

@@ -93,7 +93,8 @@ public class AlbumTest {
         assertNotNull("no crop screen started", crop);
         assertEquals(picked, crop.getParcelableExtra("com.yalantis.ucrop.InputUri"));
         Uri output = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        writeJpeg(new File(output.getPath()));
+        File cropped = new File(output.getPath());
+        writeJpeg(cropped);
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
 
         assertTrue(Servers.await(() -> grid.getAdapter().getItemCount() == 1));
@@ -101,6 +102,8 @@ public class AlbumTest {
         String url = Servers.api.album(userId).get(0).url;
         assertEquals(1, oss.keys("hinow-app").size());
         assertTrue(url, url.contains(oss.keys("hinow-app").get(0)));
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(cropped.toPath()),
+                oss.object("hinow-app", oss.keys("hinow-app").get(0)).data));
 
         // long press: edit mode; tick the picture, delete, confirm
         MeScreens.rows(grid);
