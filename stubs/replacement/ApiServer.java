@@ -653,13 +653,19 @@ public class ApiServer {
             List<JsonObject> list = new ArrayList<>();
             // type 20: whom I follow; type 10: who follows me
             boolean following = parseInt(call.require("type"), 0) == 20;
+            List<String> mine = follows.getOrDefault(user.userId, Collections.emptyList());
             for (Map.Entry<String, List<String>> entry : follows.entrySet()) {
                 if (following && entry.getKey().equals(user.userId)) {
                     for (String id : entry.getValue()) {
-                        list.add(userJson(id));
+                        JsonObject item = userJson(id);
+                        // 20: follow each other, 30: not followed back
+                        item.addProperty("status", follows.getOrDefault(id, Collections.emptyList()).contains(user.userId) ? 20 : 30);
+                        list.add(item);
                     }
                 } else if (!following && entry.getValue().contains(user.userId)) {
-                    list.add(userJson(entry.getKey()));
+                    JsonObject item = userJson(entry.getKey());
+                    item.addProperty("status", mine.contains(entry.getKey()) ? 20 : 30);
+                    list.add(item);
                 }
             }
             return page(following ? "followingPage" : "followedPage", list, call);

@@ -1,0 +1,75 @@
+package com.evtebex.main.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evtebex.main.Servers;
+import com.evtebex.main.api.ApiClient;
+import com.evtebex.main.api.ResultTransformer;
+import com.evtebex.main.bean.contacts.FollowStatus;
+import com.evtebex.main.db.model.HiNowDbAccount;
+import com.evtebex.main.session.AccountManager;
+import com.evtebex.main.ui.activity.contacts.ContactsActivity;
+import com.evtebex.main.ui.fragment.contacts.FansFragment;
+import com.evtebex.main.ui.fragment.contacts.FollowsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.hinow.mobile.lite.R;
+
+/** The fans and follows tabs list who follows me and whom I follow. */
+@RunWith(RobolectricTestRunner.class)
+public class FansAndFollowsTest {
+
+    /** The signed-in account follows the target, through the app's client. */
+    private static void follow(HiNowDbAccount who, String targetUserId) {
+        AccountManager.getInstance().saveAccount(who);
+        FollowStatus status = ApiClient.apiService.updateFollowStatus(targetUserId)
+                .compose(ResultTransformer.<FollowStatus>transformResult()).toBlocking().first();
+        assertTrue(status.isFollow());
+    }
+
+    private static RecyclerView listOf(ContactsActivity contacts, Class<? extends Fragment> type) {
+        for (Fragment fragment : contacts.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.common_rv);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fansAndFollowsAreListed() throws Exception {
+        String me = MeScreens.signUp("+910000012701", "Asha");
+        HiNowDbAccount mine = AccountManager.getInstance().getAccount();
+        HiNowDbAccount bina = MeScreens.register("+910000012702", "Bina").getCurrentUser();
+        HiNowDbAccount ravi = MeScreens.register("+910000012703", "Ravi").getCurrentUser();
+        // Bina and Ravi follow me; I follow Ravi back
+        follow(bina, me);
+        follow(ravi, me);
+        follow(mine, ravi.getUserId());
+
+        // the fans count on the Me tab opens the fans tab
+        MeScreens.openMeTab().fansText.performClick();
+        ContactsActivity contacts = MeScreens.startNext(ContactsActivity.class);
+        assertTrue(Servers.await(() -> listOf(contacts, FansFragment.class) != null));
+        RecyclerView fans = listOf(contacts, FansFragment.class);
+        assertTrue(Servers.await(() -> MeScreens.rows(fans).size() == 2));
+        assertNotNull(MeScreens.row(fans, "Bina"));
+        assertNotNull(MeScreens.row(fans, "Ravi"));
+
+        ((ViewPager) contacts.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        assertTrue(Servers.await(() -> listOf(contacts, FollowsFragment.class) != null));
+        RecyclerView follows = listOf(contacts, FollowsFragment.class);
+        assertTrue(Servers.await(() -> MeScreens.rows(follows).size() == 1));
+        assertNotNull(MeScreens.row(follows, "Ravi"));
+        assertEquals(1, Servers.api.user(me).followingCount);
+    }
+}
