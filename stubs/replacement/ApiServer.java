@@ -243,6 +243,7 @@ public class ApiServer {
         addSessionEndpoints();
         addHomeEndpoints();
         addProfileEndpoints();
+        addMeEndpoints();
     }
 
     /** Adds (or replaces) a form-encoded POST endpoint. */
@@ -725,17 +726,17 @@ public class ApiServer {
         }
     }
 
-    /** "follower>followed" pairs. */
-    private final java.util.Set<String> follows = new java.util.HashSet<>();
+    /** "follower>followed" pairs, in the order they were made. */
+    private final java.util.Set<String> follows = new java.util.LinkedHashSet<>();
     /** target user -> users asking to be friends, oldest first */
     private final Map<String, List<String>> friendRequests = new HashMap<>();
-    /** "a>b" for both directions of a friendship */
-    private final java.util.Set<String> friends = new java.util.HashSet<>();
+    /** "a>b" for both directions of a friendship, in the order they became friends */
+    private final java.util.Set<String> friends = new java.util.LinkedHashSet<>();
     /** "buyer>owner" of bought albums */
     private final java.util.Set<String> albumPurchases = new java.util.HashSet<>();
     /** user -> the user guarding them */
     private final Map<String, String> guardians = new HashMap<>();
-    /** user -> album pictures {id, url} */
+    /** user -> album pictures {id, url}, newest first */
     private final Map<String, List<JsonObject>> albums = new HashMap<>();
     /** receiver -> gift id -> gift with its count */
     private final Map<String, Map<String, JsonObject>> giftsReceived = new HashMap<>();
@@ -798,7 +799,7 @@ public class ApiServer {
                 JsonObject picture = new JsonObject();
                 picture.addProperty("id", String.valueOf(nextAlbumId++));
                 picture.addProperty("url", url);
-                albums.computeIfAbsent(me.userId, k -> new ArrayList<>()).add(picture);
+                albums.computeIfAbsent(me.userId, k -> new ArrayList<>()).add(0, picture);
                 data.add("album", picture.deepCopy());
             }
             return data;
@@ -995,5 +996,208 @@ public class ApiServer {
         d.add("giftList", gson.toJsonTree(new ArrayList<>(giftsReceived.getOrDefault(user.userId, Collections.emptyMap()).values())));
         d.addProperty("isAgentUser", true);
         return d;
+    }
+
+    // ---- me: profile editing, own album, friends, blocks, follow lists, feedback ----
+    // (the album, follows and friends are the profile endpoints' state above)
+
+    /** One picture of a user's album, as the server holds it. */
+    public static class AlbumPicture {
+        public final String id;
+        public final String url;
+
+        AlbumPicture(String id, String url) {
+            this.id = id;
+            this.url = url;
+        }
+    }
+
+    /** userId -> the ids it blocked, newest last */
+    private final Map<String, List<String>> blocks = new HashMap<>();
+    /** "userId: email: content" of each /feedback, in order */
+    private final List<String> feedbacks = new ArrayList<>();
+
+    /** Makes two registered users friends (what an accepted friend request leaves behind). */
+    public synchronized void makeFriends(String userId, String otherUserId) {
+        User user = users.get(userId);
+        User other = users.get(otherUserId);
+        friendRequests.getOrDefault(userId, new ArrayList<>()).remove(otherUserId);
+        friendRequests.getOrDefault(otherUserId, new ArrayList<>()).remove(userId);
+        if (friends.add(userId + ">" + otherUserId)) {
+            friends.add(otherUserId + ">" + userId);
+            user.friendCount++;
+            other.friendCount++;
+        }
+    }
+
+    public synchronized List<String> blockedBy(String userId) {
+        return new ArrayList<>(blocks.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    /** The user's album, newest first. */
+    public synchronized List<AlbumPicture> album(String userId) {
+        List<AlbumPicture> list = new ArrayList<>();
+        for (JsonObject picture : albums.getOrDefault(userId, Collections.emptyList())) {
+            list.add(new AlbumPicture(picture.get("id").getAsString(), picture.get("url").getAsString()));
+        }
+        return list;
+    }
+
+    public synchronized List<String> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    private void addMeEndpoints() {
+        post("/user/profileUpdate", call -> {
+            User user = call.user();
+            JsonObject p = user.profile;
+            String username = call.param("username");
+            if (username != null) {
+                if (username.trim().isEmpty()) {
+                    throw new ApiError(BAD_REQUEST, "username is required");
+                }
+                p.addProperty("username", username.trim());
+            }
+            if (call.param("biography") != null) {
+                p.addProperty("biography", call.param("biography"));
+            }
+            if (call.param("birthday") != null) {
+                if (ageOf(call.param("birthday")) == null) {
+                    throw new ApiError(BAD_REQUEST, "birthday is malformed");
+                }
+                p.addProperty("birthday", call.param("birthday"));
+                p.addProperty("age", ageOf(call.param("birthday")));
+            }
+            if (call.param("gender") != null) {
+                int gender = parseInt(call.param("gender"), 0);
+                if (gender != 10 && gender != 20) {
+                    throw new ApiError(BAD_REQUEST, "gender is malformed");
+                }
+                if (!p.get("genderChangeable").getAsBoolean() && gender != p.get("gender").getAsInt()) {
+                    throw new ApiError(BAD_REQUEST, "gender can be changed once");
+                }
+                p.addProperty("gender", gender);
+                p.addProperty("genderChangeable", false);
+            }
+            for (String field : new String[]{"avatar", "videoUrl", "backgroundStartTime", "backgroundEndTime"}) {
+                if (call.param(field) != null) {
+                    p.addProperty(field, call.param(field));
+                }
+            }
+            for (String field : new String[]{"hidden", "isBackground"}) {
+                if (call.param(field) != null) {
+                    p.addProperty(field, Boolean.parseBoolean(call.param(field)));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("currentDiamond", p.get("diamond").getAsString());
+            return data;
+        });
+        post("/user/deleteAlbum", call -> {
+            User me = call.user();
+            // the ids travel as one JSON array in a string
+            List<?> ids = gson.fromJson(call.require("albumIds"), List.class);
+            albums.getOrDefault(me.userId, new ArrayList<>()).removeIf(picture -> ids.contains(picture.get("id").getAsString()));
+            return null;
+        });
+        post("/friend/list", call -> {
+            User me = call.user();
+            List<String> blocked = blocks.getOrDefault(me.userId, Collections.emptyList());
+            List<JsonObject> list = new ArrayList<>();
+            for (String pair : friends) {
+                String friendId = pair.substring(pair.indexOf('>') + 1);
+                if (pair.startsWith(me.userId + ">") && !blocked.contains(friendId)) {
+                    list.add(userJson(friendId));
+                }
+            }
+            return page("friendPage", list, call);
+        });
+        post("/friend/delete", call -> {
+            User me = call.user();
+            String other = call.require("friendUserId");
+            if (friends.remove(me.userId + ">" + other)) {
+                friends.remove(other + ">" + me.userId);
+                me.friendCount--;
+                knownUser(other).friendCount--;
+            }
+            return null;
+        });
+        post("/friend/block", call -> {
+            User me = call.user();
+            String target = knownUser(call.require("targetUserId")).userId;
+            List<String> list = blocks.computeIfAbsent(me.userId, k -> new ArrayList<>());
+            if (!list.contains(target)) {
+                list.add(target);
+            }
+            return null;
+        });
+        post("/friend/unblock", call -> {
+            User me = call.user();
+            blocks.getOrDefault(me.userId, new ArrayList<>()).remove(call.require("targetUserId"));
+            return null;
+        });
+        post("/friend/blockedList", call -> {
+            User me = call.user();
+            List<String> blocked = new ArrayList<>(blocks.getOrDefault(me.userId, Collections.emptyList()));
+            Collections.reverse(blocked);
+            List<JsonObject> list = new ArrayList<>();
+            for (String blockedId : blocked) {
+                list.add(userJson(blockedId));
+            }
+            return page("blockedPage", list, call);
+        });
+        post("/user/followList", call -> {
+            User me = call.user();
+            // type 20: whom I follow; type 10: who follows me
+            boolean following = parseInt(call.require("type"), 0) == 20;
+            List<JsonObject> list = new ArrayList<>();
+            for (String pair : follows) {
+                String follower = pair.substring(0, pair.indexOf('>'));
+                String followed = pair.substring(pair.indexOf('>') + 1);
+                String other = following ? followed : follower;
+                if ((following ? follower : followed).equals(me.userId)) {
+                    JsonObject item = userJson(other);
+                    // 20: follow each other, 30: not followed back
+                    boolean mutual = follows.contains(following ? other + ">" + me.userId : me.userId + ">" + other);
+                    item.addProperty("status", mutual ? 20 : 30);
+                    list.add(item);
+                }
+            }
+            return page(following ? "followingPage" : "followedPage", list, call);
+        });
+        post("/feedback", call -> {
+            User me = call.user();
+            feedbacks.add(me.userId + ": " + call.param("email") + ": " + call.require("content"));
+            return null;
+        });
+    }
+
+    /** Another user as the lists show them: the profile, without anything private. */
+    private JsonObject userJson(String userId) {
+        JsonObject p = users.get(userId).profile;
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"userId", "serial", "username", "avatar", "gender", "age", "biography", "newVip"}) {
+            if (p.has(field)) {
+                item.add(field, p.get(field));
+            }
+        }
+        item.addProperty("onlineStatus", users.get(userId).foreground);
+        return item;
+    }
+
+    /** The page pageNumber (from 1) of pageSize items, under the given name, with the total. */
+    private JsonObject page(String name, List<JsonObject> all, Call call) {
+        int pageNumber = Math.max(1, parseInt(call.param("pageNumber"), 1));
+        int pageSize = Math.max(1, parseInt(call.param("pageSize"), 20));
+        int from = Math.min(all.size(), (pageNumber - 1) * pageSize);
+        int to = Math.min(all.size(), from + pageSize);
+        JsonObject page = new JsonObject();
+        page.add("list", gson.toJsonTree(all.subList(from, to)));
+        page.addProperty("totalRow", all.size());
+        page.addProperty("pageNumber", pageNumber);
+        page.addProperty("pageSize", pageSize);
+        JsonObject data = new JsonObject();
+        data.add(name, page);
+        return data;
     }
 }
