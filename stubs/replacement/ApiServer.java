@@ -228,6 +228,12 @@ public class ApiServer {
     private final List<DeviceInfo> deviceInfos = new ArrayList<>();
     private final List<ErrorLog> errorLogs = new ArrayList<>();
     private long nextUserId = 10000001L;
+    private long nextMessageId = 1L;
+    /** rooms whose incoming call the callee's app showed (chat/dialogOpen): room number -> user id */
+    private final Map<String, String> dialogsOpened = new LinkedHashMap<>();
+    /** where messages are pushed to their receivers, and where STS credentials come from */
+    private ImServer imServer;
+    private OssServer ossServer;
     private final List<IndexType> indexTypes = new ArrayList<>();
     /** language name -> its id, shared by every index type */
     private final Map<String, String> languageIds = new LinkedHashMap<>();
@@ -244,6 +250,19 @@ public class ApiServer {
         addHomeEndpoints();
         addProfileEndpoints();
         addMeEndpoints();
+        addMessageEndpoints();
+    }
+
+    /** The IM server that carries messages to their receivers, as the backend pushes them. */
+    public synchronized ApiServer imServer(ImServer imServer) {
+        this.imServer = imServer;
+        return this;
+    }
+
+    /** The object store whose STS credentials user/ossSts hands out. */
+    public synchronized ApiServer ossServer(OssServer ossServer) {
+        this.ossServer = ossServer;
+        return this;
     }
 
     /** Adds (or replaces) a form-encoded POST endpoint. */
@@ -375,6 +394,11 @@ public class ApiServer {
     /** The /get1V1List requests received so far, oldest first. */
     public synchronized List<AnchorQuery> anchorQueries() {
         return new ArrayList<>(anchorQueries);
+    }
+
+    /** The user whose app showed the incoming call of this room (chat/dialogOpen), or null. */
+    public synchronized String dialogOpenedBy(String roomNumber) {
+        return dialogsOpened.get(roomNumber);
     }
 
     // ---- session endpoints ----
@@ -545,6 +569,58 @@ public class ApiServer {
         item.addProperty("isStar", anchor.star);
         item.addProperty("newVip", anchor.newVip);
         return item;
+    }
+
+    // ---- messages, calls and the object store ----
+
+    private void addMessageEndpoints() {
+        post("/message/send", call -> {
+            User sender = call.user();
+            String type = call.require("type");
+            User receiver = users.get(call.require("receiveUserId"));
+            if (receiver == null) {
+                throw new ApiError(BAD_REQUEST, "no such user");
+            }
+            if (!"text".equals(type)) {
+                throw new ApiError(BAD_REQUEST, "unsupported message type " + type);
+            }
+            // the message as the app stores it (HiNowDbMessage); 10 is a text
+            JsonObject message = new JsonObject();
+            message.addProperty("id", String.valueOf(nextMessageId++));
+            message.addProperty("type", 10);
+            message.addProperty("sendUserId", sender.userId);
+            message.add("sendUsername", sender.profile.get("username"));
+            message.add("sendUserAvatar", sender.profile.get("avatar"));
+            message.addProperty("receiveUserId", receiver.userId);
+            message.addProperty("content", call.require("content"));
+            message.addProperty("createdTime", System.currentTimeMillis());
+            // the receiver's app gets it as an instant message: {"content":{"type":10,"message":...}}
+            // (off this server's lock: the IM server may ask this one about users while it holds its own)
+            if (imServer != null) {
+                JsonObject inner = new JsonObject();
+                inner.addProperty("type", 10);
+                inner.add("message", message);
+                JsonObject instant = new JsonObject();
+                instant.add("content", inner);
+                ImServer im = imServer;
+                executor.execute(() -> im.push(ImServer.SERVER_ID, receiver.userId, -1, instant.toString()));
+            }
+            JsonObject result = new JsonObject();
+            result.add("message", message);
+            result.addProperty("freeSendMessageBonusCount", 0);
+            return result;
+        });
+        post("/chat/dialogOpen", call -> {
+            dialogsOpened.put(call.require("roomNumber"), call.user().userId);
+            return null;
+        });
+        get("/user/ossSts", call -> {
+            call.user();
+            if (ossServer == null) {
+                throw new ApiError(BAD_REQUEST, "no object store");
+            }
+            return ossServer.issueSts();
+        });
     }
 
     private String identityOf(String idToken) {
