@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +22,7 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -247,6 +249,7 @@ public class ApiServer {
 
     public ApiServer() {
         addSessionEndpoints();
+        addBindEndpoints();
         addHomeEndpoints();
         addProfileEndpoints();
         addMeEndpoints();
@@ -623,9 +626,38 @@ public class ApiServer {
         });
     }
 
+    /**
+     * Who an id token stands for: "phone:&lt;number&gt;" for a custom token from the OTP step,
+     * "&lt;provider&gt;:&lt;token&gt;" (e.g. "google.com:...") for a provider's credential inside a
+     * Firebase id token, else the token itself.
+     */
     private String identityOf(String idToken) {
-        String identity = customTokens.get(idToken);
-        return identity != null ? identity : idToken;
+        JsonObject claims = claimsOf(idToken);
+        String token = claims != null && claims.has("token") ? claims.get("token").getAsString() : idToken;
+        String identity = customTokens.get(token);
+        if (identity != null) {
+            return identity;
+        }
+        String provider = claims != null && claims.has("firebase")
+                ? claims.getAsJsonObject("firebase").get("sign_in_provider").getAsString() : "custom";
+        return "custom".equals(provider) ? token : provider + ":" + token;
+    }
+
+    /**
+     * The claims of a Firebase id token (the Firebase Auth stand-in's unsigned JWT carries the
+     * custom token or the provider's token as "token"); null for a plain token.
+     */
+    private static JsonObject claimsOf(String idToken) {
+        String[] parts = idToken.split("\\.");
+        if (parts.length < 2) {
+            return null;
+        }
+        try {
+            return JsonParser.parseString(new String(
+                    Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private User register(String identity, Call call) {
@@ -1275,5 +1307,63 @@ public class ApiServer {
         JsonObject data = new JsonObject();
         data.add(name, page);
         return data;
+    }
+
+    // ---- linked sign-ins (settings > account, the bind-phone dialog) ----
+
+    /** The sign-in is already linked to another user. */
+    private static final int ALREADY_LINKED = 1003;
+
+    private void addBindEndpoints() {
+        post("/user/addBind", call -> {
+            User user = call.user();
+            String identity = identityOf(call.require("idToken"));
+            int provider = providerOf(identity);
+            if (provider == 0) {
+                throw new ApiError(BAD_REQUEST, "Unknown sign-in provider");
+            }
+            String owner = userIdsByIdentity.get(identity);
+            if (owner != null && !owner.equals(user.userId)) {
+                throw new ApiError(ALREADY_LINKED, "This account is already linked to another user");
+            }
+            userIdsByIdentity.put(identity, user.userId);
+            if (provider == 60) {
+                user.phoneNumber = identity.substring("phone:".length());
+            }
+            return null;
+        });
+        get("/user/bindList", call -> {
+            User user = call.user();
+            JsonArray bindList = new JsonArray();
+            for (Map.Entry<String, String> e : userIdsByIdentity.entrySet()) {
+                int provider = providerOf(e.getKey());
+                if (provider != 0 && e.getValue().equals(user.userId)) {
+                    JsonObject account = new JsonObject();
+                    account.addProperty("provider", provider);
+                    account.addProperty("providerId", e.getKey().substring(e.getKey().indexOf(':') + 1));
+                    bindList.add(account);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("bindList", bindList);
+            return data;
+        });
+    }
+
+    /** The app's provider codes (ConnectAccount): 10 Google, 20 Facebook, 30 Twitter, 60 phone. */
+    private static int providerOf(String identity) {
+        String prefix = identity.indexOf(':') < 0 ? "" : identity.substring(0, identity.indexOf(':'));
+        switch (prefix) {
+            case "google.com":
+                return 10;
+            case "facebook.com":
+                return 20;
+            case "twitter.com":
+                return 30;
+            case "phone":
+                return 60;
+            default:
+                return 0;
+        }
     }
 }

@@ -54,9 +54,10 @@ public class LoginDialog extends BaseDialog {
             @Override
             public void onSingleClick(View v) {
                 if (loginTypeListener != null) {
-                    // Account type codes: 1 for the content area, 2 Facebook, 3 Twitter, 4 Google.
+                    // Login type codes, as Navigator.showLoginOptions reads them: 1 Facebook, 2 Google,
+                    // 3 Twitter, 4 phone (the content area).
                     // The dialog stays open, and a click does nothing if no listener is set.
-                    loginTypeListener.onLoginTypeSelected(1);
+                    loginTypeListener.onLoginTypeSelected(4);
                 }
             }
         });
@@ -65,7 +66,7 @@ public class LoginDialog extends BaseDialog {
             @Override
             public void onSingleClick(View v) {
                 if (loginTypeListener != null) {
-                    loginTypeListener.onLoginTypeSelected(2);
+                    loginTypeListener.onLoginTypeSelected(1);
                 }
             }
         });
@@ -83,7 +84,7 @@ public class LoginDialog extends BaseDialog {
             @Override
             public void onSingleClick(View v) {
                 if (loginTypeListener != null) {
-                    loginTypeListener.onLoginTypeSelected(4);
+                    loginTypeListener.onLoginTypeSelected(2);
                 }
             }
         });
