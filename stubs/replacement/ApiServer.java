@@ -249,6 +249,7 @@ public class ApiServer {
 
     public ApiServer() {
         addSessionEndpoints();
+        addHomeExtrasEndpoints();
         addBindEndpoints();
         addHomeEndpoints();
         addProfileEndpoints();
@@ -510,7 +511,7 @@ public class ApiServer {
             List<Anchor> matching = new ArrayList<>();
             for (Anchor anchor : anchors) {
                 if (anchor.indexTypes.contains(indexType)
-                        && (langId == null || langId.isEmpty() || langId.equals(languageIds.get(anchor.language)))) {
+                        && (langId == null || langId.isEmpty() || "0".equals(langId) || langId.equals(languageIds.get(anchor.language)))) {
                     matching.add(anchor);
                 }
             }
@@ -751,16 +752,27 @@ public class ApiServer {
                 return;
             }
             String token = exchange.getRequestHeaders().getFirst("token");
+            if (token == null) {
+                // a web page the app loads carries the session as a cookie
+                token = cookie(exchange.getRequestHeaders().getFirst("Cookie"), "token");
+            }
             String body;
+            String contentType = "application/json; charset=utf-8";
             synchronized (this) {
                 Call call = new Call(method, path, Collections.unmodifiableMap(params), token);
                 try {
-                    body = envelope(OK, "success", handler.handle(call));
+                    Object data = handler.handle(call);
+                    if (data instanceof Page) {
+                        body = ((Page) data).html;
+                        contentType = "text/html; charset=utf-8";
+                    } else {
+                        body = envelope(OK, "success", data);
+                    }
                 } catch (ApiError e) {
                     body = envelope(e.code, e.getMessage(), null);
                 }
             }
-            send(exchange, 200, body);
+            send(exchange, 200, body, contentType);
         } catch (RuntimeException e) {
             send(exchange, 500, envelope(500, String.valueOf(e), null));
         } finally {
@@ -777,8 +789,12 @@ public class ApiServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        send(exchange, status, body, "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange exchange, int status, String body, String contentType) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -1365,5 +1381,404 @@ public class ApiServer {
             default:
                 return 0;
         }
+    }
+
+    // ---- home extras: search, say-hi, super stars, the ranking and share pages ----
+
+    /** A web page: a handler returning one is answered as text/html, not in the envelope. */
+    public static class Page {
+        public final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
+    /** A say-hi greeting: a text message from one user, held for the user it greets. */
+    public static class Greeting {
+        public final String messageId;
+        public final String fromUserId;
+        public final String toUserId;
+        public final String content;
+        public final long createdTime;
+
+        Greeting(String messageId, String fromUserId, String toUserId, String content, long createdTime) {
+            this.messageId = messageId;
+            this.fromUserId = fromUserId;
+            this.toUserId = toUserId;
+            this.content = content;
+            this.createdTime = createdTime;
+        }
+    }
+
+    /** A gift as the rankings count it: diamonds from one user to another, at a time. */
+    private static class Gift {
+        final String fromUserId;
+        final String toUserId;
+        final long diamonds;
+        final long time;
+
+        Gift(String fromUserId, String toUserId, long diamonds, long time) {
+            this.fromUserId = fromUserId;
+            this.toUserId = toUserId;
+            this.diamonds = diamonds;
+            this.time = time;
+        }
+    }
+
+    /** How many users a new user is offered to greet. */
+    private static final int SAY_HI_LIST_SIZE = 6;
+    private static final int HOT_USER_COUNT = 9;
+    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+
+    /** tag id -> tag name */
+    private final Map<String, String> tagNames = new LinkedHashMap<>();
+    /** userId -> the ids of the tags the user carries */
+    private final Map<String, java.util.Set<String>> userTags = new HashMap<>();
+    /** new user -> the users offered to them on the say-hi page, kept once made */
+    private final Map<String, List<String>> sayHiLists = new HashMap<>();
+    /** users who have sent their say-hi greetings */
+    private final java.util.Set<String> saidHi = new java.util.HashSet<>();
+    private final List<Greeting> greetings = new ArrayList<>();
+    private final java.util.Set<String> superStars = new java.util.LinkedHashSet<>();
+    private final List<Gift> gifts = new ArrayList<>();
+
+    /** Gives the user a tag (made on first use); returns the tag's id. */
+    public synchronized String tagUser(String userId, String tagName) {
+        String tagId = null;
+        for (Map.Entry<String, String> tag : tagNames.entrySet()) {
+            if (tag.getValue().equals(tagName)) {
+                tagId = tag.getKey();
+            }
+        }
+        if (tagId == null) {
+            tagId = String.valueOf(tagNames.size() + 1);
+            tagNames.put(tagId, tagName);
+        }
+        userTags.computeIfAbsent(userId, id -> new java.util.LinkedHashSet<>()).add(tagId);
+        return tagId;
+    }
+
+    /** Marks a user as a super star (shown with the star badge, offered first to new users). */
+    public synchronized void markSuperStar(String userId) {
+        superStars.add(userId);
+    }
+
+    public synchronized boolean isSuperStar(String userId) {
+        return superStars.contains(userId);
+    }
+
+    /** The greetings held for this user, oldest first. */
+    public synchronized List<Greeting> greetingsTo(String userId) {
+        List<Greeting> result = new ArrayList<>();
+        for (Greeting greeting : greetings) {
+            if (greeting.toUserId.equals(userId)) {
+                result.add(greeting);
+            }
+        }
+        return result;
+    }
+
+    /** Counts a gift, given at the time (epoch ms), for the rankings (what a gift purchase records). */
+    public synchronized void recordGift(String fromUserId, String toUserId, long diamonds, long time) {
+        gifts.add(new Gift(fromUserId, toUserId, diamonds, time));
+    }
+
+    private void addHomeExtrasEndpoints() {
+        // users whose name holds the keyword (or whose id is it), and/or who carry the tag
+        post("/search", call -> {
+            User me = call.user();
+            String keyword = call.param("keyword") == null ? "" : call.param("keyword").trim().toLowerCase(java.util.Locale.ROOT);
+            String tagId = call.param("tagId");
+            boolean byTag = tagId != null && !tagId.isEmpty() && !"0".equals(tagId);
+            if (keyword.isEmpty() && !byTag) {
+                throw new ApiError(BAD_REQUEST, "keyword or tagId is required");
+            }
+            List<User> found = new ArrayList<>();
+            for (User user : users.values()) {
+                if (user == me) {
+                    continue;
+                }
+                boolean matches = keyword.isEmpty()
+                        || nameOf(user).toLowerCase(java.util.Locale.ROOT).contains(keyword) || user.userId.equals(keyword);
+                if (matches && byTag) {
+                    matches = userTags.getOrDefault(user.userId, Collections.emptySet()).contains(tagId);
+                }
+                if (matches) {
+                    found.add(user);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("userPage", page(found, parseInt(call.param("pageNumber"), 1), parseInt(call.param("pageSize"), 20)));
+            return data;
+        });
+        // the tags in use (most carried first) and the users who received the most diamonds
+        get("/searchIndex", call -> {
+            User me = call.user();
+            List<String> tagIds = new ArrayList<>(tagNames.keySet());
+            tagIds.sort((a, b) -> Integer.compare(taggedCount(b), taggedCount(a)));
+            com.google.gson.JsonArray tagList = new com.google.gson.JsonArray();
+            for (String tagId : tagIds) {
+                if (taggedCount(tagId) > 0) {
+                    JsonObject tag = new JsonObject();
+                    tag.addProperty("id", tagId);
+                    tag.addProperty("tagId", tagId);
+                    tag.addProperty("name", tagNames.get(tagId));
+                    tag.addProperty("totalCount", taggedCount(tagId));
+                    tagList.add(tag);
+                }
+            }
+            List<User> hot = new ArrayList<>(users.values());
+            hot.remove(me);
+            hot.sort((a, b) -> Long.compare(diamonds(b.userId, true, 0), diamonds(a.userId, true, 0)));
+            com.google.gson.JsonArray hotUserList = new com.google.gson.JsonArray();
+            for (User user : hot.subList(0, Math.min(HOT_USER_COUNT, hot.size()))) {
+                hotUserList.add(card(user));
+            }
+            JsonObject data = new JsonObject();
+            data.add("tagList", tagList);
+            data.add("hotUserList", hotUserList);
+            return data;
+        });
+        // the users a new user is offered to greet: super stars first, then the newest users;
+        // made once and kept, answered as said once the greetings went out
+        get("/user/regSayHiList", call -> {
+            User me = call.user();
+            JsonObject data = new JsonObject();
+            com.google.gson.JsonArray userList = new com.google.gson.JsonArray();
+            if (!saidHi.contains(me.userId)) {
+                for (String userId : sayHiList(me)) {
+                    userList.add(card(users.get(userId)));
+                }
+            }
+            data.addProperty("isSaid", saidHi.contains(me.userId));
+            data.add("userList", userList);
+            return data;
+        });
+        // greets every user of the kept list once
+        get("/user/regSayHiSend", call -> {
+            User me = call.user();
+            if (saidHi.contains(me.userId)) {
+                throw new ApiError(BAD_REQUEST, "say hi was already sent");
+            }
+            com.google.gson.JsonArray messageList = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray sendIntervalList = new com.google.gson.JsonArray();
+            for (String userId : sayHiList(me)) {
+                Greeting greeting = greet(me, users.get(userId));
+                messageList.add(messageJson(greeting));
+                JsonObject interval = new JsonObject();
+                interval.addProperty("receiveUserId", userId);
+                interval.addProperty("sendIntervals", sendIntervals(me.userId, userId));
+                sendIntervalList.add(interval);
+            }
+            saidHi.add(me.userId);
+            JsonObject data = new JsonObject();
+            data.add("messageList", messageList);
+            data.add("sendIntervalList", sendIntervalList);
+            return data;
+        });
+        // greets one user
+        post("/message/sayHi", call -> {
+            User me = call.user();
+            User receiver = users.get(call.require("receiveUserId"));
+            if (receiver == null || receiver == me) {
+                throw new ApiError(BAD_REQUEST, "no such user");
+            }
+            Greeting greeting = greet(me, receiver);
+            JsonObject data = new JsonObject();
+            data.add("message", messageJson(greeting));
+            data.addProperty("sendIntervals", sendIntervals(me.userId, receiver.userId));
+            return data;
+        });
+        // the ranking pages: diamonds received (charming) or given (top givers), today or this week
+        get("/ranking/anchor_daily.html", call -> rankingPage(call, true, 1));
+        get("/ranking/anchor_weekly.html", call -> rankingPage(call, true, 7));
+        get("/ranking/user_daily.html", call -> rankingPage(call, false, 1));
+        get("/ranking/user_weekly.html", call -> rankingPage(call, false, 7));
+        // the invite page of the user whose token the link carries
+        get("/share.html", call -> {
+            String userId = call.param("token") == null ? null : tokens.get(call.param("token"));
+            User me = userId == null ? null : users.get(userId);
+            if (me == null) {
+                return new Page(html("Invite friends", "<p class=\"error\">Please log in again.</p>"));
+            }
+            String serial = me.profile.get("serial").getAsString();
+            StringBuilder body = new StringBuilder();
+            body.append("<p>Your invite code: <a class=\"code\" href=\"hinow:app:copy:").append(escape(serial)).append("\">")
+                    .append(escape(serial)).append("</a></p>\n");
+            body.append("<p><a class=\"share\" href=\"hinow:app:share\">Share</a></p>\n");
+            body.append("<p><a class=\"ranking\" href=\"hinow:app:page:activity:/main/ranking\">Rankings</a></p>\n");
+            body.append("<p><a class=\"search\" href=\"hinow:app:page:fragment:search\">Find friends</a></p>\n");
+            body.append("<ul class=\"invited\">\n");
+            for (User user : users.values()) {
+                if (serial.equals(user.referrer)) {
+                    body.append("<li>").append(escape(nameOf(user))).append("</li>\n");
+                }
+            }
+            body.append("</ul>\n");
+            return new Page(html("Invite friends", body.toString()));
+        });
+    }
+
+    private int taggedCount(String tagId) {
+        int count = 0;
+        for (java.util.Set<String> tags : userTags.values()) {
+            if (tags.contains(tagId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Diamonds a user received (or gave) in the last given number of days; 0 days for all time. */
+    private long diamonds(String userId, boolean received, int days) {
+        long since = days == 0 ? Long.MIN_VALUE : System.currentTimeMillis() - days * DAY_MILLIS;
+        long sum = 0;
+        for (Gift gift : gifts) {
+            if (gift.time >= since && userId.equals(received ? gift.toUserId : gift.fromUserId)) {
+                sum += gift.diamonds;
+            }
+        }
+        return sum;
+    }
+
+    private List<String> sayHiList(User me) {
+        return sayHiLists.computeIfAbsent(me.userId, id -> {
+            List<String> candidates = new ArrayList<>();
+            for (String star : superStars) {
+                if (!star.equals(id) && users.containsKey(star)) {
+                    candidates.add(star);
+                }
+            }
+            List<String> newest = new ArrayList<>(users.keySet());
+            Collections.reverse(newest);
+            for (String userId : newest) {
+                if (!userId.equals(id) && !candidates.contains(userId)) {
+                    candidates.add(userId);
+                }
+            }
+            return new ArrayList<>(candidates.subList(0, Math.min(SAY_HI_LIST_SIZE, candidates.size())));
+        });
+    }
+
+    private Greeting greet(User from, User to) {
+        Greeting greeting = new Greeting(String.valueOf(nextMessageId++), from.userId, to.userId,
+                "Hi " + nameOf(to) + "!", System.currentTimeMillis());
+        greetings.add(greeting);
+        return greeting;
+    }
+
+    /** Seconds since each earlier greeting from one user to another, the newest (0) last: "[60,0]". */
+    private String sendIntervals(String fromUserId, String toUserId) {
+        long now = System.currentTimeMillis();
+        List<String> intervals = new ArrayList<>();
+        for (Greeting greeting : greetings) {
+            if (greeting.fromUserId.equals(fromUserId) && greeting.toUserId.equals(toUserId)) {
+                intervals.add(String.valueOf((now - greeting.createdTime) / 1000));
+            }
+        }
+        return "[" + String.join(",", intervals) + "]";
+    }
+
+    /** A greeting as the app's HiNowDbMessage reads it: a text message (type 10). */
+    private JsonObject messageJson(Greeting greeting) {
+        User sender = users.get(greeting.fromUserId);
+        JsonObject message = new JsonObject();
+        message.addProperty("id", greeting.messageId);
+        message.addProperty("type", 10);
+        message.addProperty("sendUserId", greeting.fromUserId);
+        message.add("sendUserAvatar", sender.profile.get("avatar"));
+        message.addProperty("sendUsername", nameOf(sender));
+        message.addProperty("receiveUserId", greeting.toUserId);
+        message.addProperty("content", greeting.content);
+        message.addProperty("createdTime", greeting.createdTime);
+        message.addProperty("read", false);
+        return message;
+    }
+
+    /** One page of users as the lists' Anchor reads it. */
+    private JsonObject page(List<User> list, int pageNumber, int pageSize) throws ApiError {
+        if (pageNumber < 1 || pageSize < 1) {
+            throw new ApiError(BAD_REQUEST, "pageNumber and pageSize must be positive");
+        }
+        int from = Math.min((pageNumber - 1) * pageSize, list.size());
+        int to = Math.min(from + pageSize, list.size());
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        for (User user : list.subList(from, to)) {
+            items.add(card(user));
+        }
+        JsonObject userPage = new JsonObject();
+        userPage.add("list", items);
+        userPage.addProperty("pageNumber", pageNumber);
+        userPage.addProperty("pageSize", pageSize);
+        userPage.addProperty("total", list.size());
+        return userPage;
+    }
+
+    /** A user as the app's Anchor reads it. */
+    private JsonObject card(User user) {
+        JsonObject card = new JsonObject();
+        for (String field : new String[]{"userId", "serial", "username", "avatar", "gender", "age", "biography",
+                "countryName", "countryFlag", "countryCode", "newVip"}) {
+            if (user.profile.has(field)) {
+                card.add(field, user.profile.get(field));
+            }
+        }
+        card.addProperty("onlineStatus", user.foreground);
+        card.addProperty("availableStatus", 10);
+        card.addProperty("isStar", superStars.contains(user.userId));
+        return card;
+    }
+
+    private Page rankingPage(Call call, boolean anchors, int days) {
+        String title = (anchors ? "Charming" : "Top givers") + " - " + (days == 1 ? "Daily" : "Weekly");
+        List<User> ranked = new ArrayList<>();
+        for (User user : users.values()) {
+            if (diamonds(user.userId, anchors, days) > 0) {
+                ranked.add(user);
+            }
+        }
+        ranked.sort((a, b) -> Long.compare(diamonds(b.userId, anchors, days), diamonds(a.userId, anchors, days)));
+        StringBuilder body = new StringBuilder("<ol class=\"ranking\">\n");
+        for (User user : ranked) {
+            body.append("<li data-user-id=\"").append(escape(user.userId)).append("\">")
+                    .append("<a href=\"hinow:app:page:activity:/main/personal_info:uid,").append(escape(user.userId))
+                    .append(",string\">").append(escape(nameOf(user))).append("</a> ")
+                    .append("<span class=\"diamonds\">").append(diamonds(user.userId, anchors, days)).append("</span></li>\n");
+        }
+        body.append("</ol>\n");
+        User me = call.userOrNull();
+        if (me != null) {
+            int rank = ranked.indexOf(me) + 1;
+            body.append("<p class=\"me\">").append(rank > 0 ? "Your rank: " + rank : "Not ranked yet").append("</p>\n");
+        }
+        return new Page(html(title, body.toString()));
+    }
+
+    private static String nameOf(User user) {
+        return user.profile.get("username").isJsonNull() ? "" : user.profile.get("username").getAsString();
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head>\n<body>\n<h1>"
+                + escape(title) + "</h1>\n" + body + "</body></html>\n";
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** The value of one cookie of a Cookie header, or null. */
+    private static String cookie(String header, String name) {
+        if (header == null) {
+            return null;
+        }
+        for (String pair : header.split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).trim().equals(name)) {
+                return pair.substring(eq + 1).trim();
+            }
+        }
+        return null;
     }
 }

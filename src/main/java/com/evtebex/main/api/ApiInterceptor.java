@@ -66,6 +66,20 @@ public class ApiInterceptor implements Interceptor {
         loadedUrls = value;
     }
 
+    /**
+     * A web page of the app's server: a relative address (as the page strings give it) resolved
+     * against the current host of BASE_URLS; an absolute address is returned as it is.
+     */
+    public static String webPageUrl(String url) {
+        loadUrls();
+        if (url == null || HttpUrl.parse(url) != null || BASE_URLS.length == 0) {
+            return url;
+        }
+        int index = MmkvDataPref.getInstance().getInt("api_url_index", 0);
+        HttpUrl resolved = HttpUrl.parse(BASE_URLS[index >= 0 && index < BASE_URLS.length ? index : 0]).resolve(url);
+        return resolved == null ? url : resolved.toString();
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         loadUrls();

@@ -39,6 +39,7 @@ import com.evtebex.main.ui.activity.money.PointsActivity;
 import com.evtebex.main.ui.activity.money.VipDescActivity;
 import com.evtebex.main.ui.activity.photo.BlurPictureViewerActivity;
 import com.evtebex.main.ui.activity.photo.InstantPictureViewerActivity;
+import com.evtebex.main.ui.activity.rank.RankingActivity;
 import com.evtebex.main.ui.activity.textchat.CustomerServiceActivity;
 import com.evtebex.main.ui.activity.textchat.NotificationActivity;
 import com.evtebex.main.ui.activity.textchat.TextChatActivity;
@@ -137,6 +138,11 @@ public class Navigator {
         // Pages hosted in FragmentContainer2 get their arguments as typed key/value bundles, not
         // as raw Intent extras.
         FragmentContainer2.start(context, "diamond_record", new FragmentIntBundle("record_type", recordType));
+    }
+
+    public static void openRanking(final Context context) {
+        Intent intent = new Intent(context, RankingActivity.class);
+        context.startActivity(intent);
     }
 
     public static void openMall(final Context context) {

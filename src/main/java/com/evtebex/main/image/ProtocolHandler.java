@@ -50,10 +50,14 @@ public class ProtocolHandler {
                         LogFacade.info("ProtocolUtil", "pageUrl -> " + pageUrl);
                         if ("activity".equals(pageType)) {
                             switch (pageUrl) {
-                                // With five parts, an activity page does nothing, even for
-                                // personal_info, because that screen needs a uid argument.
+                                // With five parts, personal_info does nothing, because that
+                                // screen needs a uid argument; the rankings need none.
                                 case "/main/personal_info":
+                                    break;
 
+                                case "/main/ranking":
+                                    Navigator.openRanking(context);
+                                    break;
                             }
                         } else {
                             Navigator.openPageWithBundles(context, pageUrl, null);

@@ -2,6 +2,7 @@ package com.evtebex.main.bean.webview;
 
 import com.evtebex.base.bean.webview.BaseWebChromeClient;
 import com.evtebex.base.bean.webview.BaseWebViewClient;
+import com.evtebex.main.api.ApiInterceptor;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class WebViewConfig implements Serializable {
     }
 
     public String getUrl() {
-        return url;
+        return ApiInterceptor.webPageUrl(url);
     }
 
     public BaseWebViewClient getWebViewClient() {

@@ -21,4 +21,7 @@ public interface SearchDao {
     @Query("SELECT * FROM HiNowDbSearch")
     List<HiNowDbSearch> getAll();
 
+    @Query("DELETE FROM HiNowDbSearch")
+    void deleteAll();
+
 }

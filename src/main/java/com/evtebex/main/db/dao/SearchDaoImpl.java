@@ -24,6 +24,8 @@ public final class SearchDaoImpl implements SearchDao {
 
     private final EntityInsertionAdapter<HiNowDbSearch> __insertionAdapterOfHiNowDbSearch;
 
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
     public SearchDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfHiNowDbSearch = new EntityInsertionAdapter<HiNowDbSearch>(__db) {
@@ -53,7 +55,7 @@ public final class SearchDaoImpl implements SearchDao {
             }
         };
 
-        // These delete statements are built and discarded; no method uses them.
+        // The delete-by-id statement is built and discarded; no method uses it.
         new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
@@ -61,7 +63,7 @@ public final class SearchDaoImpl implements SearchDao {
                 return _query;
             }
         };
-        new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM HiNowDbSearch";
@@ -83,6 +85,20 @@ public final class SearchDaoImpl implements SearchDao {
             return _result;
         } finally {
             __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 

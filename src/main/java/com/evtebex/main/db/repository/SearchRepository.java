@@ -119,6 +119,22 @@ public class SearchRepository extends BaseRepository implements DbMarker {
         });
     }
 
+    /**
+     * Empties the history: the in-memory list at once, the table in the background.
+     */
+    public void clearRecords() {
+        records.clear();
+        initDao();
+        postTask(new ThreadExecutor.VoidTask() {
+
+            @Override
+            protected Void doInBackground() {
+                searchDao.deleteAll();
+                return null;
+            }
+        });
+    }
+
     public interface Callback {
 
     }

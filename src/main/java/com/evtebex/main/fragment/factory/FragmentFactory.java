@@ -30,6 +30,7 @@ import com.evtebex.main.ui.fragment.phone.AreaCodeFragment;
 import com.evtebex.main.ui.fragment.phone.EnterPhoneNumberFragment;
 import com.evtebex.main.ui.fragment.phone.VerifyOtpFragment;
 import com.evtebex.main.ui.fragment.profile.UserImpressionFragment;
+import com.evtebex.main.ui.fragment.rank.RankingFragment;
 import com.evtebex.main.ui.fragment.report.ReportItemFragment;
 import com.evtebex.main.ui.fragment.report.SubmitReportItemFragment;
 import com.evtebex.main.ui.fragment.search.SearchFragment;
@@ -70,6 +71,9 @@ public class FragmentFactory implements IFragmentFactory {
 
             case "say_hi": {
                 return new SayHiFragment();
+            }
+            case "ranking": {
+                return new RankingFragment();
             }
 
             case "search": {

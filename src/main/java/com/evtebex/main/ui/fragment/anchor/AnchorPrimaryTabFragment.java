@@ -84,6 +84,11 @@ public class AnchorPrimaryTabFragment extends PageStateFragment {
         List<Fragment> fragmentList = new ArrayList<>();
         int size = indexTypeList.size();
         for (int index = 0; index < size; index++) {
+            // The "star" tab is the super-star list (its anchors are cached as "anchor_list_star_0").
+            if ("star".equals(indexTypeList.get(index).getIndexType())) {
+                fragmentList.add(new SuperStarFragment());
+                continue;
+            }
             Fragment fragment = new AnchorSubTabFragment();
             ((AnchorSubTabFragment) fragment).setTabInfo(index, indexTypeList.get(index));
             fragmentList.add(fragment);

@@ -19,6 +19,7 @@ import com.evtebex.base.bean.bundle.FragmentSerializableBundle;
 import com.evtebex.base.bean.webview.BaseWebViewClient;
 import com.evtebex.base.util.BrowserOpener;
 import com.evtebex.base.util.SingleClickListener;
+import com.evtebex.main.api.ApiInterceptor;
 import com.evtebex.main.bean.webview.HiNowWebViewClient;
 import com.evtebex.main.bean.webview.WebViewConfig;
 import com.evtebex.main.databinding.FragmentShareBinding;
@@ -224,7 +225,7 @@ public class ShareFragment extends SlideBackFragment2 {
             // The progress bar starts at 10 so it is visible before the first progress callback.
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.progressBar.setProgress(10);
-            binding.webView.loadUrl(url);
+            binding.webView.loadUrl(ApiInterceptor.webPageUrl(url));
         }
     }
 }

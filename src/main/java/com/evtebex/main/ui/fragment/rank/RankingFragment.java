@@ -22,7 +22,7 @@ import com.evtebex.main.session.AccountManager;
 import com.evtebex.main.ui.fragment.webview.WebViewFragment;
 import com.evtebex.main.ui.popup.MenuPopupWindow;
 
-import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +46,8 @@ public class RankingFragment extends BaseFragment {
     private String[] anchorUrls = new String[2];
     private String[] userUrls = new String[2];
 
-    private List<WeakReference<WebViewFragment>> webViewFragments = new ArrayList<>();
+    // Held strongly: a page only weakly held could be collected before the pager adds it.
+    private List<AtomicReference<WebViewFragment>> webViewFragments = new ArrayList<>();
 
     /**
      * selectedIndex is the period picked in the menu; lastAnchorIndex and lastUserIndex record
@@ -95,8 +96,8 @@ public class RankingFragment extends BaseFragment {
             cookies.put("token", account.getToken());
         }
 
-        // Held weakly in the list; getItem returns whatever the reference still holds.
-        webViewFragments.add(new WeakReference<>(
+        // getItem returns the page the list holds.
+        webViewFragments.add(new AtomicReference<>(
                 new WebViewFragment()
                         .setLazyLoad(true)
                         .setConfig(new WebViewConfig()
@@ -106,7 +107,7 @@ public class RankingFragment extends BaseFragment {
                                 .setCookies(cookies)
                                 .setWebViewClient(new HiNowWebViewClient()))));
 
-        webViewFragments.add(new WeakReference<>(
+        webViewFragments.add(new AtomicReference<>(
                 new WebViewFragment()
                         .setLazyLoad(true)
                         .setConfig(new WebViewConfig()

@@ -7,11 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evtebex.base.ui.adapter.BaseAdapter;
+import com.evtebex.base.util.SingleClickListener;
 import com.evtebex.main.db.model.HiNowDbSearch;
 import com.evtebex.main.db.repository.SearchRepository;
 import com.evtebex.main.image.Navigator;
 import com.evtebex.main.ui.fragment.base.RefreshFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import tv.hinow.mobile.lite.R;
@@ -68,6 +70,14 @@ public class SearchRecordFragment extends RefreshFragment<HiNowDbSearch> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setMainTitle(getString(R.string.search_record_title));
+        setMenu(R.drawable.selector_topbar_delete, new SingleClickListener() {
+
+            @Override
+            public void onSingleClick(View view) {
+                SearchRepository.getInstance().clearRecords();
+                getDataSuccess(true, new ArrayList<>());
+            }
+        });
         SearchRepository.getInstance().loadRecords(new SearchRepository.ListCallback() {
 
             @Override

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.evtebex.base.bean.bundle.FragmentSerializableBundle;
 import com.evtebex.base.bean.webview.BaseWebViewClient;
 import com.evtebex.base.util.SingleClickListener;
+import com.evtebex.main.api.ApiInterceptor;
 import com.evtebex.main.bean.webview.HiNowWebViewClient;
 import com.evtebex.main.bean.webview.WebViewConfig;
 import com.evtebex.main.databinding.FragmentWebViewBinding;
@@ -237,7 +238,7 @@ public class WebViewFragment extends SlideBackFragment2 {
             logInfo("loadUrl -> " + url);
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.progressBar.setProgress(10);
-            binding.webView.loadUrl(url);
+            binding.webView.loadUrl(ApiInterceptor.webPageUrl(url));
         }
     }
 
