@@ -255,6 +255,7 @@ public class ApiServer {
         addProfileEndpoints();
         addMeEndpoints();
         addMessageEndpoints();
+        addCallEndpoints();
     }
 
     /** The IM server that carries messages to their receivers, as the backend pushes them. */
@@ -1780,5 +1781,225 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    // ---- 1:1 calls: rooms, media tokens, per-minute charging, ratings and reports ----
+
+    /** Diamonds a minute of a video call costs the caller. */
+    public static final int VIDEO_CALL_PRICE = 60;
+    /** Diamonds a minute of a voice call costs the caller. */
+    public static final int VOICE_CALL_PRICE = 30;
+    /** chatType of chat/create1V1Room for a voice call (10 is video). */
+    private static final int CHAT_TYPE_VOICE = 20;
+
+    /** One call room as the server holds it. */
+    public static class CallRoom {
+        public final String roomNumber;
+        public final String callerId;
+        public final String calleeId;
+        public final int price;
+        /** when the callee accepted (epoch ms), 0 before */
+        public long acceptedAt;
+        /** how the invitation ended without a chat (chat/finishCall): its action and status code */
+        public String finishCallAction;
+        public String finishCallStatus;
+        /** when the chat ended (epoch ms), 0 while it runs; and who ended it with which action */
+        public long finishedAt;
+        public String finishedBy;
+        public String finishAction;
+        public int chargedMinutes;
+        public int chargedDiamonds;
+        /** rater -> {score, tagIds} */
+        public final Map<String, String[]> evaluations = new LinkedHashMap<>();
+        /** media tokens handed out, in order */
+        public final List<String> mediaTokens = new ArrayList<>();
+
+        CallRoom(String roomNumber, String callerId, String calleeId, int price) {
+            this.roomNumber = roomNumber;
+            this.callerId = callerId;
+            this.calleeId = calleeId;
+            this.price = price;
+        }
+    }
+
+    private final Map<String, CallRoom> callRooms = new LinkedHashMap<>();
+    /** room number -> the chat events the apps uploaded (chat/uploadChatEvent) */
+    private final Map<String, List<String>> chatEvents = new HashMap<>();
+
+    public synchronized CallRoom callRoom(String roomNumber) {
+        return callRooms.get(roomNumber);
+    }
+
+    /** The room of a call the given user placed or received last, or null. */
+    public synchronized CallRoom lastCallRoom(String userId) {
+        CallRoom last = null;
+        for (CallRoom room : callRooms.values()) {
+            if (room.callerId.equals(userId) || room.calleeId.equals(userId)) {
+                last = room;
+            }
+        }
+        return last;
+    }
+
+    private CallRoom roomOf(Call call, User me) throws ApiError {
+        CallRoom room = callRooms.get(call.require("roomNumber"));
+        if (room == null || !(room.callerId.equals(me.userId) || room.calleeId.equals(me.userId))) {
+            throw new ApiError(BAD_REQUEST, "no such room");
+        }
+        return room;
+    }
+
+    /**
+     * Charges the caller for every minute begun since the callee accepted (up to the end of the
+     * chat), as far as the diamonds go.
+     */
+    private void chargeCall(CallRoom room) {
+        if (room.acceptedAt == 0) {
+            return;
+        }
+        long end = room.finishedAt != 0 ? room.finishedAt : System.currentTimeMillis();
+        int minutes = (int) Math.max(1, (end - room.acceptedAt + 59999) / 60000);
+        User caller = users.get(room.callerId);
+        while (room.chargedMinutes < minutes) {
+            int balance = parseInt(caller.profile.get("diamond").getAsString(), 0);
+            if (balance < room.price) {
+                break;
+            }
+            caller.profile.addProperty("diamond", String.valueOf(balance - room.price));
+            room.chargedMinutes++;
+            room.chargedDiamonds += room.price;
+        }
+    }
+
+    private void addCallEndpoints() {
+        // the caller opens a room; a call the caller cannot pay a minute of is refused
+        post("/chat/create1V1Room", call -> {
+            User me = call.user();
+            User callee = knownUser(call.require("calledUserId"));
+            if (callee == me) {
+                throw new ApiError(BAD_REQUEST, "cannot call yourself");
+            }
+            boolean voice = parseInt(call.param("chatType"), 10) == CHAT_TYPE_VOICE;
+            int price = voice ? VOICE_CALL_PRICE : VIDEO_CALL_PRICE;
+            if (parseInt(me.profile.get("diamond").getAsString(), 0) < price) {
+                throw new ApiError(DIAMONDS_INSUFFICIENT, "Insufficient diamonds, please recharge");
+            }
+            long now = System.currentTimeMillis();
+            String roomNumber = (voice ? "voice" : "default") + "_" + me.userId + "_" + now;
+            while (callRooms.containsKey(roomNumber)) {
+                roomNumber = (voice ? "voice" : "default") + "_" + me.userId + "_" + (++now);
+            }
+            callRooms.put(roomNumber, new CallRoom(roomNumber, me.userId, callee.userId, price));
+            JsonObject data = new JsonObject();
+            data.addProperty("roomNumber", roomNumber);
+            data.add("calledUser", userDetail(me, callee));
+            return data;
+        });
+        // the callee answers: the chat (and its charging) starts
+        post("/chat/acceptCall", call -> {
+            User me = call.user();
+            CallRoom room = roomOf(call, me);
+            if (!room.calleeId.equals(me.userId)) {
+                throw new ApiError(BAD_REQUEST, "only the called user accepts");
+            }
+            if (room.finishCallAction != null || room.finishedAt != 0) {
+                throw new ApiError(BAD_REQUEST, "the call has ended");
+            }
+            if (room.acceptedAt == 0) {
+                room.acceptedAt = System.currentTimeMillis();
+            }
+            JsonObject data = new JsonObject();
+            data.add("dialingUser", userDetail(me, users.get(room.callerId)));
+            return data;
+        });
+        // an invitation that ended without a chat (cancelled, refused, not answered)
+        post("/chat/finishCall", call -> {
+            User me = call.user();
+            CallRoom room = roomOf(call, me);
+            if (room.acceptedAt == 0 && room.finishCallAction == null) {
+                room.finishCallAction = call.param("action");
+                room.finishCallStatus = call.param("statusCode");
+            }
+            JsonObject data = new JsonObject();
+            data.add("flag", null);
+            data.add("message", null);
+            return data;
+        });
+        // the token for the media channel, and how long the caller's diamonds last
+        post("/chat/getMediaToken", call -> {
+            User me = call.user();
+            CallRoom room = roomOf(call, me);
+            if (room.acceptedAt == 0 || room.finishedAt != 0) {
+                throw new ApiError(BAD_REQUEST, "the room is not in a chat");
+            }
+            chargeCall(room);
+            int balance = parseInt(users.get(room.callerId).profile.get("diamond").getAsString(), 0);
+            String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+            room.mediaTokens.add(token);
+            JsonObject config = new JsonObject();
+            config.addProperty("finishChatWhenDisconnect", true);
+            config.addProperty("needMessageFilter", false);
+            config.addProperty("enableMuteAudio", true);
+            JsonObject data = new JsonObject();
+            data.addProperty("token", token);
+            // seconds from the accept that the minutes paid and the diamonds left cover
+            data.addProperty("mostDuration", (room.chargedMinutes + balance / room.price) * 60
+                    - (int) ((System.currentTimeMillis() - room.acceptedAt) / 1000));
+            data.addProperty("checkCrashSecond", 5);
+            data.add("config", config);
+            return data;
+        });
+        // either side ends the chat: the caller pays the minutes begun, and may rate the other
+        post("/chat/finishChat", call -> {
+            User me = call.user();
+            CallRoom room = roomOf(call, me);
+            if (room.finishedAt == 0) {
+                room.finishedAt = System.currentTimeMillis();
+                room.finishedBy = me.userId;
+                room.finishAction = call.param("action");
+                chargeCall(room);
+            }
+            User other = users.get(room.callerId.equals(me.userId) ? room.calleeId : room.callerId);
+            com.google.gson.JsonArray tagList = new com.google.gson.JsonArray();
+            String[][] tags = {{"1", "Friendly", "20"}, {"2", "Beautiful", "20"}, {"3", "Funny", "20"},
+                    {"4", "Rude", "10"}, {"5", "Boring", "10"}};
+            for (String[] t : tags) {
+                JsonObject tag = new JsonObject();
+                tag.addProperty("id", t[0]);
+                tag.addProperty("tagId", t[0]);
+                tag.addProperty("name", t[1]);
+                tag.addProperty("type", Integer.parseInt(t[2]));
+                tagList.add(tag);
+            }
+            JsonObject data = new JsonObject();
+            data.add("message", null);
+            data.add("detail", userDetail(me, other));
+            data.add("tagList", tagList);
+            return data;
+        });
+        post("/chat/evaluationCommit", call -> {
+            User me = call.user();
+            CallRoom room = roomOf(call, me);
+            if (room.finishedAt == 0) {
+                throw new ApiError(BAD_REQUEST, "the chat has not ended");
+            }
+            room.evaluations.put(me.userId, new String[]{call.require("score"), call.param("tagIds")});
+            return null;
+        });
+        post("/chat/report", call -> {
+            User me = call.user();
+            User target = knownUser(call.require("targetUserId"));
+            reports.add(new Report(me.userId, target.userId, 0, call.param("index"), call.param("roomNumber")));
+            return null;
+        });
+        post("/chat/checkCrash", call -> {
+            roomOf(call, call.user());
+            return null;
+        });
+        post("/chat/uploadChatEvent", call -> {
+            call.user();
+            chatEvents.computeIfAbsent(call.require("roomNumber"), k -> new ArrayList<>()).add(call.param("resultJson"));
+            return null;
+        });
     }
 }

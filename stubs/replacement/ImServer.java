@@ -69,6 +69,7 @@ public class ImServer {
     private static final int CHANNEL_LEAVE_SUCCESS = 3012;
     private static final int CHANNEL_LEAVE_FAILED = 3013;
     private static final int CHANNEL_MESSAGE = 3021;
+    private static final int CHANNEL_MESSAGE_SUCCESS = 3022;
     private static final int CHANNEL_MESSAGE_FAILED = 3023;
 
     /** A packet the server was given for a user, whether or not it could be delivered. */
@@ -210,6 +211,24 @@ public class ImServer {
      */
     public synchronized boolean push(String fromUid, String toUid, int typeu, String dataContent) {
         return deliver(fromUid, toUid, typeu, dataContent, true, newKey(), false);
+    }
+
+    /**
+     * A user with no connection here (one a test plays) joins a call channel: the members are told
+     * as when the user's own client joins.
+     */
+    public synchronized void joinChannelAs(String uid, String channelName) {
+        joinChannel(uid, channelName);
+    }
+
+    /** A user with no connection here leaves a call channel it joined with joinChannelAs. */
+    public synchronized boolean leaveChannelAs(String uid, String channelName) {
+        Set<String> members = channels.get(channelName);
+        if (members == null || !members.contains(uid)) {
+            return false;
+        }
+        leaveChannel(uid, channelName);
+        return true;
     }
 
     /** Closes the connection of a user, as a network loss would. */
@@ -417,6 +436,8 @@ public class ImServer {
                                     packet.getQoS() ? newKey() : "", false);
                         }
                     }
+                    // the sender gets its message back as sent, which is how its own screen shows it
+                    deliver(SERVER_ID, session.uid, CHANNEL_MESSAGE_SUCCESS, packet.getDataContent(), false, "", false);
                 }
                 break;
             }

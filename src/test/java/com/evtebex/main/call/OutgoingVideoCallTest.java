@@ -1,0 +1,131 @@
+package com.evtebex.main.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtebex.main.Servers;
+import com.evtebex.main.chat.room.RoomInfo;
+import com.evtebex.main.databinding.ActivityVideoChatBinding;
+import com.evtebex.main.dialog.AnchorEvaluationDialog;
+import com.evtebex.main.dialog.GiftDialog;
+import com.evtebex.main.image.Navigator;
+import com.evtebex.main.ui.activity.UserProfileActivity;
+import com.evtebex.main.ui.activity.call.OutgoingCallActivity;
+import com.evtebex.main.ui.activity.call.video.VideoChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import replacement.ApiServer;
+import tv.hinow.mobile.lite.R;
+
+/**
+ * This user calls another from their profile: the ringing screen, the callee's answer, the video
+ * call with a gift, hanging up and rating.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutgoingVideoCallTest {
+
+    @Test
+    public void callFromProfileAcceptedGiftHangUpAndRate() throws Exception {
+        CallScenario call = CallScenario.start(500);
+
+        // the callee's profile, opened from a list, and its call button
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openUserProfile(list, call.other);
+        Intent profileIntent = shadowOf(list).getNextStartedActivity();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, profileIntent).setup().get();
+        View callButton = profile.findViewById(R.id.edit_text);
+        assertTrue(Servers.await(() -> profile.findViewById(R.id.follow_icon).getVisibility() == View.VISIBLE));
+        callButton.performClick();
+
+        // the server opened a video room, the waiting screen shows it and the invitation went out
+        ActivityController<OutgoingCallActivity> outgoing = CallScenario.started(OutgoingCallActivity.class);
+        RoomInfo room = (RoomInfo) outgoing.getIntent().getSerializableExtra("ROOM_INFO");
+        String number = room.getRoomNumber();
+        assertTrue(number, number.startsWith("default_" + call.me + "_"));
+        assertEquals(call.other, room.getRemoteUid());
+        assertEquals(call.me, Servers.api.callRoom(number).callerId);
+        assertTrue(Servers.await(() -> call.lastInvitationStatus(number) == 10));
+
+        // the callee's phone shows the call (25), then the callee accepts at the server and answers (40)
+        assertTrue(call.pushInvitation(25, number, "", null));
+        assertTrue(Servers.await(() -> outgoing.get().getString(R.string.outgoing_call_wait_for_accept)
+                .equals(((android.widget.TextView) outgoing.get().findViewById(R.id.call_status_tv)).getText().toString())));
+        call.postAsOther("/chat/acceptCall", "roomNumber", number);
+        assertTrue(call.pushInvitation(40, number, "", null));
+        assertTrue(Servers.await(() -> outgoing.get().isFinishing()));
+
+        // the video call screen for the same room; both sides enter the channels and the chat starts
+        ActivityController<VideoChatActivity> video = CallScenario.started(VideoChatActivity.class);
+        VideoChatActivity screen = video.get();
+        assertEquals(number, ((RoomInfo) screen.getIntent().getSerializableExtra("ROOM_INFO")).getRoomNumber());
+        call.otherJoins(number);
+        View root = screen.getWindow().getDecorView();
+        RecyclerView[] menu = new RecyclerView[1];
+        assertTrue(Servers.await(() -> {
+            for (RecyclerView rv : CallScenario.lists(root)) {
+                if (rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5) {
+                    menu[0] = rv;
+                }
+            }
+            return menu[0] != null;
+        }));
+        // this app told the callee it saw them join (join_1v1_channel)
+        assertTrue(Servers.await(() -> call.countTo(-1, "join_1v1_channel") == 1));
+        // the first minute is paid at the start
+        assertEquals(500 - ApiServer.VIDEO_CALL_PRICE, Servers.api.diamonds(call.me));
+
+        // the gift menu (fourth): a Rose (10 diamonds) is bought and sent to the room
+        CallScenario.tapRow(root, menu[0], 3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof GiftDialog);
+        View panel = dialog.getWindow().getDecorView();
+        RecyclerView gifts = panel.findViewById(R.id.gift_rv);
+        assertTrue(Servers.await(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 3));
+        CallScenario.tapRow(panel, gifts, 0);
+        panel.findViewById(R.id.send_button).performClick();
+        assertTrue(Servers.await(() -> Servers.api.diamonds(call.me) == 500 - ApiServer.VIDEO_CALL_PRICE - 10));
+        // the callee's app gets the gift in the room's channel, and this screen shows it too
+        assertTrue(Servers.await(() -> call.countTo(3021, "giftId") == 1));
+        ActivityVideoChatBinding binding = (ActivityVideoChatBinding) screen.getViewDataBinding();
+        assertTrue(Servers.await(() -> binding.d.getRoot() instanceof LinearLayout
+                && ((LinearLayout) binding.d.getRoot()).getChildCount() == 1));
+
+        // hanging up, confirmed: the callee sees this app leave the channel, the server ends the
+        // chat, the screen closes and the rating opens
+        root.findViewById(R.id.end_chat_iv).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Servers.await(() -> call.countTo(3011, number) == 1));
+        assertTrue(Servers.await(() -> Servers.api.callRoom(number).finishedAt != 0));
+        assertEquals(call.me, Servers.api.callRoom(number).finishedBy);
+        assertTrue(Servers.await(() -> screen.isFinishing()));
+        assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof AnchorEvaluationDialog));
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(rating.isShowing());
+
+        // four stars, sent for the room
+        ((RatingBar) rating.findViewById(R.id.rating_bar)).setRating(4);
+        rating.findViewById(R.id.submit_tv).performClick();
+        assertTrue(Servers.await(() -> Servers.api.callRoom(number).evaluations.containsKey(call.me)));
+        assertEquals("4", Servers.api.callRoom(number).evaluations.get(call.me)[0]);
+    }
+}
