@@ -11,13 +11,10 @@ import android.view.View;
 
 import com.evtebex.main.Servers;
 import com.evtebex.main.chat.room.RoomInfo;
-import com.evtebex.main.image.Navigator;
-import com.evtebex.main.ui.activity.UserProfileActivity;
 import com.evtebex.main.ui.activity.call.OutgoingCallActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,12 +32,7 @@ public class CallRefusedTest {
     @Test
     public void tooFewDiamondsAreRefusedAndTheCalleeRefusingEndsTheWaitingScreen() throws Exception {
         CallScenario call = CallScenario.start(30);
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openUserProfile(list, call.other);
-        Intent profileIntent = shadowOf(list).getNextStartedActivity();
-        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, profileIntent).setup().get();
-        assertTrue(Servers.await(() -> profile.findViewById(R.id.follow_icon).getVisibility() == View.VISIBLE));
-        View callButton = profile.findViewById(R.id.edit_text);
+        View callButton = call.openOtherProfile().findViewById(R.id.edit_text);
 
         // 30 diamonds do not pay a minute of video: the server refuses the room, the app says why
         // and neither opens the waiting screen nor invites anyone

@@ -13,7 +13,9 @@ import com.evtebex.main.DataLayerTest;
 import com.evtebex.main.Servers;
 import com.evtebex.main.bean.login.LoginResult;
 import com.evtebex.main.im.IMClient;
+import com.evtebex.main.image.Navigator;
 import com.evtebex.main.session.AccountManager;
+import com.evtebex.main.ui.activity.UserProfileActivity;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -32,6 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import replacement.ImServer;
+import tv.hinow.mobile.lite.R;
 
 /**
  * Two users on the replacement servers: "me", signed in on this device, and "other", whose phone
@@ -68,6 +71,35 @@ final class CallScenario {
             throw new AssertionError("IM login did not happen");
         }
         return scenario;
+    }
+
+    /** Opens the other user's profile as a tap in a list does, and waits for it to load. */
+    UserProfileActivity openOtherProfile() throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openUserProfile(list, other);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        if (!Servers.await(() -> profile.findViewById(R.id.follow_icon).getVisibility() == View.VISIBLE)) {
+            throw new AssertionError("the profile did not load");
+        }
+        return profile;
+    }
+
+    /** The list of the call screen whose rows are the five bottom menus, once it shows. */
+    static RecyclerView bottomMenu(View root) throws Exception {
+        RecyclerView[] menu = new RecyclerView[1];
+        Servers.await(() -> {
+            for (RecyclerView list : lists(root)) {
+                if (list.getAdapter() != null && list.getAdapter().getItemCount() == 5) {
+                    menu[0] = list;
+                }
+            }
+            return menu[0] != null;
+        });
+        if (menu[0] == null) {
+            throw new AssertionError("the chat did not start");
+        }
+        return menu[0];
     }
 
     /** What the other user's phone sends: a form POST with its token; returns the reply's data. */

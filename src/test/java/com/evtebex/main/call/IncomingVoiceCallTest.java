@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtebex.main.Servers;
 import com.evtebex.main.chat.room.RoomInfo;
@@ -70,15 +67,7 @@ public class IncomingVoiceCallTest {
         assertEquals(number, room.getRoomNumber());
         assertEquals(call.other, room.getRemoteUid());
         call.otherJoins(number);
-        View root = screen.getWindow().getDecorView();
-        assertTrue(Servers.await(() -> {
-            for (RecyclerView rv : CallScenario.lists(root)) {
-                if (rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        CallScenario.bottomMenu(screen.getWindow().getDecorView());
         // the caller pays the first minute of a voice call
         assertEquals(200 - ApiServer.VOICE_CALL_PRICE, Servers.api.diamonds(call.other));
 

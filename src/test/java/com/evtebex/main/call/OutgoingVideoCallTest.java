@@ -2,14 +2,12 @@ package com.evtebex.main.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
@@ -20,14 +18,12 @@ import com.evtebex.main.chat.room.RoomInfo;
 import com.evtebex.main.databinding.ActivityVideoChatBinding;
 import com.evtebex.main.dialog.AnchorEvaluationDialog;
 import com.evtebex.main.dialog.GiftDialog;
-import com.evtebex.main.image.Navigator;
-import com.evtebex.main.ui.activity.UserProfileActivity;
+import com.evtebex.main.dialog.TextChatDialog;
 import com.evtebex.main.ui.activity.call.OutgoingCallActivity;
 import com.evtebex.main.ui.activity.call.video.VideoChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -47,14 +43,8 @@ public class OutgoingVideoCallTest {
     public void callFromProfileAcceptedGiftHangUpAndRate() throws Exception {
         CallScenario call = CallScenario.start(500);
 
-        // the callee's profile, opened from a list, and its call button
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openUserProfile(list, call.other);
-        Intent profileIntent = shadowOf(list).getNextStartedActivity();
-        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, profileIntent).setup().get();
-        View callButton = profile.findViewById(R.id.edit_text);
-        assertTrue(Servers.await(() -> profile.findViewById(R.id.follow_icon).getVisibility() == View.VISIBLE));
-        callButton.performClick();
+        // the callee's profile and its call button
+        call.openOtherProfile().findViewById(R.id.edit_text).performClick();
 
         // the server opened a video room, the waiting screen shows it and the invitation went out
         ActivityController<OutgoingCallActivity> outgoing = CallScenario.started(OutgoingCallActivity.class);
@@ -79,22 +69,30 @@ public class OutgoingVideoCallTest {
         assertEquals(number, ((RoomInfo) screen.getIntent().getSerializableExtra("ROOM_INFO")).getRoomNumber());
         call.otherJoins(number);
         View root = screen.getWindow().getDecorView();
-        RecyclerView[] menu = new RecyclerView[1];
-        assertTrue(Servers.await(() -> {
-            for (RecyclerView rv : CallScenario.lists(root)) {
-                if (rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5) {
-                    menu[0] = rv;
-                }
-            }
-            return menu[0] != null;
-        }));
+        RecyclerView menu = CallScenario.bottomMenu(root);
+        RecyclerView texts = null;
+        for (RecyclerView list : CallScenario.lists(root)) {
+            texts = list != menu ? list : texts;
+        }
+        RecyclerView chat = texts;
+        // the callee entering is the first line of the chat
+        assertEquals(1, chat.getAdapter().getItemCount());
         // this app told the callee it saw them join (join_1v1_channel)
         assertTrue(Servers.await(() -> call.countTo(-1, "join_1v1_channel") == 1));
         // the first minute is paid at the start
         assertEquals(500 - ApiServer.VIDEO_CALL_PRICE, Servers.api.diamonds(call.me));
 
+        // the text menu (first): a line typed in the call goes to the room's channel and shows here
+        CallScenario.tapRow(root, menu, 0);
+        Dialog typing = ShadowDialog.getLatestDialog();
+        assertTrue(typing instanceof TextChatDialog);
+        ((EditText) typing.findViewById(R.id.message_edt)).setText("Namaste");
+        typing.findViewById(R.id.send_button).performClick();
+        assertTrue(Servers.await(() -> call.countTo(3021, "Namaste") == 1));
+        assertTrue(Servers.await(() -> chat.getAdapter().getItemCount() == 2));
+
         // the gift menu (fourth): a Rose (10 diamonds) is bought and sent to the room
-        CallScenario.tapRow(root, menu[0], 3);
+        CallScenario.tapRow(root, menu, 3);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof GiftDialog);
         View panel = dialog.getWindow().getDecorView();
@@ -105,6 +103,7 @@ public class OutgoingVideoCallTest {
         assertTrue(Servers.await(() -> Servers.api.diamonds(call.me) == 500 - ApiServer.VIDEO_CALL_PRICE - 10));
         // the callee's app gets the gift in the room's channel, and this screen shows it too
         assertTrue(Servers.await(() -> call.countTo(3021, "giftId") == 1));
+        assertTrue(Servers.await(() -> chat.getAdapter().getItemCount() == 3));
         ActivityVideoChatBinding binding = (ActivityVideoChatBinding) screen.getViewDataBinding();
         assertTrue(Servers.await(() -> binding.d.getRoot() instanceof LinearLayout
                 && ((LinearLayout) binding.d.getRoot()).getChildCount() == 1));
