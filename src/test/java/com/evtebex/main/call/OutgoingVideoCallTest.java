@@ -18,8 +18,10 @@ import com.evtebex.main.chat.room.RoomInfo;
 import com.evtebex.main.databinding.ActivityVideoChatBinding;
 import com.evtebex.main.dialog.AnchorEvaluationDialog;
 import com.evtebex.main.dialog.GiftDialog;
+import com.evtebex.main.dialog.MoreDialog;
 import com.evtebex.main.dialog.TextChatDialog;
 import com.evtebex.main.ui.activity.call.OutgoingCallActivity;
+import com.evtebex.main.ui.activity.base.FragmentContainer2;
 import com.evtebex.main.ui.activity.call.video.VideoChatActivity;
 
 import org.junit.Test;
@@ -107,6 +109,26 @@ public class OutgoingVideoCallTest {
         ActivityVideoChatBinding binding = (ActivityVideoChatBinding) screen.getViewDataBinding();
         assertTrue(Servers.await(() -> binding.d.getRoot() instanceof LinearLayout
                 && ((LinearLayout) binding.d.getRoot()).getChildCount() == 1));
+
+        // the more menu (fifth), its last item reports the callee for this room
+        CallScenario.tapRow(root, menu, 4);
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertTrue(more instanceof MoreDialog);
+        RecyclerView moreItems = more.findViewById(R.id.more_recycler_view);
+        CallScenario.tapRow(more.getWindow().getDecorView(), moreItems, moreItems.getAdapter().getItemCount() - 1);
+        FragmentContainer2 reasons = CallScenario.started(FragmentContainer2.class).get();
+        RecyclerView reasonList = reasons.findViewById(R.id.common_rv);
+        assertTrue(Servers.await(() -> reasonList.getAdapter() != null && reasonList.getAdapter().getItemCount() > 1));
+        CallScenario.tapRow(reasons.getWindow().getDecorView(), reasonList, 1);
+        FragmentContainer2 submit = CallScenario.started(FragmentContainer2.class).get();
+        submit.findViewById(R.id.submit_tv).performClick();
+        assertTrue(Servers.await(() -> !Servers.api.reports().isEmpty()));
+        ApiServer.Report report = Servers.api.reports().get(0);
+        assertEquals(call.me, report.userId);
+        assertEquals(call.other, report.targetUserId);
+        assertEquals("2", report.index);
+        assertEquals(number, report.content);
+        assertTrue(Servers.await(submit::isFinishing));
 
         // hanging up, confirmed: the callee sees this app leave the channel, the server ends the
         // chat, the screen closes and the rating opens
