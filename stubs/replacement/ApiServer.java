@@ -255,6 +255,7 @@ public class ApiServer {
         addProfileEndpoints();
         addMeEndpoints();
         addMessageEndpoints();
+        addMoneyEndpoints();
     }
 
     /** The IM server that carries messages to their receivers, as the backend pushes them. */
@@ -1780,5 +1781,701 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    // ---- money: diamonds, points, mall, VIP, check-in, treasure box, records ----
+    // Diamonds are the profile's "diamond" and points its "unconvertiblePoint" (both strings).
+
+    /** A purchase the user's points do not cover. */
+    public static final int POINTS_INSUFFICIENT = 2002;
+    /** A Google Play purchase whose data or signature this server does not accept. */
+    public static final int PURCHASE_INVALID = 2003;
+    /** The web channel asks for the buyer's PAN before it takes payments. */
+    public static final int PAN_REQUIRED = 1020;
+    /** signRanList and signIn: today's check-in is done. */
+    public static final int ALREADY_CHECKED_IN = 1010;
+    /** The treasure box is not ready to open yet. */
+    public static final int TREASURE_BOX_CLOSED = 2004;
+    /** How long the treasure box stays closed after it is opened, and the points it holds. */
+    public static final int TREASURE_BOX_SECONDS = 2 * 60 * 60;
+    public static final int TREASURE_BOX_POINTS = 20;
+    /** Points for day 1 to day 7 of a check-in streak. */
+    private static final int[] CHECK_IN_POINTS = {10, 10, 20, 20, 30, 30, 80};
+
+    /** One line of a user's diamond or point records (the app's Record). */
+    public static class MoneyRecord {
+        public final String id;
+        public final int amount;
+        /** 10 in, 20 out */
+        public final int direction;
+        public final String remark;
+        public final long createdTime;
+        public final int currentAmount;
+
+        MoneyRecord(String id, int amount, int direction, String remark, long createdTime, int currentAmount) {
+            this.id = id;
+            this.amount = amount;
+            this.direction = direction;
+            this.remark = remark;
+            this.createdTime = createdTime;
+            this.currentAmount = currentAmount;
+        }
+    }
+
+    /** One finished call of a user's call history (what chat/historyList lists). */
+    public static class CallRecord {
+        public final String targetUserId;
+        public final int durationSeconds;
+        public final long createdTime;
+        /** 10 video, 20 voice */
+        public final int chatRoomType;
+
+        CallRecord(String targetUserId, int durationSeconds, long createdTime, int chatRoomType) {
+            this.targetUserId = targetUserId;
+            this.durationSeconds = durationSeconds;
+            this.createdTime = createdTime;
+            this.chatRoomType = chatRoomType;
+        }
+    }
+
+    /** The Google Play key pair: Play signs purchase data, this server checks with the public half. */
+    private final java.security.KeyPair playKeys = newPlayKeys();
+    /** purchase tokens already turned into diamonds */
+    private final java.util.Set<String> usedPurchaseTokens = new java.util.HashSet<>();
+    /** web-channel order number -> {userId, sku, paid} */
+    private final Map<String, JsonObject> webOrders = new LinkedHashMap<>();
+    /** what the app reported of each order (pay/orderInfo): "userId: type: info" */
+    private final List<String> orderInfos = new ArrayList<>();
+    /** userId -> PAN on file */
+    private final Map<String, String> panNumbers = new HashMap<>();
+    /** buyers' notices: {userId, diamond} newest last */
+    private final List<String[]> diamondBuys = new ArrayList<>();
+    private final Map<String, List<MoneyRecord>> diamondLogs = new HashMap<>();
+    private final Map<String, List<MoneyRecord>> pointLogs = new HashMap<>();
+    private final Map<String, Integer> freeMessages = new HashMap<>();
+    /** userId -> check-in days, oldest first */
+    private final Map<String, List<LocalDate>> checkIns = new HashMap<>();
+    /** userId -> {ratio, until (epoch day, exclusive), sku id} of the check-in card */
+    private final Map<String, long[]> checkInCards = new HashMap<>();
+    /** userId -> when the treasure box opens next (ms) */
+    private final Map<String, Long> treasureBoxes = new HashMap<>();
+    private final Map<String, List<CallRecord>> callRecords = new HashMap<>();
+    private long nextRecordId = 1;
+
+    private static java.security.KeyPair newPlayKeys() {
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The signature Google Play gives a purchase's data (SHA1withRSA, Base64): what the Play Store
+     * hands the app with a purchase it completed.
+     */
+    public String playSignature(String purchaseData) {
+        try {
+            java.security.Signature signer = java.security.Signature.getInstance("SHA1withRSA");
+            signer.initSign(playKeys.getPrivate());
+            signer.update(purchaseData.getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(signer.sign());
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public synchronized int points(String userId) {
+        return parseInt(users.get(userId).profile.get("unconvertiblePoint").getAsString(), 0);
+    }
+
+    public synchronized void setPoints(String userId, int points) {
+        users.get(userId).profile.addProperty("unconvertiblePoint", String.valueOf(points));
+    }
+
+    /** Messages the user may still send free (bought message packs). */
+    public synchronized int freeMessages(String userId) {
+        return freeMessages.getOrDefault(userId, 0);
+    }
+
+    public synchronized List<MoneyRecord> diamondLog(String userId) {
+        return new ArrayList<>(diamondLogs.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    public synchronized List<MoneyRecord> pointLog(String userId) {
+        return new ArrayList<>(pointLogs.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    public synchronized List<LocalDate> checkInDays(String userId) {
+        return new ArrayList<>(checkIns.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    public synchronized List<String> orderInfos() {
+        return new ArrayList<>(orderInfos);
+    }
+
+    /** Adds a finished call to both users' call history (what the call endpoints leave behind). */
+    public synchronized void recordCall(String userId, String otherUserId, int durationSeconds, int chatRoomType) {
+        long now = System.currentTimeMillis();
+        callRecords.computeIfAbsent(userId, k -> new ArrayList<>()).add(new CallRecord(otherUserId, durationSeconds, now, chatRoomType));
+        callRecords.computeIfAbsent(otherUserId, k -> new ArrayList<>()).add(new CallRecord(userId, durationSeconds, now, chatRoomType));
+    }
+
+    private static final String[][] DIAMOND_SKUS = {
+            // sku, diamonds, price (USD)
+            {"hinow_diamonds_60", "60", "0.99"},
+            {"hinow_diamonds_320", "320", "4.99"},
+            {"hinow_diamonds_700", "700", "9.99"},
+    };
+    private static final String[][] POINT_SKUS = {
+            // id, points, diamonds
+            {"p1", "100", "10"},
+            {"p2", "500", "60"},
+            {"p3", "1000", "130"},
+    };
+    private static final String[][] MESSAGE_SKUS = {
+            // id, title, messages, diamonds
+            {"m1", "10 messages", "10", "20"},
+            {"m2", "50 messages", "50", "80"},
+    };
+    private static final String[][] CHECK_IN_SKUS = {
+            // id, ratio, days, diamonds
+            {"c1", "2", "7", "50"},
+            {"c2", "3", "7", "90"},
+    };
+    private static final String[][] VIP_SKUS = {
+            // id, months (0 = lifetime), diamonds, off ratio
+            {"v1", "1", "300", "0"},
+            {"v3", "3", "800", "10"},
+            {"vl", "0", "5000", "30"},
+    };
+
+    private static String[] skuOf(String[][] skus, String id) throws ApiError {
+        for (String[] sku : skus) {
+            if (sku[0].equals(id)) {
+                return sku;
+            }
+        }
+        throw new ApiError(BAD_REQUEST, "no such sku: " + id);
+    }
+
+    private JsonObject diamondSkuJson(String[] sku) {
+        JsonObject json = new JsonObject();
+        json.addProperty("sku", sku[0]);
+        json.addProperty("diamond", sku[1]);
+        json.addProperty("price", Double.parseDouble(sku[2]));
+        // the web channel's price; Google Play's own price replaces it where Play answers
+        json.addProperty("priceText", "US$" + sku[2]);
+        return json;
+    }
+
+    private void addDiamonds(User user, int diamonds, String remark) {
+        int balance = parseInt(user.profile.get("diamond").getAsString(), 0) + diamonds;
+        user.profile.addProperty("diamond", String.valueOf(balance));
+        logMoney(diamondLogs, user, diamonds, 10, remark, balance);
+    }
+
+    /** spend() with a line in the diamond records. */
+    private void pay(User user, int diamonds, String remark) throws ApiError {
+        spend(user, diamonds);
+        logMoney(diamondLogs, user, diamonds, 20, remark, parseInt(user.profile.get("diamond").getAsString(), 0));
+    }
+
+    private void addPoints(User user, int points, String remark) {
+        int balance = parseInt(user.profile.get("unconvertiblePoint").getAsString(), 0) + points;
+        user.profile.addProperty("unconvertiblePoint", String.valueOf(balance));
+        logMoney(pointLogs, user, points, 10, remark, balance);
+    }
+
+    private void logMoney(Map<String, List<MoneyRecord>> logs, User user, int amount, int direction, String remark, int balance) {
+        logs.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(0, new MoneyRecord(
+                String.valueOf(nextRecordId++), amount, direction, remark, System.currentTimeMillis(), balance));
+    }
+
+    private Object recordsPage(List<MoneyRecord> records, Call call) {
+        int pageSize = Math.max(1, parseInt(call.param("pageSize"), 20));
+        int pageNumber = Math.max(1, parseInt(call.param("pageNumber"), 1));
+        int from = Math.min(records.size(), (pageNumber - 1) * pageSize);
+        List<MoneyRecord> page = records.subList(from, Math.min(records.size(), from + pageSize));
+        JsonArray list = new JsonArray();
+        for (MoneyRecord record : page) {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", record.id);
+            json.addProperty("amount", String.valueOf(record.amount));
+            json.addProperty("direction", record.direction);
+            json.addProperty("remark", record.remark);
+            json.addProperty("createdTime", record.createdTime);
+            json.addProperty("currentAmount", String.valueOf(record.currentAmount));
+            list.add(json);
+        }
+        JsonObject logList = new JsonObject();
+        logList.add("list", list);
+        logList.addProperty("totalRow", records.size());
+        return Collections.singletonMap("logList", logList);
+    }
+
+    /** Days in a row ending today or yesterday that the user checked in. */
+    private int checkInStreak(String userId) {
+        List<LocalDate> days = checkIns.getOrDefault(userId, Collections.emptyList());
+        LocalDate day = LocalDate.now();
+        if (!days.contains(day)) {
+            day = day.minusDays(1);
+        }
+        int streak = 0;
+        while (days.contains(day)) {
+            streak++;
+            day = day.minusDays(1);
+        }
+        return streak;
+    }
+
+    /** The user's check-in card {ratio, until epoch day, sku index}, or null when none is active. */
+    private long[] checkInCard(String userId) {
+        long[] card = checkInCards.get(userId);
+        return card != null && card[1] > LocalDate.now().toEpochDay() ? card : null;
+    }
+
+    private JsonObject balance(User user) {
+        JsonObject data = new JsonObject();
+        data.add("diamond", user.profile.get("diamond"));
+        data.add("unconvertiblePoint", user.profile.get("unconvertiblePoint"));
+        return data;
+    }
+
+    private JsonObject vipState(User user, JsonObject into) {
+        JsonObject p = user.profile;
+        long expiry = p.get("newVipExpiryTime").getAsLong();
+        boolean lifetime = p.get("newVipLifetime").getAsBoolean();
+        boolean vip = lifetime || expiry > System.currentTimeMillis();
+        p.addProperty("newVip", vip);
+        into.addProperty("isVip", vip);
+        into.addProperty("isLifetime", lifetime);
+        into.addProperty("vipExpiryTime", expiry);
+        return into;
+    }
+
+    private void addMoneyEndpoints() {
+        // ---- diamonds ----
+        get("/pay/diamondSkuListByCountry", call -> {
+            call.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (String[] sku : DIAMOND_SKUS) {
+                list.add(diamondSkuJson(sku));
+            }
+            return Collections.singletonMap("skuList", list);
+        });
+        post("/pay/diamondCooperateListBySku", call -> {
+            call.user();
+            String[] sku = skuOf(DIAMOND_SKUS, call.require("sku"));
+            List<JsonObject> channels = new ArrayList<>();
+            String[][] offered = {{"Google Play", "google", "0"}, {"Web payment", "web", String.valueOf(parseInt(sku[1], 0) / 10)}};
+            for (String[] channel : offered) {
+                JsonObject json = new JsonObject();
+                json.addProperty("name", channel[0]);
+                json.addProperty("channel", channel[1]);
+                json.addProperty("sku", sku[0]);
+                json.addProperty("rewardDiamond", Long.parseLong(channel[2]));
+                channels.add(json);
+            }
+            return Collections.singletonMap("channelSkuList", channels);
+        });
+        // a Google Play purchase: the data Play signed, its signature; each purchase token counts once
+        post("/pay/diamondBuy", call -> {
+            User me = call.user();
+            String purchaseData = call.require("purchaseData");
+            boolean signed;
+            try {
+                java.security.Signature verifier = java.security.Signature.getInstance("SHA1withRSA");
+                verifier.initVerify(playKeys.getPublic());
+                verifier.update(purchaseData.getBytes(StandardCharsets.UTF_8));
+                signed = verifier.verify(Base64.getDecoder().decode(call.require("signature")));
+            } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+                signed = false;
+            }
+            if (!signed) {
+                throw new ApiError(PURCHASE_INVALID, "The purchase could not be verified");
+            }
+            JsonObject purchase = JsonParser.parseString(purchaseData).getAsJsonObject();
+            String productId = purchase.has("productId") ? purchase.get("productId").getAsString()
+                    : purchase.getAsJsonArray("productIds").get(0).getAsString();
+            String[] sku = skuOf(DIAMOND_SKUS, productId);
+            // 0 is a completed purchase in Play's purchase data (4 pending)
+            if (purchase.has("purchaseState") && purchase.get("purchaseState").getAsInt() != 0) {
+                throw new ApiError(PURCHASE_INVALID, "The purchase is not completed");
+            }
+            JsonObject data = new JsonObject();
+            if (!usedPurchaseTokens.add(purchase.get("purchaseToken").getAsString())) {
+                data.addProperty("status", "consumed");
+            } else {
+                addDiamonds(me, parseInt(sku[1], 0), "Google Play: " + sku[1] + " diamonds");
+                diamondBuys.add(new String[]{me.userId, sku[1]});
+                data.addProperty("status", "successful");
+            }
+            data.add("currentDiamond", me.profile.get("diamond"));
+            return data;
+        });
+        // the web channel: an order and the page that takes its payment (a PAN must be on file)
+        post("/pay/diamondBuy/cooperate", call -> {
+            User me = call.user();
+            String[] sku = skuOf(DIAMOND_SKUS, call.require("skuId"));
+            if (!panNumbers.containsKey(me.userId)) {
+                throw new ApiError(PAN_REQUIRED, "Please fill in your PAN first");
+            }
+            String orderNo = "W" + (webOrders.size() + 1) + newToken().substring(0, 8);
+            JsonObject order = new JsonObject();
+            order.addProperty("userId", me.userId);
+            order.addProperty("sku", sku[0]);
+            order.addProperty("paid", false);
+            webOrders.put(orderNo, order);
+            JsonObject data = new JsonObject();
+            data.addProperty("url", url() + "/pay/webCheckout?orderNo=" + orderNo);
+            data.addProperty("orderNo", orderNo);
+            data.addProperty("isExternalLink", false);
+            return data;
+        });
+        get("/pay/webCheckout", call -> {
+            JsonObject order = webOrders.get(call.require("orderNo"));
+            if (order == null) {
+                throw new ApiError(BAD_REQUEST, "no such order");
+            }
+            String[] sku = skuOf(DIAMOND_SKUS, order.get("sku").getAsString());
+            String body = order.get("paid").getAsBoolean() ? "<p class=\"paid\">Paid</p>\n"
+                    : "<p>" + sku[1] + " diamonds for US$" + sku[2] + "</p>\n<form method=\"post\" action=\"/pay/webCheckout/pay?orderNo="
+                    + escape(call.require("orderNo")) + "\"><button type=\"submit\">Pay</button></form>\n";
+            return new Page(html("Order " + call.require("orderNo"), body));
+        });
+        post("/pay/webCheckout/pay", call -> {
+            JsonObject order = webOrders.get(call.require("orderNo"));
+            if (order == null) {
+                throw new ApiError(BAD_REQUEST, "no such order");
+            }
+            String[] sku = skuOf(DIAMOND_SKUS, order.get("sku").getAsString());
+            if (!order.get("paid").getAsBoolean()) {
+                order.addProperty("paid", true);
+                User buyer = users.get(order.get("userId").getAsString());
+                addDiamonds(buyer, parseInt(sku[1], 0) + parseInt(sku[1], 0) / 10, "Web payment: " + sku[1] + " diamonds");
+                diamondBuys.add(new String[]{buyer.userId, sku[1]});
+            }
+            return new Page(html("Order " + call.require("orderNo"), "<p class=\"paid\">Paid</p>\n"));
+        });
+        post("/user/addPanNumber", call -> {
+            User me = call.user();
+            String pan = call.require("panNumber").trim().toUpperCase(java.util.Locale.ROOT);
+            if (!pan.matches("[A-Z]{5}[0-9]{4}[A-Z]")) {
+                throw new ApiError(BAD_REQUEST, "Invalid PAN");
+            }
+            panNumbers.put(me.userId, pan);
+            return null;
+        });
+        post("/pay/orderInfo", call -> {
+            User me = call.userOrNull();
+            orderInfos.add((me == null ? null : me.userId) + ": " + call.param("type") + ": " + call.param("info"));
+            return null;
+        });
+        get("/pay/diamondBuyNotice", call -> {
+            User me = call.user();
+            JsonObject data = new JsonObject();
+            JsonArray notices = new JsonArray();
+            notices.add("Buy diamonds to call and send gifts. <b>Web payment</b> adds 10% more.");
+            data.add("noticeList", notices);
+            JsonArray buys = new JsonArray();
+            for (int i = diamondBuys.size() - 1; i >= 0 && buys.size() < 10; i--) {
+                User buyer = users.get(diamondBuys.get(i)[0]);
+                JsonObject buy = new JsonObject();
+                buy.add("username", buyer.profile.get("username"));
+                buy.add("avatar", buyer.profile.get("avatar"));
+                buy.addProperty("diamond", diamondBuys.get(i)[1]);
+                buys.add(buy);
+            }
+            data.add("diamondBuyLogList", buys);
+            data.addProperty("compareDiamond", 0);
+            data.addProperty("feedbackEmail", "pay@hinow.example");
+            return data;
+        });
+        get("/pay/queryBalance", call -> balance(call.user()));
+        post("/pay/diamondLogList", call -> {
+            User me = call.user();
+            int type = parseInt(call.param("type"), 0);
+            List<MoneyRecord> records = new ArrayList<>();
+            for (MoneyRecord record : diamondLogs.getOrDefault(me.userId, Collections.emptyList())) {
+                // type 0 lists all, 10 what came in, 20 what went out
+                if (type == 0 || record.direction == type) {
+                    records.add(record);
+                }
+            }
+            return recordsPage(records, call);
+        });
+
+        // ---- points ----
+        get("/pay/pointSkuList", call -> {
+            User me = call.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (String[] sku : POINT_SKUS) {
+                JsonObject json = new JsonObject();
+                json.addProperty("id", sku[0]);
+                json.addProperty("point", sku[1]);
+                json.addProperty("diamond", sku[2]);
+                json.addProperty("banner", false);
+                list.add(json);
+            }
+            JsonObject data = new JsonObject();
+            data.add("skuList", gson.toJsonTree(list));
+            data.addProperty("unconvertiblePoint", parseInt(me.profile.get("unconvertiblePoint").getAsString(), 0));
+            data.add("bannerList", new JsonArray());
+            return data;
+        });
+        post("/pay/pointBuy", call -> {
+            User me = call.user();
+            String[] sku = skuOf(POINT_SKUS, call.require("skuId"));
+            int points = parseInt(me.profile.get("unconvertiblePoint").getAsString(), 0);
+            int price = parseInt(sku[1], 0);
+            if (points < price) {
+                throw new ApiError(POINTS_INSUFFICIENT, "Not enough points");
+            }
+            me.profile.addProperty("unconvertiblePoint", String.valueOf(points - price));
+            logMoney(pointLogs, me, price, 20, "Swapped for " + sku[2] + " diamonds", points - price);
+            addDiamonds(me, parseInt(sku[2], 0), "Swapped " + sku[1] + " points");
+            JsonObject data = new JsonObject();
+            data.addProperty("currentUnconvertiblePoint", points - price);
+            data.addProperty("currentDiamond", parseInt(me.profile.get("diamond").getAsString(), 0));
+            return data;
+        });
+        post("/pay/pointLogList", call -> recordsPage(pointLogs.getOrDefault(call.user().userId, Collections.emptyList()), call));
+
+        // ---- mall: message packs and check-in cards ----
+        get("/pay/messagePacketSkuList", call -> {
+            User me = call.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (String[] sku : MESSAGE_SKUS) {
+                JsonObject json = new JsonObject();
+                json.addProperty("id", sku[0]);
+                json.addProperty("title", sku[1]);
+                json.addProperty("messageAmount", sku[2]);
+                json.addProperty("diamond", sku[3]);
+                json.addProperty("priceText", sku[3] + " diamonds");
+                json.addProperty("hot", sku == MESSAGE_SKUS[MESSAGE_SKUS.length - 1]);
+                list.add(json);
+            }
+            int free = freeMessages.getOrDefault(me.userId, 0);
+            JsonObject data = new JsonObject();
+            data.addProperty("currentFreeMessageCount", String.valueOf(free));
+            data.addProperty("totalFreeMessageCount", free);
+            data.add("skuList", gson.toJsonTree(list));
+            return data;
+        });
+        post("/pay/messagePacketBuy", call -> {
+            User me = call.user();
+            String[] sku = skuOf(MESSAGE_SKUS, call.require("skuId"));
+            pay(me, parseInt(sku[3], 0), "Message pack: " + sku[1]);
+            int free = freeMessages.merge(me.userId, parseInt(sku[2], 0), Integer::sum);
+            JsonObject data = new JsonObject();
+            data.addProperty("currentFreeMessageCount", String.valueOf(free));
+            data.addProperty("totalFreeMessageCount", free);
+            data.add("currentDiamond", me.profile.get("diamond"));
+            return data;
+        });
+        get("/pay/checkinRatioSkuList", call -> {
+            User me = call.user();
+            long[] card = checkInCard(me.userId);
+            List<JsonObject> list = new ArrayList<>();
+            for (String[] sku : CHECK_IN_SKUS) {
+                int ratio = parseInt(sku[1], 1);
+                JsonObject json = new JsonObject();
+                json.addProperty("id", sku[0]);
+                json.addProperty("opened", card != null && card[0] == ratio);
+                json.addProperty("isUpgrade", card != null && card[0] < ratio);
+                json.addProperty("checkinRatio", sku[1]);
+                json.addProperty("offRatio", 0.0);
+                json.addProperty("diamond", sku[3]);
+                json.addProperty("durationDay", parseInt(sku[2], 0));
+                int total = 0;
+                for (int points : CHECK_IN_POINTS) {
+                    total += points * ratio;
+                }
+                json.addProperty("totalPoint", String.valueOf(total));
+                json.addProperty("checkinRatioText", "x" + sku[1] + " check-in points");
+                list.add(json);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("currentCheckInRatio", card == null ? 1 : (int) card[0]);
+            data.addProperty("checkinRatioDayCount", card == null ? 0 : (int) (card[1] - LocalDate.now().toEpochDay()));
+            data.addProperty("checkinDayCount", checkInStreak(me.userId));
+            data.addProperty("currentCheckinRatioText", card == null ? "" : "x" + card[0] + " check-in points");
+            data.add("skuList", gson.toJsonTree(list));
+            return data;
+        });
+        Handler buyCard = call -> {
+            User me = call.user();
+            String[] sku = skuOf(CHECK_IN_SKUS, call.require("skuId"));
+            long[] card = checkInCard(me.userId);
+            int ratio = parseInt(sku[1], 1);
+            boolean upgrade = call.path.endsWith("Upgrade");
+            if (upgrade ? card == null || card[0] >= ratio : card != null && card[0] != ratio) {
+                throw new ApiError(BAD_REQUEST, upgrade ? "No card to upgrade" : "Another card is in use");
+            }
+            pay(me, parseInt(sku[3], 0), "Check-in card x" + sku[1]);
+            long today = LocalDate.now().toEpochDay();
+            long until = upgrade ? card[1] : (card == null ? today : card[1]) + parseInt(sku[2], 0);
+            checkInCards.put(me.userId, new long[]{ratio, until});
+            JsonObject data = new JsonObject();
+            data.addProperty("currentDiamond", parseInt(me.profile.get("diamond").getAsString(), 0));
+            return data;
+        };
+        post("/pay/checkinRatioBuy", buyCard);
+        post("/pay/checkinRatioUpgrade", buyCard);
+
+        // ---- VIP ----
+        get("/pay/vipInfo", call -> {
+            User me = call.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (String[] sku : VIP_SKUS) {
+                JsonObject json = new JsonObject();
+                json.addProperty("id", sku[0]);
+                json.addProperty("durationMonth", parseInt(sku[1], 0));
+                json.addProperty("isLifetime", "0".equals(sku[1]));
+                json.addProperty("diamond", sku[2]);
+                json.addProperty("offRatio", parseInt(sku[3], 0));
+                list.add(json);
+            }
+            JsonObject data = vipState(me, new JsonObject());
+            data.add("skuList", gson.toJsonTree(list));
+            return data;
+        });
+        Handler buyVip = call -> {
+            User me = call.user();
+            String[] sku = skuOf(VIP_SKUS, call.require("skuId"));
+            boolean vip = vipState(me, new JsonObject()).get("isVip").getAsBoolean();
+            boolean renew = call.path.endsWith("Renew");
+            if (renew != vip) {
+                throw new ApiError(BAD_REQUEST, vip ? "Already VIP: renew instead" : "Not VIP yet: buy first");
+            }
+            if (me.profile.get("newVipLifetime").getAsBoolean()) {
+                throw new ApiError(BAD_REQUEST, "Lifetime VIP needs no renewal");
+            }
+            pay(me, parseInt(sku[2], 0), (renew ? "VIP renewal: " : "VIP: ") + ("0".equals(sku[1]) ? "lifetime" : sku[1] + " months"));
+            if ("0".equals(sku[1])) {
+                me.profile.addProperty("newVipLifetime", true);
+            } else {
+                long from = Math.max(System.currentTimeMillis(), me.profile.get("newVipExpiryTime").getAsLong());
+                me.profile.addProperty("newVipExpiryTime", from + parseInt(sku[1], 0) * 30L * 24 * 60 * 60 * 1000);
+            }
+            JsonObject state = vipState(me, new JsonObject());
+            JsonObject data = new JsonObject();
+            data.add("newVip", state.get("isVip"));
+            data.add("newVipLifetime", state.get("isLifetime"));
+            data.add("newVipExpiryTime", state.get("vipExpiryTime"));
+            data.add("currentDiamond", me.profile.get("diamond"));
+            return data;
+        };
+        post("/pay/vipBuy", buyVip);
+        post("/pay/vipRenew", buyVip);
+
+        // ---- daily check-in ----
+        get("/user/signRanList", call -> {
+            User me = call.user();
+            List<LocalDate> days = checkIns.getOrDefault(me.userId, Collections.emptyList());
+            if (days.contains(LocalDate.now())) {
+                throw new ApiError(ALREADY_CHECKED_IN, "You have already checked in today");
+            }
+            int streak = checkInStreak(me.userId) % CHECK_IN_POINTS.length;
+            long[] card = checkInCard(me.userId);
+            int ratio = card == null ? 1 : (int) card[0];
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < CHECK_IN_POINTS.length; i++) {
+                JsonObject day = new JsonObject();
+                day.addProperty("point", String.valueOf(CHECK_IN_POINTS[i] * ratio));
+                day.addProperty("ran", i < streak);
+                day.addProperty("currentCheckIn", i == streak);
+                list.add(day);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("signDay", String.valueOf(streak));
+            data.addProperty("signPoint", String.valueOf(CHECK_IN_POINTS[streak] * ratio));
+            data.add("signList", list);
+            data.addProperty("isCheckinAllowed", true);
+            data.addProperty("signinPointBonusRatioDaily", ratio);
+            data.addProperty("expiryDay", card == null ? "" : LocalDate.ofEpochDay(card[1] - 1).toString());
+            return data;
+        });
+        get("/user/signIn", call -> {
+            User me = call.user();
+            List<LocalDate> days = checkIns.computeIfAbsent(me.userId, k -> new ArrayList<>());
+            if (days.contains(LocalDate.now())) {
+                throw new ApiError(ALREADY_CHECKED_IN, "You have already checked in today");
+            }
+            int index = checkInStreak(me.userId) % CHECK_IN_POINTS.length;
+            long[] card = checkInCard(me.userId);
+            int ratio = card == null ? 1 : (int) card[0];
+            days.add(LocalDate.now());
+            int points = CHECK_IN_POINTS[index] * ratio;
+            addPoints(me, points, "Check-in day " + (index + 1));
+            // the next reward: day 7's, unless this was day 7
+            JsonObject record = new JsonObject();
+            record.addProperty("point", String.valueOf(points));
+            int last = CHECK_IN_POINTS.length - 1;
+            record.addProperty("remindSignDay", last - index);
+            record.addProperty("nextDays", last - index);
+            record.addProperty("nextTotalPoint", String.valueOf(CHECK_IN_POINTS[last] * ratio));
+            JsonObject data = new JsonObject();
+            data.add("record", record);
+            data.add("currentUnconvertiblePoint", me.profile.get("unconvertiblePoint"));
+            return data;
+        });
+
+        // ---- treasure box ----
+        get("/user/treasureBoxInfo", call -> {
+            User me = call.user();
+            long wait = Math.max(0, treasureBoxes.getOrDefault(me.userId, 0L) - System.currentTimeMillis());
+            JsonObject data = new JsonObject();
+            data.addProperty("isCanBeOpened", wait == 0);
+            data.addProperty("nextCanBeOpenedSeconds", (int) ((wait + 999) / 1000));
+            return data;
+        });
+        get("/user/openedTreasureBox", call -> {
+            User me = call.user();
+            if (treasureBoxes.getOrDefault(me.userId, 0L) > System.currentTimeMillis()) {
+                throw new ApiError(TREASURE_BOX_CLOSED, "The treasure box is not ready yet");
+            }
+            treasureBoxes.put(me.userId, System.currentTimeMillis() + TREASURE_BOX_SECONDS * 1000L);
+            addPoints(me, TREASURE_BOX_POINTS, "Treasure box");
+            JsonObject data = new JsonObject();
+            data.addProperty("point", TREASURE_BOX_POINTS);
+            data.addProperty("nextCanBeOpenedSeconds", TREASURE_BOX_SECONDS);
+            data.add("currentUnconvertiblePoint", me.profile.get("unconvertiblePoint"));
+            return data;
+        });
+
+        // ---- call history ----
+        post("/chat/historyList", call -> {
+            User me = call.user();
+            List<CallRecord> records = new ArrayList<>(callRecords.getOrDefault(me.userId, Collections.emptyList()));
+            Collections.reverse(records);
+            int pageSize = Math.max(1, parseInt(call.param("pageSize"), 20));
+            int pageNumber = Math.max(1, parseInt(call.param("pageNumber"), 1));
+            int from = Math.min(records.size(), (pageNumber - 1) * pageSize);
+            JsonArray list = new JsonArray();
+            for (CallRecord record : records.subList(from, Math.min(records.size(), from + pageSize))) {
+                User other = users.get(record.targetUserId);
+                JsonObject json = new JsonObject();
+                json.addProperty("durationSeconds", String.valueOf(record.durationSeconds));
+                json.addProperty("createdTime", record.createdTime);
+                json.addProperty("targetUserId", record.targetUserId);
+                json.addProperty("chatRoomType", record.chatRoomType);
+                json.addProperty("isDialogOpened", true);
+                json.addProperty("statusCode", 0);
+                JsonObject target = new JsonObject();
+                target.addProperty("userId", other.userId);
+                target.add("username", other.profile.get("username"));
+                target.add("avatar", other.profile.get("avatar"));
+                json.add("targetUser", target);
+                list.add(json);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("totalRow", records.size());
+            page.add("list", list);
+            return Collections.singletonMap("historyPage", page);
+        });
     }
 }
