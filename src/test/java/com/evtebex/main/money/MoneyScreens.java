@@ -40,6 +40,9 @@ final class MoneyScreens {
 
     /** Starts the servers and signs a new phone user in, as the sign-up screens leave it; returns the user id. */
     static String signUp(String phone, String username) throws Exception {
+        // the manifest's Facebook provider starts its SDK on a phone (the app's analytics use it)
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                "tv.hinow.mobile.lite.FacebookInitProvider");
         Servers.start();
         Servers.networkUp();
         LoginResult result = DataLayerTest.registerByPhone(phone, username);
