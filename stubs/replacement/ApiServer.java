@@ -2284,7 +2284,8 @@ public class ApiServer {
                 int ratio = parseInt(sku[1], 1);
                 JsonObject json = new JsonObject();
                 json.addProperty("id", sku[0]);
-                json.addProperty("opened", card != null && card[0] == ratio);
+                // what can be bought now: any card, or with one in use the same (longer) or a higher one (upgrade)
+                json.addProperty("opened", card == null || card[0] <= ratio);
                 json.addProperty("isUpgrade", card != null && card[0] < ratio);
                 json.addProperty("checkinRatio", sku[1]);
                 json.addProperty("offRatio", 0.0);

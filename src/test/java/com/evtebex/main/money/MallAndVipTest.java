@@ -1,0 +1,166 @@
+package com.evtebex.main.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtebex.main.Servers;
+import com.evtebex.main.databinding.ActivityBuyVipBinding;
+import com.evtebex.main.databinding.FragmentBuyCheckInCardBinding;
+import com.evtebex.main.databinding.FragmentBuyMessageBinding;
+import com.evtebex.main.databinding.FragmentMeBinding;
+import com.evtebex.main.databinding.FragmentVipCenterBinding;
+import com.evtebex.main.session.AccountManager;
+import com.evtebex.main.ui.activity.MainActivity;
+import com.evtebex.main.ui.activity.money.BuyVipActivity;
+import com.evtebex.main.ui.activity.money.MallActivity;
+import com.evtebex.main.ui.fragment.me.money.BuyCheckInCardFragment;
+import com.evtebex.main.ui.fragment.me.money.BuyMessageFragment;
+import com.evtebex.main.ui.fragment.me.money.VipCenterFragment;
+import com.evtebex.main.ui.fragment.me.record.DiamondRecordsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import tv.hinow.mobile.lite.R;
+
+/**
+ * Spending diamonds: the mall's message pack and check-in card, and VIP bought in the VIP centre,
+ * which then shows it; a package the diamonds can't pay for is not bought; the diamond records
+ * list each spend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallAndVipTest {
+
+    @Test
+    public void diamondsBuyMessagePacksCheckInCardsAndVip() throws Exception {
+        String userId = MoneyScreens.signUp("+910000110003", "Kiran");
+        // what an earlier purchase in the diamond shop left
+        Servers.api.setDiamonds(userId, 1000);
+        MainActivity main = MoneyScreens.startMain();
+        FragmentMeBinding me = MoneyScreens.openMeTab(main);
+        assertTrue(Servers.await(() -> "1000".equals(AccountManager.getInstance().getAccount().getDiamond())));
+
+        // Me tab → mall: a 10-message pack for 20 diamonds
+        me.vipItem.performClick();
+        MallActivity mall = MoneyScreens.startNext(MallActivity.class);
+        BuyMessageFragment packs = (BuyMessageFragment) fragmentOf(mall, BuyMessageFragment.class);
+        FragmentBuyMessageBinding packsBinding = (FragmentBuyMessageBinding) packs.getViewDataBinding();
+        RecyclerView packList = packs.getRecyclerView();
+        assertTrue(Servers.await(() -> MoneyScreens.rows(packList).size() == 2));
+        assertEquals("0", packsBinding.availableMessageTv.getText().toString());
+        confirm(MoneyScreens.row(packList, "10 messages"));
+        assertTrue(Servers.await(() -> "10".equals(packsBinding.availableMessageTv.getText().toString())));
+        assertEquals(10, Servers.api.freeMessages(userId));
+        assertEquals(980, Servers.api.diamonds(userId));
+        assertEquals("980", AccountManager.getInstance().getAccount().getDiamond());
+
+        // the check-in card tab: a x2 card for 7 days, 50 diamonds
+        BuyCheckInCardFragment cards = (BuyCheckInCardFragment) fragmentOf(mall, BuyCheckInCardFragment.class);
+        ((androidx.viewpager.widget.ViewPager) mall.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        RecyclerView cardList = cards.getRecyclerView();
+        assertTrue(Servers.await(() -> MoneyScreens.rows(cardList).size() == 2));
+        confirm(cardList.getChildAt(0));
+        FragmentBuyCheckInCardBinding cardsBinding = (FragmentBuyCheckInCardBinding) cards.getViewDataBinding();
+        assertTrue(Servers.await(() -> "7".equals(cardsBinding.availableCheckInTv.getText().toString())));
+        assertTrue(cardsBinding.checkInRatioTv.getText().toString(), cardsBinding.checkInRatioTv.getText().toString().contains("x2"));
+        assertEquals(930, Servers.api.diamonds(userId));
+        mall.finish();
+
+        // Me tab → VIP centre: not VIP yet
+        me.shopItem.performClick();
+        VipCenterFragment vip = MoneyScreens.startPage(VipCenterFragment.class);
+        FragmentVipCenterBinding vipBinding = (FragmentVipCenterBinding) vip.getViewDataBinding();
+        assertEquals(vip.getString(R.string.vip_buy), vipBinding.vipActionView.getText().toString());
+
+        // the 1-month package (300 diamonds) is bought
+        vipBinding.vipActionView.performClick();
+        BuyVipActivity buy = MoneyScreens.startNext(BuyVipActivity.class);
+        ActivityBuyVipBinding buyBinding = (ActivityBuyVipBinding) buy.getViewDataBinding();
+        assertTrue(Servers.await(() -> buyBinding.buyTv.isEnabled()));
+        assertEquals(3, MoneyScreens.rows(buyBinding.skuRv).size());
+        buyBinding.buyTv.performClick();
+        positive();
+        assertTrue(Servers.await(buy::isFinishing));
+        assertEquals(630, Servers.api.diamonds(userId));
+        assertTrue(Servers.api.user(userId).profile.get("newVip").getAsBoolean());
+        long expiry = Servers.api.user(userId).profile.get("newVipExpiryTime").getAsLong();
+        assertTrue(expiry > System.currentTimeMillis() + 29L * 24 * 60 * 60 * 1000);
+
+        // the VIP centre shows it: VIP status, and renewal offered
+        assertEquals(vip.getString(R.string.vip_renew), vipBinding.vipActionView.getText().toString());
+        assertTrue(MoneyScreens.texts(vipBinding.getRoot()).toString(),
+                MoneyScreens.texts(vipBinding.getRoot()).stream().anyMatch(t -> t.startsWith("Expired on")));
+        assertTrue(AccountManager.getInstance().getAccount().isNewVip());
+
+        // lifetime VIP costs 5000 diamonds: with 630 the diamond page is offered instead
+        Thread.sleep(600);  // the button's single-click guard
+        vipBinding.vipActionView.performClick();
+        BuyVipActivity renew = MoneyScreens.startNext(BuyVipActivity.class);
+        ActivityBuyVipBinding renewBinding = (ActivityBuyVipBinding) renew.getViewDataBinding();
+        assertTrue(Servers.await(() -> renewBinding.buyTv.isEnabled()));
+        assertEquals(renew.getString(R.string.vip_renew), renewBinding.buyTv.getText().toString());
+        MoneyScreens.rows(renewBinding.skuRv);
+        renewBinding.skuRv.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        renewBinding.buyTv.performClick();
+        AlertDialog insufficient = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(renew.getString(R.string.diamonds_insufficient_tip), org.robolectric.Shadows.shadowOf(insufficient).getMessage().toString());
+        assertEquals(630, Servers.api.diamonds(userId));
+        assertEquals(expiry, Servers.api.user(userId).profile.get("newVipExpiryTime").getAsLong());
+
+        // the diamond records list the three spends, newest first
+        renew.finish();
+        me.userInfoLayout.performClick();
+        com.evtebex.main.ui.fragment.me.money.DiamondFragment diamonds =
+                MoneyScreens.startPage(com.evtebex.main.ui.fragment.me.money.DiamondFragment.class);
+        ((com.evtebex.main.databinding.FragmentDiamondBinding) diamonds.getViewDataBinding()).diamondsTicker.performClick();
+        DiamondRecordsFragment records = MoneyScreens.startPage(DiamondRecordsFragment.class);
+        RecyclerView list = records.getRecyclerView();
+        assertTrue(Servers.await(() -> MoneyScreens.rows(list).size() == 3));
+        List<String> rows = MoneyScreens.rows(list);
+        assertTrue(rows.toString(), rows.get(0).contains("-300"));
+        assertTrue(rows.toString(), rows.get(1).contains("-50"));
+        assertTrue(rows.toString(), rows.get(2).contains("-20"));
+    }
+
+    private static androidx.fragment.app.Fragment fragmentOf(MallActivity mall, Class<?> type) throws InterruptedException {
+        androidx.fragment.app.Fragment[] found = new androidx.fragment.app.Fragment[1];
+        assertTrue(Servers.await(() -> {
+            for (androidx.fragment.app.Fragment f : mall.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
+    }
+
+    /** Taps the item and confirms the dialog it asks. */
+    private static void confirm(View item) {
+        assertNotNull(item);
+        item.performClick();
+        positive();
+    }
+
+    private static void positive() {
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
