@@ -24,6 +24,7 @@ import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
 import com.evtebex.main.ui.fragment.me.money.DiamondFragment;
 import com.evtebex.main.ui.fragment.me.record.DiamondRecordsFragment;
+import com.evtebex.main.ui.fragment.me.record.RecordDetailFragment;
 import com.evtebex.main.ui.fragment.webview.WebViewFragment;
 
 import org.junit.Test;
@@ -130,15 +131,32 @@ public class DiamondPurchaseTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1052, Servers.api.diamonds(userId));
 
-        // the ticker opens the diamond records: both purchases are listed, newest first
+        // back on the diamond page later: the server's notice and the buyers' ticker (newest buy first)
+        page.pause().stop().destroy();
         Thread.sleep(600);
-        binding.diamondsTicker.performClick();
+        me.userInfoLayout.performClick();
+        DiamondFragment again = MoneyScreens.startPage(DiamondFragment.class);
+        FragmentDiamondBinding againBinding = (FragmentDiamondBinding) again.getViewDataBinding();
+        assertTrue(Servers.await(() -> againBinding.historyLayout.getChildCount() > 0));
+        assertEquals(List.of("Ravi", "recharged 700 diamonds"), MoneyScreens.texts(againBinding.historyLayout));
+        assertTrue(againBinding.infoTv.getText().toString(), againBinding.infoTv.getText().toString().contains("Web payment"));
+        assertEquals("1,052", againBinding.diamondsTicker.getText());
+
+        // the ticker opens the diamond records: both purchases are listed, newest first
+        againBinding.diamondsTicker.performClick();
         DiamondRecordsFragment records = MoneyScreens.startPage(DiamondRecordsFragment.class);
         RecyclerView list = records.getRecyclerView();
         assertTrue(Servers.await(() -> MoneyScreens.rows(list).size() == 2));
         List<String> logged = MoneyScreens.rows(list);
         assertTrue(logged.toString(), logged.get(0).contains("+700"));
         assertTrue(logged.toString(), logged.get(1).contains("+352"));
+        // a record opens its details
+        list.getChildAt(1).performClick();
+        RecordDetailFragment detail = MoneyScreens.startPage(RecordDetailFragment.class);
+        List<String> shown = MoneyScreens.texts(detail.getView());
+        assertTrue(shown.toString(), shown.contains("+352"));
+        assertTrue(shown.toString(), shown.contains("Web payment: 320 diamonds"));
+        assertTrue(shown.toString(), shown.contains("Balance: 352"));
     }
 
     /** Taps the SKU and picks the channel in the dialog the page shows. */
