@@ -19,6 +19,8 @@ import com.evtebex.main.session.AccountManager;
 import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.money.BuyVipActivity;
 import com.evtebex.main.ui.activity.money.MallActivity;
+import com.evtebex.main.ui.activity.money.VipDescActivity;
+import com.evtebex.main.databinding.ActivityVipDescBinding;
 import com.evtebex.main.ui.fragment.me.money.BuyCheckInCardFragment;
 import com.evtebex.main.ui.fragment.me.money.BuyMessageFragment;
 import com.evtebex.main.ui.fragment.me.money.VipCenterFragment;
@@ -84,8 +86,15 @@ public class MallAndVipTest {
         FragmentVipCenterBinding vipBinding = (FragmentVipCenterBinding) vip.getViewDataBinding();
         assertEquals(vip.getString(R.string.vip_buy), vipBinding.vipActionView.getText().toString());
 
+        // a privilege's details, whose button leads to buying VIP
+        MoneyScreens.row(vipBinding.privilegeRvFirst, vip.getString(R.string.vip_exclusive_vip_flag)).performClick();
+        VipDescActivity desc = MoneyScreens.startNext(VipDescActivity.class);
+        ActivityVipDescBinding descBinding = (ActivityVipDescBinding) desc.getViewDataBinding();
+        assertEquals(vip.getString(R.string.vip_exclusive_vip_flag_desc), descBinding.descTv.getText().toString());
+        assertTrue(MoneyScreens.texts(descBinding.getRoot()).contains(vip.getString(R.string.vip_exclusive_vip_flag)));
+
         // the 1-month package (300 diamonds) is bought
-        vipBinding.vipActionView.performClick();
+        descBinding.buyTv.performClick();
         BuyVipActivity buy = MoneyScreens.startNext(BuyVipActivity.class);
         ActivityBuyVipBinding buyBinding = (ActivityBuyVipBinding) buy.getViewDataBinding();
         assertTrue(Servers.await(() -> buyBinding.buyTv.isEnabled()));
