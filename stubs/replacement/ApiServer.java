@@ -1822,19 +1822,27 @@ public class ApiServer {
         }
     }
 
-    /** One finished call of a user's call history (what chat/historyList lists). */
+    /** One finished call (what chat/historyList lists to both sides). */
     public static class CallRecord {
-        public final String targetUserId;
+        public final String callerId;
+        public final String calleeId;
+        /** "connected", "cancelled" or "rejected" */
+        public final String status;
+        /** 0, or why it failed (130 no answer) */
+        public final int statusCode;
         public final int durationSeconds;
-        public final long createdTime;
         /** 10 video, 20 voice */
         public final int chatRoomType;
+        public final long createdTime;
 
-        CallRecord(String targetUserId, int durationSeconds, long createdTime, int chatRoomType) {
-            this.targetUserId = targetUserId;
+        CallRecord(String callerId, String calleeId, String status, int statusCode, int durationSeconds, int chatRoomType, long createdTime) {
+            this.callerId = callerId;
+            this.calleeId = calleeId;
+            this.status = status;
+            this.statusCode = statusCode;
             this.durationSeconds = durationSeconds;
-            this.createdTime = createdTime;
             this.chatRoomType = chatRoomType;
+            this.createdTime = createdTime;
         }
     }
 
@@ -1859,7 +1867,7 @@ public class ApiServer {
     private final Map<String, long[]> checkInCards = new HashMap<>();
     /** userId -> when the treasure box opens next (ms) */
     private final Map<String, Long> treasureBoxes = new HashMap<>();
-    private final Map<String, List<CallRecord>> callRecords = new HashMap<>();
+    private final List<CallRecord> callRecords = new ArrayList<>();
     private long nextRecordId = 1;
 
     private static java.security.KeyPair newPlayKeys() {
@@ -1916,11 +1924,11 @@ public class ApiServer {
         return new ArrayList<>(orderInfos);
     }
 
-    /** Adds a finished call to both users' call history (what the call endpoints leave behind). */
-    public synchronized void recordCall(String userId, String otherUserId, int durationSeconds, int chatRoomType) {
-        long now = System.currentTimeMillis();
-        callRecords.computeIfAbsent(userId, k -> new ArrayList<>()).add(new CallRecord(otherUserId, durationSeconds, now, chatRoomType));
-        callRecords.computeIfAbsent(otherUserId, k -> new ArrayList<>()).add(new CallRecord(userId, durationSeconds, now, chatRoomType));
+    /** Adds a finished call to the call history of both sides (what the call endpoints leave behind). */
+    public synchronized void recordCall(String callerId, String calleeId, String status, int statusCode,
+                                        int durationSeconds, int chatRoomType) {
+        callRecords.add(new CallRecord(callerId, calleeId, status, statusCode, durationSeconds, chatRoomType,
+                System.currentTimeMillis()));
     }
 
     private static final String[][] DIAMOND_SKUS = {
@@ -2451,21 +2459,28 @@ public class ApiServer {
         // ---- call history ----
         post("/chat/historyList", call -> {
             User me = call.user();
-            List<CallRecord> records = new ArrayList<>(callRecords.getOrDefault(me.userId, Collections.emptyList()));
-            Collections.reverse(records);
+            List<CallRecord> records = new ArrayList<>();
+            for (CallRecord record : callRecords) {
+                if (record.callerId.equals(me.userId) || record.calleeId.equals(me.userId)) {
+                    records.add(0, record);
+                }
+            }
             int pageSize = Math.max(1, parseInt(call.param("pageSize"), 20));
             int pageNumber = Math.max(1, parseInt(call.param("pageNumber"), 1));
             int from = Math.min(records.size(), (pageNumber - 1) * pageSize);
             JsonArray list = new JsonArray();
             for (CallRecord record : records.subList(from, Math.min(records.size(), from + pageSize))) {
-                User other = users.get(record.targetUserId);
+                boolean outgoing = record.callerId.equals(me.userId);
+                User other = users.get(outgoing ? record.calleeId : record.callerId);
                 JsonObject json = new JsonObject();
                 json.addProperty("durationSeconds", String.valueOf(record.durationSeconds));
                 json.addProperty("createdTime", record.createdTime);
-                json.addProperty("targetUserId", record.targetUserId);
+                json.addProperty("targetUserId", other.userId);
+                json.addProperty("chatType", outgoing ? "outgoing" : "incoming");
+                json.addProperty("status", record.status);
                 json.addProperty("chatRoomType", record.chatRoomType);
                 json.addProperty("isDialogOpened", true);
-                json.addProperty("statusCode", 0);
+                json.addProperty("statusCode", record.statusCode);
                 JsonObject target = new JsonObject();
                 target.addProperty("userId", other.userId);
                 target.add("username", other.profile.get("username"));
