@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.ActivityBuyVipBinding;
+import com.evtebex.main.databinding.DialogCheckInBinding;
+import com.evtebex.main.databinding.DialogPointRewardBinding;
+import com.evtebex.main.dialog.CheckInDialog;
+import com.evtebex.main.dialog.PointRewardDialog;
 import com.evtebex.main.databinding.FragmentBuyCheckInCardBinding;
 import com.evtebex.main.databinding.FragmentBuyMessageBinding;
 import com.evtebex.main.databinding.FragmentMeBinding;
@@ -37,8 +41,8 @@ import java.util.List;
 import tv.hinow.mobile.lite.R;
 
 /**
- * Spending diamonds: the mall's message pack and check-in card, and VIP bought in the VIP centre,
- * which then shows it; a package the diamonds can't pay for is not bought; the diamond records
+ * Spending diamonds: a check-in card from the start's check-in (which then earns double), a message
+ * pack from the mall, and VIP bought in the VIP centre, which then shows it; a package the diamonds can't pay for is not bought; the diamond records
  * list each spend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +54,32 @@ public class MallAndVipTest {
         // what an earlier purchase in the diamond shop left
         Servers.api.setDiamonds(userId, 1000);
         MainActivity main = MoneyScreens.startMain();
+
+        // the start's check-in leads to the mall's check-in cards: a x2 card for 7 days, 50 diamonds
+        assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof CheckInDialog));
+        CheckInDialog checkIn = (CheckInDialog) ShadowDialog.getLatestDialog();
+        DialogCheckInBinding checkInBinding = (DialogCheckInBinding) checkIn.getViewDataBinding();
+        checkInBinding.mallTv.performClick();
+        MallActivity cardMall = MoneyScreens.startNext(MallActivity.class);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) cardMall.findViewById(R.id.view_pager)).getCurrentItem());
+        BuyCheckInCardFragment cards = (BuyCheckInCardFragment) fragmentOf(cardMall, BuyCheckInCardFragment.class);
+        RecyclerView cardList = cards.getRecyclerView();
+        assertTrue(Servers.await(() -> MoneyScreens.rows(cardList).size() == 2));
+        confirm(cardList.getChildAt(0));
+        FragmentBuyCheckInCardBinding cardsBinding = (FragmentBuyCheckInCardBinding) cards.getViewDataBinding();
+        assertTrue(Servers.await(() -> "7".equals(cardsBinding.availableCheckInTv.getText().toString())));
+        assertTrue(cardsBinding.checkInRatioTv.getText().toString(), cardsBinding.checkInRatioTv.getText().toString().contains("x2"));
+        assertEquals(950, Servers.api.diamonds(userId));
+        cardMall.finish();
+        // checking in now earns double: day 1's 10 points, twice
+        checkInBinding.checkInBtn.performClick();
+        assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof PointRewardDialog));
+        assertEquals("+20", ((DialogPointRewardBinding) ((PointRewardDialog) ShadowDialog.getLatestDialog())
+                .getViewDataBinding()).pointNumTv.getText().toString());
+        assertEquals(20, Servers.api.points(userId));
+
         FragmentMeBinding me = MoneyScreens.openMeTab(main);
-        assertTrue(Servers.await(() -> "1000".equals(AccountManager.getInstance().getAccount().getDiamond())));
+        assertTrue(Servers.await(() -> "950".equals(AccountManager.getInstance().getAccount().getDiamond())));
 
         // Me tab → mall: a 10-message pack for 20 diamonds
         me.vipItem.performClick();
@@ -64,20 +92,8 @@ public class MallAndVipTest {
         confirm(MoneyScreens.row(packList, "10 messages"));
         assertTrue(Servers.await(() -> "10".equals(packsBinding.availableMessageTv.getText().toString())));
         assertEquals(10, Servers.api.freeMessages(userId));
-        assertEquals(980, Servers.api.diamonds(userId));
-        assertEquals("980", AccountManager.getInstance().getAccount().getDiamond());
-
-        // the check-in card tab: a x2 card for 7 days, 50 diamonds
-        BuyCheckInCardFragment cards = (BuyCheckInCardFragment) fragmentOf(mall, BuyCheckInCardFragment.class);
-        ((androidx.viewpager.widget.ViewPager) mall.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        RecyclerView cardList = cards.getRecyclerView();
-        assertTrue(Servers.await(() -> MoneyScreens.rows(cardList).size() == 2));
-        confirm(cardList.getChildAt(0));
-        FragmentBuyCheckInCardBinding cardsBinding = (FragmentBuyCheckInCardBinding) cards.getViewDataBinding();
-        assertTrue(Servers.await(() -> "7".equals(cardsBinding.availableCheckInTv.getText().toString())));
-        assertTrue(cardsBinding.checkInRatioTv.getText().toString(), cardsBinding.checkInRatioTv.getText().toString().contains("x2"));
         assertEquals(930, Servers.api.diamonds(userId));
+        assertEquals("930", AccountManager.getInstance().getAccount().getDiamond());
         mall.finish();
 
         // Me tab → VIP centre: not VIP yet
@@ -140,8 +156,8 @@ public class MallAndVipTest {
         assertTrue(Servers.await(() -> MoneyScreens.rows(list).size() == 3));
         List<String> rows = MoneyScreens.rows(list);
         assertTrue(rows.toString(), rows.get(0).contains("-300"));
-        assertTrue(rows.toString(), rows.get(1).contains("-50"));
-        assertTrue(rows.toString(), rows.get(2).contains("-20"));
+        assertTrue(rows.toString(), rows.get(1).contains("-20"));
+        assertTrue(rows.toString(), rows.get(2).contains("-50"));
     }
 
     private static androidx.fragment.app.Fragment fragmentOf(MallActivity mall, Class<?> type) throws InterruptedException {
