@@ -42,8 +42,8 @@ import tv.hinow.mobile.lite.R;
 
 /**
  * Spending diamonds: a check-in card from the start's check-in (which then earns double), a message
- * pack from the mall, and VIP bought in the VIP centre, which then shows it; a package the diamonds can't pay for is not bought; the diamond records
- * list each spend.
+ * pack from the mall, and VIP bought in the VIP centre, which then shows it; a package the diamonds
+ * can't pay for is not bought; the diamond records list each spend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallAndVipTest {
