@@ -91,7 +91,7 @@ public class DiamondPurchaseTest {
         assertEquals(0, Servers.api.diamonds(userId));
 
         // the web channel wants a PAN first: one is asked for, then the order's page opens
-        Thread.sleep(600);  // the list's single-click guard
+        Thread.sleep(700);  // the list's single-click guard
         chooseChannel(skus, "320", "Web payment");
         AlertDialog panDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(panDialog.isShowing());
@@ -127,13 +127,14 @@ public class DiamondPurchaseTest {
         playStoreDelivers(purchase, Servers.api.playSignature(purchase));
         String forged = purchase.replace("play-token-1", "play-token-2");
         playStoreDelivers(forged, Servers.api.playSignature(purchase));
+        assertTrue(Servers.await(() -> "The purchase could not be verified".equals(ShadowToast.getTextOfLatestToast())));
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertEquals(1052, Servers.api.diamonds(userId));
 
         // back on the diamond page later: the server's notice and the buyers' ticker (newest buy first)
         page.pause().stop().destroy();
-        Thread.sleep(600);
+        Thread.sleep(700);
         me.userInfoLayout.performClick();
         DiamondFragment again = MoneyScreens.startPage(DiamondFragment.class);
         FragmentDiamondBinding againBinding = (FragmentDiamondBinding) again.getViewDataBinding();

@@ -130,7 +130,7 @@ public class MallAndVipTest {
         assertTrue(AccountManager.getInstance().getAccount().isNewVip());
 
         // lifetime VIP costs 5000 diamonds: with 630 the diamond page is offered instead
-        Thread.sleep(600);  // the button's single-click guard
+        Thread.sleep(700);  // the button's single-click guard
         vipBinding.vipActionView.performClick();
         BuyVipActivity renew = MoneyScreens.startNext(BuyVipActivity.class);
         ActivityBuyVipBinding renewBinding = (ActivityBuyVipBinding) renew.getViewDataBinding();

@@ -104,7 +104,7 @@ public class PointsAndCheckInTest {
 
         // with 130 points (earned elsewhere) the swap goes through: 100 points for 10 diamonds
         Servers.api.setPoints(userId, 130);
-        Thread.sleep(600);
+        Thread.sleep(700);
         swap(skus, "100 points");
         assertTrue(Servers.await(() -> "10".equals(binding.diamondsSticker.getText())));
         assertEquals("30", binding.pointsTicker.getText());
