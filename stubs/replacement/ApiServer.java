@@ -255,6 +255,7 @@ public class ApiServer {
         addProfileEndpoints();
         addMeEndpoints();
         addMessageEndpoints();
+        addTextChatEndpoints();
     }
 
     /** The IM server that carries messages to their receivers, as the backend pushes them. */
@@ -578,42 +579,6 @@ public class ApiServer {
     // ---- messages, calls and the object store ----
 
     private void addMessageEndpoints() {
-        post("/message/send", call -> {
-            User sender = call.user();
-            String type = call.require("type");
-            User receiver = users.get(call.require("receiveUserId"));
-            if (receiver == null) {
-                throw new ApiError(BAD_REQUEST, "no such user");
-            }
-            if (!"text".equals(type)) {
-                throw new ApiError(BAD_REQUEST, "unsupported message type " + type);
-            }
-            // the message as the app stores it (HiNowDbMessage); 10 is a text
-            JsonObject message = new JsonObject();
-            message.addProperty("id", String.valueOf(nextMessageId++));
-            message.addProperty("type", 10);
-            message.addProperty("sendUserId", sender.userId);
-            message.add("sendUsername", sender.profile.get("username"));
-            message.add("sendUserAvatar", sender.profile.get("avatar"));
-            message.addProperty("receiveUserId", receiver.userId);
-            message.addProperty("content", call.require("content"));
-            message.addProperty("createdTime", System.currentTimeMillis());
-            // the receiver's app gets it as an instant message: {"content":{"type":10,"message":...}}
-            // (off this server's lock: the IM server may ask this one about users while it holds its own)
-            if (imServer != null) {
-                JsonObject inner = new JsonObject();
-                inner.addProperty("type", 10);
-                inner.add("message", message);
-                JsonObject instant = new JsonObject();
-                instant.add("content", inner);
-                ImServer im = imServer;
-                executor.execute(() -> im.push(ImServer.SERVER_ID, receiver.userId, -1, instant.toString()));
-            }
-            JsonObject result = new JsonObject();
-            result.add("message", message);
-            result.addProperty("freeSendMessageBonusCount", 0);
-            return result;
-        });
         post("/chat/dialogOpen", call -> {
             dialogsOpened.put(call.require("roomNumber"), call.user().userId);
             return null;
@@ -1780,5 +1745,554 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    // ---- text chat: messages between users, unread counts, read state, recall, translation,
+    //      gifts in chat, friend requests, customer service and FAQ ----
+
+    /** The customer-service account the app talks to (it is no registered user). */
+    public static final String CUSTOMER_SERVICE_ID = "5086";
+    /** Sending needs a message pack: the sender's free messages to non-friends are used up. */
+    public static final int MESSAGE_PACK_REQUIRED = 4000;
+    /** Messages a user who is no VIP may send to users who are not their friends. */
+    public static final int FREE_MESSAGES = 5;
+
+    /** every chat message (incl. gifts and customer service), oldest first; "type" 999 once recalled */
+    private final List<JsonObject> chatMessages = new ArrayList<>();
+    /** user -> messages sent to non-friends so far */
+    private final Map<String, Integer> messagesToStrangers = new HashMap<>();
+    /** "target>requester" -> 20 approved / 30 refused, for requests answered */
+    private final Map<String, Integer> answeredFriendRequests = new LinkedHashMap<>();
+    /** FAQ id -> {faqId, title, question, answer} */
+    private final Map<String, JsonObject> faqs = new LinkedHashMap<>();
+    /** words the translator knows: language -> (word -> English word) */
+    private final Map<String, Map<String, String>> dictionaries = new HashMap<>();
+
+    /** Makes a user a VIP, as a bought VIP leaves them. */
+    public synchronized void setVip(String userId, boolean vip) {
+        users.get(userId).profile.addProperty("newVip", vip);
+    }
+
+    /** The messages between two users (either direction), oldest first, as the server holds them. */
+    public synchronized List<JsonObject> messagesBetween(String userId, String otherUserId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject message : chatMessages) {
+            if (between(message, userId, otherUserId)) {
+                list.add(message.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** Messages to the user not read yet (recalled ones do not count). */
+    public synchronized int unreadCount(String userId) {
+        int count = 0;
+        for (JsonObject message : chatMessages) {
+            if (isUnreadFor(message, userId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Adds (or replaces) a FAQ entry; customer service answers with it when a message names its title. */
+    public synchronized void addFaq(String faqId, String title, String answer) {
+        JsonObject faq = new JsonObject();
+        faq.addProperty("faqId", faqId);
+        faq.addProperty("title", title);
+        faq.addProperty("question", title + "?");
+        faq.addProperty("answer", answer);
+        faqs.put(faqId, faq);
+    }
+
+    /** Teaches the translator a word of a language and its English meaning. */
+    public synchronized void addWord(String language, String word, String english) {
+        dictionaries.computeIfAbsent(language, k -> new HashMap<>()).put(word.toLowerCase(), english.toLowerCase());
+    }
+
+    private void addTextChatEndpoints() {
+        addFaq("message_packet", "Message packet", "A message packet lets you send messages to users who are not your friends.");
+        addFaq("check_in", "Check in", "Check in every day to earn points.");
+        addFaq("diamond", "Diamond", "Diamonds pay for calls, gifts and privileges.");
+        addFaq("guardian", "Guardian", "A guardian is the user who guards another one with diamonds.");
+        String[][] words = {{"hola", "hello"}, {"amigo", "friend"}, {"gracias", "thanks"}, {"buenos", "good"},
+                {"dias", "morning"}, {"como", "how"}, {"estas", "are you"}, {"te", "you"}, {"quiero", "love"}};
+        for (String[] word : words) {
+            addWord("es", word[0], word[1]);
+        }
+
+        post("/message/send", call -> {
+            User sender = call.user();
+            User receiver = knownUser(call.require("receiveUserId"));
+            String content = call.require("content");
+            JsonObject body = new JsonObject();
+            int type;
+            switch (call.require("type")) {
+                case "text":
+                    type = 10;
+                    break;
+                case "voice":
+                    type = 40;
+                    body.addProperty("voiceUrl", content);
+                    body.addProperty("second", parseInt(call.param("second"), 0));
+                    break;
+                case "image":
+                    type = 60;
+                    body.addProperty("imageUrl", content);
+                    body.addProperty("imageRatio", parseDouble(call.param("imageRatio")));
+                    break;
+                case "video":
+                    type = 70;
+                    body.addProperty("videoUrl", content);
+                    body.addProperty("imageRatio", parseDouble(call.param("imageRatio")));
+                    body.addProperty("duration", parseInt(call.param("duration"), 0));
+                    break;
+                default:
+                    throw new ApiError(BAD_REQUEST, "unsupported message type " + call.param("type"));
+            }
+            if (blocks.getOrDefault(receiver.userId, Collections.emptyList()).contains(sender.userId)) {
+                throw new ApiError(BAD_REQUEST, "You can't send messages to this user");
+            }
+            boolean friendsNow = friends.contains(sender.userId + ">" + receiver.userId);
+            boolean vip = sender.profile.has("newVip") && sender.profile.get("newVip").getAsBoolean();
+            int sentToStrangers = messagesToStrangers.getOrDefault(sender.userId, 0);
+            if (!friendsNow && !vip) {
+                if (sentToStrangers >= FREE_MESSAGES) {
+                    throw new ApiError(MESSAGE_PACK_REQUIRED, "Buy a message packet to send more messages");
+                }
+                messagesToStrangers.put(sender.userId, ++sentToStrangers);
+            }
+            JsonObject message = newChatMessage(type, sender.userId, nameOf(sender), avatarOf(sender), receiver.userId,
+                    type == 10 ? content : body.toString());
+            pushMessage(receiver.userId, message);
+            JsonObject result = new JsonObject();
+            result.add("message", message.deepCopy());
+            result.addProperty("freeSendMessageBonusCount", friendsNow || vip ? 0 : FREE_MESSAGES - sentToStrangers);
+            return result;
+        });
+        get("/message/unreadList", call -> {
+            User me = call.user();
+            return Collections.singletonMap("sendUserList", unreadChatUsers(me.userId, false));
+        });
+        get("/message/unreadCount", call -> Collections.singletonMap("unreadCount", unreadCount(call.user().userId)));
+        post("/message/recentList", call -> recentPage(call, call.user().userId, knownUser(call.require("targetUserId")).userId));
+        get("/message/read", call -> {
+            markRead(call.user().userId, null);
+            return null;
+        });
+        post("/message/read", call -> {
+            User me = call.user();
+            String one = call.param("targetUserId");
+            List<String> targets = one != null && !one.isEmpty() ? List.of(one) : idList(call.require("targetUserIds"));
+            for (String target : targets) {
+                markRead(me.userId, target);
+            }
+            return null;
+        });
+        post("/message/readStatus", call -> {
+            User me = call.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (String id : idList(call.require("messageIds"))) {
+                JsonObject message = chatMessage(id);
+                if (message != null && me.userId.equals(message.get("sendUserId").getAsString())) {
+                    JsonObject status = new JsonObject();
+                    status.addProperty("messageId", id);
+                    status.addProperty("read", message.get("read").getAsBoolean());
+                    list.add(status);
+                }
+            }
+            return Collections.singletonMap("readStatusList", list);
+        });
+        post("/message/recall", call -> {
+            User me = call.user();
+            JsonObject message = chatMessage(call.require("messageId"));
+            if (message == null || !me.userId.equals(message.get("sendUserId").getAsString())) {
+                throw new ApiError(BAD_REQUEST, "no such message of yours");
+            }
+            String receiverId = message.get("receiveUserId").getAsString();
+            if (!receiverId.equals(call.param("receiveUserId"))) {
+                throw new ApiError(BAD_REQUEST, "the message was not sent to " + call.param("receiveUserId"));
+            }
+            message.addProperty("type", 999);
+            // the receiver's app marks it recalled: a transmission message of type 304
+            JsonObject recall = new JsonObject();
+            recall.addProperty("type", 304);
+            recall.addProperty("uid", me.userId);
+            recall.addProperty("serverMessageId", message.get("id").getAsString());
+            pushTransmission(receiverId, recall);
+            return null;
+        });
+        post("/message/instantRead", call -> {
+            User me = call.user();
+            JsonObject message = chatMessage(call.require("messageId"));
+            if (message == null || !me.userId.equals(message.get("receiveUserId").getAsString())) {
+                throw new ApiError(BAD_REQUEST, "no such message to you");
+            }
+            message.addProperty("read", true);
+            return null;
+        });
+        post("/translate/text", call -> {
+            call.user();
+            JsonObject data = new JsonObject();
+            data.addProperty("translation", translate(call.require("content"), call.param("lang")));
+            return data;
+        });
+        post("/message/giftStatus", call -> {
+            User me = call.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (String id : idList(call.require("messageIds"))) {
+                JsonObject message = chatMessage(id);
+                if (message != null && message.get("type").getAsInt() == 30 && between(message, me.userId, null)) {
+                    JsonObject status = new JsonObject();
+                    status.addProperty("messageId", id);
+                    status.addProperty("accepted", giftOf(message).get("giftAccepted").getAsBoolean());
+                    list.add(status);
+                }
+            }
+            return Collections.singletonMap("list", list);
+        });
+        post("/message/giftAccepted", call -> {
+            User me = call.user();
+            JsonObject message = chatMessage(call.require("messageId"));
+            if (message == null || message.get("type").getAsInt() != 30
+                    || !me.userId.equals(message.get("receiveUserId").getAsString())) {
+                throw new ApiError(BAD_REQUEST, "no such gift to you");
+            }
+            JsonObject gift = giftOf(message);
+            if (!gift.get("giftAccepted").getAsBoolean()) {
+                gift.addProperty("giftAccepted", true);
+                message.addProperty("content", gift.toString());
+                JsonObject accepted = new JsonObject();
+                accepted.addProperty("type", 210);
+                accepted.addProperty("messageId", message.get("id").getAsString());
+                accepted.addProperty("sendUserId", me.userId);
+                pushTransmission(message.get("sendUserId").getAsString(), accepted);
+            }
+            return null;
+        });
+        // a gift sent in a text chat (scene "im") is also a message of the chat, for both sides
+        Handler buyGift = routes.get("POST /gift/buy");
+        post("/gift/buy", call -> {
+            Object data = buyGift.handle(call);
+            if ("im".equals(call.param("scene")) && data instanceof JsonObject) {
+                User me = call.user();
+                User to = knownUser(call.require("toUserId"));
+                JsonObject gift = null;
+                for (JsonObject g : giftCatalog()) {
+                    if (g.get("id").getAsString().equals(call.require("giftId"))) {
+                        gift = g;
+                    }
+                }
+                JsonObject content = new JsonObject();
+                content.addProperty("giftId", gift.get("id").getAsString());
+                content.addProperty("giftName", gift.get("name").getAsString());
+                content.addProperty("giftDiamond", gift.get("diamond").getAsString());
+                content.addProperty("giftAmount", String.valueOf(Math.max(1, parseInt(call.param("amount"), 1))));
+                content.addProperty("toUserId", to.userId);
+                content.addProperty("type", 10);
+                content.addProperty("giftAccepted", false);
+                JsonObject message = newChatMessage(30, me.userId, nameOf(me), avatarOf(me), to.userId, content.toString());
+                pushMessage(to.userId, message);
+                ((JsonObject) data).add("message", message.deepCopy());
+            }
+            return data;
+        });
+        post("/friend/requestList", call -> {
+            User me = call.user();
+            List<JsonObject> list = new ArrayList<>();
+            List<String> pending = new ArrayList<>(friendRequests.getOrDefault(me.userId, Collections.emptyList()));
+            Collections.reverse(pending);
+            for (String requester : pending) {
+                list.add(friendRequest(users.get(requester), 10));
+            }
+            for (Map.Entry<String, Integer> answered : answeredFriendRequests.entrySet()) {
+                if (answered.getKey().startsWith(me.userId + ">")) {
+                    list.add(friendRequest(users.get(answered.getKey().substring(me.userId.length() + 1)), answered.getValue()));
+                }
+            }
+            int pageSize = Math.max(1, parseInt(call.param("pageSize"), 20));
+            int from = Math.min(list.size(), Math.max(0, parseInt(call.param("pageNumber"), 1) - 1) * pageSize);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize))));
+            page.put("totalRow", pending.size());
+            return Collections.singletonMap("requestPage", page);
+        });
+        post("/friend/requestAudit", call -> {
+            User me = call.user();
+            String requester = call.require("applyId");
+            if (!friendRequests.getOrDefault(me.userId, new ArrayList<>()).remove(requester)) {
+                throw new ApiError(BAD_REQUEST, "no such friend request");
+            }
+            boolean approved = "approved".equals(call.require("action"));
+            answeredFriendRequests.put(me.userId + ">" + requester, approved ? 20 : 30);
+            if (approved) {
+                makeFriends(me.userId, requester);
+                // the requester's app hears that they are friends now
+                JsonObject friendsNow = new JsonObject();
+                friendsNow.addProperty("type", 20);
+                friendsNow.addProperty("targetUserId", me.userId);
+                pushTransmission(requester, friendsNow);
+            }
+            return null;
+        });
+        post("/message/sendByContactUs", call -> {
+            User me = call.user();
+            if (!CUSTOMER_SERVICE_ID.equals(call.require("receiveUserId"))) {
+                throw new ApiError(BAD_REQUEST, "customer service is " + CUSTOMER_SERVICE_ID);
+            }
+            if (!"text".equals(call.require("type"))) {
+                throw new ApiError(BAD_REQUEST, "customer service takes text only");
+            }
+            String content = call.require("content");
+            JsonObject message = newChatMessage(210, me.userId, nameOf(me), avatarOf(me), CUSTOMER_SERVICE_ID, content);
+            // customer service answers at once: the FAQ whose title the message names, else a ticket
+            JsonObject reply = newChatMessage(210, CUSTOMER_SERVICE_ID, "Customer service", "", me.userId,
+                    customerServiceReply(content, message.get("id").getAsString()));
+            pushMessage(me.userId, reply);
+            JsonObject result = new JsonObject();
+            result.add("message", message.deepCopy());
+            return result;
+        });
+        post("/message/unreadListByContactUs", call -> {
+            User me = call.user();
+            List<JsonObject> list = new ArrayList<>();
+            if (idList(call.require("targetUserIds")).contains(CUSTOMER_SERVICE_ID)) {
+                list = unreadChatUsers(me.userId, true);
+            }
+            return Collections.singletonMap("sendUserList", list);
+        });
+        post("/message/recentListByContactUs", call -> recentPage(call, call.user().userId, CUSTOMER_SERVICE_ID));
+        get("/message/readByContactUs", call -> {
+            markRead(call.user().userId, CUSTOMER_SERVICE_ID);
+            return null;
+        });
+        post("/faqInfo", call -> {
+            JsonObject faq = faqs.get(call.require("faqId"));
+            if (faq == null) {
+                throw new ApiError(BAD_REQUEST, "no such FAQ");
+            }
+            return Collections.singletonMap("faq", faq.deepCopy());
+        });
+    }
+
+    /** A new message as the app stores it (HiNowDbMessage), kept by the server. */
+    private JsonObject newChatMessage(int type, String senderId, String senderName, String senderAvatar,
+                                      String receiverId, String content) {
+        boolean friendsNow = friends.contains(senderId + ">" + receiverId);
+        // a stranger's message: not friends, and the receiver never wrote to the sender
+        boolean answered = false;
+        for (JsonObject message : chatMessages) {
+            answered |= message.get("sendUserId").getAsString().equals(receiverId)
+                    && message.get("receiveUserId").getAsString().equals(senderId);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("id", String.valueOf(nextMessageId++));
+        message.addProperty("type", type);
+        message.addProperty("sendUserId", senderId);
+        message.addProperty("sendUsername", senderName);
+        message.addProperty("sendUserAvatar", senderAvatar);
+        message.addProperty("receiveUserId", receiverId);
+        message.addProperty("content", content);
+        message.addProperty("createdTime", System.currentTimeMillis());
+        message.addProperty("read", false);
+        message.addProperty("isFriend", friendsNow);
+        message.addProperty("isStranger", !friendsNow && !answered && type != 210);
+        message.addProperty("enableReceipt", type != 210);
+        chatMessages.add(message);
+        return message;
+    }
+
+    /**
+     * The receiver's app gets the message as an instant message {"content":{"type":10,"message":...}}
+     * (pushed off this server's lock: the IM server may ask this one about users while it holds its own).
+     */
+    private void pushMessage(String receiverId, JsonObject message) {
+        JsonObject inner = new JsonObject();
+        inner.addProperty("type", 10);
+        inner.add("message", message.deepCopy());
+        push(receiverId, inner);
+    }
+
+    /** A transmission message (receipts, recalls, gift and friend notices): {"content":{"type":30,"content":...}}. */
+    private void pushTransmission(String receiverId, JsonObject transmission) {
+        JsonObject inner = new JsonObject();
+        inner.addProperty("type", 30);
+        inner.addProperty("content", transmission.toString());
+        push(receiverId, inner);
+    }
+
+    private void push(String receiverId, JsonObject inner) {
+        if (imServer != null) {
+            JsonObject instant = new JsonObject();
+            instant.add("content", inner);
+            ImServer im = imServer;
+            executor.execute(() -> im.push(ImServer.SERVER_ID, receiverId, -1, instant.toString()));
+        }
+    }
+
+    private JsonObject chatMessage(String id) {
+        for (JsonObject message : chatMessages) {
+            if (message.get("id").getAsString().equals(id)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the message is between the two users; a null other user means anyone. */
+    private static boolean between(JsonObject message, String userId, String otherUserId) {
+        String from = message.get("sendUserId").getAsString();
+        String to = message.get("receiveUserId").getAsString();
+        return (from.equals(userId) && (otherUserId == null || to.equals(otherUserId)))
+                || (to.equals(userId) && (otherUserId == null || from.equals(otherUserId)));
+    }
+
+    private static boolean isUnreadFor(JsonObject message, String userId) {
+        return message.get("receiveUserId").getAsString().equals(userId) && !message.get("read").getAsBoolean()
+                && message.get("type").getAsInt() != 999;
+    }
+
+    /** The conversations with unread messages to the user: one chat user per sender, its last unread message. */
+    private List<JsonObject> unreadChatUsers(String userId, boolean customerService) {
+        Map<String, JsonObject> bySender = new LinkedHashMap<>();
+        for (JsonObject message : chatMessages) {
+            String from = message.get("sendUserId").getAsString();
+            if (!isUnreadFor(message, userId) || CUSTOMER_SERVICE_ID.equals(from) != customerService) {
+                continue;
+            }
+            JsonObject chatUser = bySender.computeIfAbsent(from, k -> new JsonObject());
+            chatUser.addProperty("userId", from);
+            chatUser.add("username", message.get("sendUsername"));
+            chatUser.add("avatar", message.get("sendUserAvatar"));
+            chatUser.addProperty("unreadCount", chatUser.has("unreadCount") ? chatUser.get("unreadCount").getAsInt() + 1 : 1);
+            JsonObject last = message.deepCopy();
+            last.addProperty("ownerId", from);
+            chatUser.add("lastMessage", last);
+        }
+        return new ArrayList<>(bySender.values());
+    }
+
+    /** One page of the messages between the user and another, newest first. */
+    private Map<String, Object> recentPage(Call call, String userId, String otherUserId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject message : chatMessages) {
+            if (between(message, userId, otherUserId)) {
+                list.add(0, message.deepCopy());
+            }
+        }
+        int pageSize = Math.max(1, parseInt(call.param("pageSize"), 20));
+        int from = Math.min(list.size(), Math.max(0, parseInt(call.param("pageNumber"), 1) - 1) * pageSize);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize))));
+        page.put("totalRow", list.size());
+        return Collections.singletonMap("messagePage", page);
+    }
+
+    /** Marks the messages to the user from the sender (null: from anyone) read; each sender hears it (receipt 303). */
+    private void markRead(String userId, String senderId) {
+        java.util.Set<String> senders = new java.util.LinkedHashSet<>();
+        for (JsonObject message : chatMessages) {
+            String from = message.get("sendUserId").getAsString();
+            if (isUnreadFor(message, userId) && (senderId == null || senderId.equals(from))) {
+                message.addProperty("read", true);
+                senders.add(from);
+            }
+        }
+        senders.remove(CUSTOMER_SERVICE_ID);
+        for (String sender : senders) {
+            JsonObject receipt = new JsonObject();
+            receipt.addProperty("type", 303);
+            receipt.addProperty("uid", userId);
+            receipt.addProperty("serverMessageId", "");
+            pushTransmission(sender, receipt);
+        }
+    }
+
+    private static JsonObject giftOf(JsonObject message) {
+        return JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject();
+    }
+
+    /** A JSON array of ids ("[\"1\",\"2\"]") or a comma-separated list. */
+    private static List<String> idList(String ids) {
+        List<String> list = new ArrayList<>();
+        String text = ids.trim();
+        if (text.startsWith("[")) {
+            for (com.google.gson.JsonElement id : JsonParser.parseString(text).getAsJsonArray()) {
+                list.add(id.getAsString());
+            }
+        } else {
+            for (String id : text.split(",")) {
+                if (!id.trim().isEmpty()) {
+                    list.add(id.trim());
+                }
+            }
+        }
+        return list;
+    }
+
+    private static double parseDouble(String value) {
+        try {
+            return value == null ? 0 : Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String avatarOf(User user) {
+        return user.profile.get("avatar") == null || user.profile.get("avatar").isJsonNull() ? "" : user.profile.get("avatar").getAsString();
+    }
+
+    /**
+     * Word by word with the dictionaries: into English from any language the server knows, or from
+     * English into the asked language; words it does not know stay as they are.
+     */
+    private String translate(String content, String lang) {
+        String target = lang == null || lang.isEmpty() ? "en" : lang.toLowerCase().split("[-_]")[0];
+        StringBuilder out = new StringBuilder();
+        for (String word : content.split("\\s+")) {
+            String bare = word.replaceAll("[\\p{Punct}¡¿]", "").toLowerCase();
+            String translated = null;
+            if ("en".equals(target)) {
+                for (Map<String, String> dictionary : dictionaries.values()) {
+                    translated = translated != null ? translated : dictionary.get(bare);
+                }
+            } else {
+                for (Map.Entry<String, String> entry : dictionaries.getOrDefault(target, Collections.emptyMap()).entrySet()) {
+                    if (entry.getValue().equals(bare)) {
+                        translated = entry.getKey();
+                    }
+                }
+            }
+            if (out.length() > 0) {
+                out.append(' ');
+            }
+            out.append(translated != null ? translated : word);
+        }
+        return out.toString();
+    }
+
+    /** The FAQ answer whose title the message names, or a ticket for an agent. */
+    private String customerServiceReply(String content, String ticket) {
+        String lower = content.toLowerCase();
+        for (JsonObject faq : faqs.values()) {
+            if (lower.contains(faq.get("title").getAsString().toLowerCase())) {
+                return faq.get("answer").getAsString();
+            }
+        }
+        return "Ticket " + ticket + ": an agent will answer \"" + content + "\" within 24 hours.";
+    }
+
+    private JsonObject friendRequest(User requester, int result) {
+        JsonObject request = new JsonObject();
+        request.addProperty("id", requester.userId);
+        request.addProperty("userId", requester.userId);
+        request.addProperty("applyId", requester.userId);
+        request.add("username", requester.profile.get("username"));
+        request.add("avatar", requester.profile.get("avatar"));
+        request.add("gender", requester.profile.get("gender"));
+        request.add("age", requester.profile.get("age"));
+        request.addProperty("result", result);
+        request.addProperty("createdTime", System.currentTimeMillis());
+        return request;
     }
 }

@@ -511,7 +511,7 @@ public class MessageViewModel extends ViewModel {
 
     public void recallMessage(Context context, String userId, String messageId) {
         ApiClient.apiService
-                .recallMessage(userId, messageId)
+                .recallMessage(messageId, userId)
                 .compose(ResultTransformer.transformResult())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ProgressSubscriber<Object>(context) {
@@ -519,8 +519,8 @@ public class MessageViewModel extends ViewModel {
                     protected void onSuccess(Object response) {
                         // The recall is applied both to the stored message and to the chat-list
                         // preview, so the two stay consistent.
-                        MessageRepository.getInstance().markRecalled(messageId, userId);
-                        ChatUserRepository.getInstance().markRecalled(messageId, userId);
+                        MessageRepository.getInstance().markRecalled(userId, messageId);
+                        ChatUserRepository.getInstance().markRecalled(userId, messageId);
                     }
                 });
     }
