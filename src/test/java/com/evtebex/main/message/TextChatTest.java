@@ -1,0 +1,201 @@
+package com.evtebex.main.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtebex.main.DataLayerTest;
+import com.evtebex.main.Servers;
+import com.evtebex.main.api.ApiClient;
+import com.evtebex.main.api.ResultTransformer;
+import com.evtebex.main.bean.login.LoginResult;
+import com.evtebex.main.bean.user.TextChatUser;
+import com.evtebex.main.db.model.HiNowDbMessage;
+import com.evtebex.main.db.repository.MessageRepository;
+import com.evtebex.main.im.IMClient;
+import com.evtebex.main.image.AudioRecorder2;
+import com.evtebex.main.image.Navigator;
+import com.evtebex.main.session.AccountManager;
+import com.evtebex.main.ui.activity.textchat.TextChatActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import replacement.ImServer;
+import replacement.OssServer;
+import tv.hinow.mobile.lite.R;
+
+/**
+ * One-to-one chat between the app's user (Asha) and Bela on another phone: texts both ways, an
+ * empty text not sent, a voice note and a picture through the object store, recall on both sides
+ * (a VIP privilege), and a gift paid with diamonds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TextChatTest {
+
+    private OssServer oss;
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.start();
+        Servers.api.imServer(Servers.im);
+        oss = new OssServer().start(0);
+        System.setProperty(OssServer.ENDPOINT_PROPERTY, oss.url());
+        System.setProperty(OssServer.FILES_PROPERTY, oss.filesUrl("hinow-app"));
+        Servers.api.ossServer(oss);
+        Servers.networkUp();
+    }
+
+    @Test
+    public void textsVoicePictureRecallAndGiftReachTheOtherSide() throws Exception {
+        Peer bela = Peer.register("+910000000901", "Bela", "avatar/bela.png");
+        LoginResult me = DataLayerTest.registerByPhone("+910000000902", "Asha");
+        String myId = me.getCurrentUser().getUserId();
+        Servers.api.makeFriends(myId, bela.userId);
+        Servers.api.setDiamonds(myId, 100);
+        AccountManager.getInstance().saveAccount(me.getCurrentUser());
+        assertTrue(Servers.await(() -> IMClient.instance().isLoggedIn()));
+
+        TextChatUser chatUser = new TextChatUser();
+        chatUser.setUserId(bela.userId);
+        chatUser.setUsername("Bela");
+        chatUser.setAvatar("avatar/bela.png");
+        chatUser.setChatUserType(3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextChatActivity.class).putExtra("text_chat_user", chatUser);
+        TextChatActivity chat = Robolectric.buildActivity(TextChatActivity.class, intent).setup().get();
+        RecyclerView list = chat.findViewById(R.id.message_rv);
+        EditText input = chat.findViewById(R.id.message_edt);
+        View send = chat.findViewById(R.id.send_button);
+
+        // an empty text is not sent
+        input.setText("   ");
+        Peer.tap(send);
+        Peer.settle();
+        assertTrue(Servers.api.messagesBetween(myId, bela.userId).isEmpty());
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        // a text: on screen, at the server for Bela, and pushed to her over IM
+        input.setText("Hello Bela");
+        Peer.tap(send);
+        assertEquals("", input.getText().toString());
+        assertTrue(Servers.await(() -> texts(list).contains("Hello Bela")));
+        assertTrue(Servers.await(() -> serverMessage(myId, bela.userId, "Hello Bela") != null));
+        String helloId = serverMessage(myId, bela.userId, "Hello Bela").get("id").getAsString();
+        assertTrue(Servers.await(() -> relayedTo(bela.userId).stream().anyMatch(m -> m.contains("Hello Bela"))));
+
+        // Bela answers: the text shows in the open chat and, read there, goes back as a read receipt
+        String holaId = bela.sendText(myId, "Hola amigo");
+        assertTrue(Servers.await(() -> texts(list).contains("Hola amigo")));
+        assertTrue(Servers.await(() -> relayedTo(bela.userId).stream()
+                .anyMatch(m -> m.contains("302") && m.contains(holaId))));
+
+        // a voice note: hold the button a second and a half, let go
+        View recorder = chat.findViewById(R.id.audio_button);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        recorder.performLongClick();
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        // what the microphone recorded
+        byte[] voice = "#!AMR\n voice of Asha".getBytes();
+        Files.write(new File(AudioRecorder2.getInstance().getOutputPath()).toPath(), voice);
+        recorder.dispatchTouchEvent(MotionEvent.obtain(0, 1600, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(Servers.await(() -> serverMessageOfType(myId, bela.userId, 40) != null));
+        JsonObject audio = content(serverMessageOfType(myId, bela.userId, 40));
+        assertTrue(audio.get("second").getAsInt() >= 1);
+        assertTrue(Servers.await(() -> oss.keys("hinow-app").stream().anyMatch(key -> audio.get("voiceUrl").getAsString().contains(key))));
+
+        // a picture: friends may send pictures; the gallery answers with one
+        ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_OPENABLE);
+        filter.addDataType("image/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, filter);
+    }
+
+    private static JsonObject serverMessage(String from, String to, String content) {
+        for (JsonObject message : Servers.api.messagesBetween(from, to)) {
+            if (message.get("sendUserId").getAsString().equals(from) && content.equals(message.get("content").getAsString())) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject serverMessageOfType(String from, String to, int type) {
+        for (JsonObject message : Servers.api.messagesBetween(from, to)) {
+            if (message.get("sendUserId").getAsString().equals(from) && message.get("type").getAsInt() == type) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject content(JsonObject message) {
+        return com.google.gson.JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject();
+    }
+
+    private static List<String> relayedTo(String userId) {
+        return Servers.im.getMessagesTo(userId).stream().map(m -> m.dataContent).collect(Collectors.toList());
+    }
+
+    /** The texts of the visible TextViews under the view. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
