@@ -150,6 +150,109 @@ public class TextChatTest {
         filter.addCategory(Intent.CATEGORY_OPENABLE);
         filter.addDataType("image/*");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, filter);
+        com.evtebex.main.databinding.ActivityTextChatBinding binding =
+                (com.evtebex.main.databinding.ActivityTextChatBinding) chat.getViewDataBinding();
+        Peer.tap(binding.pictureIv);
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertNotNull("no picker started", pick);
+        File picture = new File(chat.getCacheDir(), "gallery/beach.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(Servers.await(() -> serverMessageOfType(myId, bela.userId, 60) != null));
+        JsonObject image = content(serverMessageOfType(myId, bela.userId, 60));
+        assertEquals(2.0, image.get("imageRatio").getAsDouble(), 0.01);
+        String imageKey = image.get("imageUrl").getAsString().replaceAll(".*/hinow-app/", "");
+        assertTrue(Servers.await(() -> oss.object("hinow-app", imageKey) != null));
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), oss.object("hinow-app", imageKey).data));
+        assertTrue(Servers.await(() -> relayedTo(bela.userId).stream().anyMatch(m -> m.contains(imageKey))));
+
+        // recall is a VIP privilege: without it the app offers VIP and the message stays
+        longPress(list, "Hello Bela");
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        List<String> items = new ArrayList<>();
+        for (CharSequence item : menu.getItems()) {
+            items.add(item.toString());
+        }
+        menu.clickOnItem(items.indexOf(chat.getString(R.string.text_chat_recall)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(chat.getString(R.string.text_chat_recall_privilege_tip),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        assertEquals(10, serverMessage(myId, bela.userId, "Hello Bela").get("type").getAsInt());
+
+        // as a VIP (the server's current user says so) the recall goes through, on both sides
+        Servers.api.setVip(myId, true);
+        AccountManager.getInstance().saveAccount(ApiClient.apiService.queryCurrentUser()
+                .compose(ResultTransformer.<LoginResult>transformResult()).toBlocking().first().getCurrentUser());
+        longPress(list, "Hello Bela");
+        menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        menu.clickOnItem(items.indexOf(chat.getString(R.string.text_chat_recall)));
+        assertTrue(Servers.await(() -> localMessage(bela.userId, helloId).getType() == 999));
+        assertEquals(999, Servers.api.messagesBetween(myId, bela.userId).stream()
+                .filter(m -> m.get("id").getAsString().equals(helloId)).findFirst().get().get("type").getAsInt());
+        assertTrue(Servers.await(() -> relayedTo(bela.userId).stream().anyMatch(m -> m.contains("304") && m.contains(helloId))));
+        assertFalse(texts(list).contains("Hello Bela"));
+        // and Bela recalls hers: it goes from this chat too
+        assertEquals(0, bela.post("/message/recall", "messageId", holaId, "receiveUserId", myId).get("code").getAsInt());
+        assertTrue(Servers.await(() -> localMessage(bela.userId, holaId).getType() == 999 && !texts(list).contains("Hola amigo")));
+
+        // a gift: the rose costs ten diamonds and reaches Bela as a gift message
+        Peer.tap(chat.findViewById(R.id.gift_button));
+        Dialog giftDialog = ShadowDialog.getLatestDialog();
+        RecyclerView gifts = giftDialog.findViewById(R.id.gift_rv);
+        assertTrue(Servers.await(() -> gifts.getAdapter().getItemCount() == 3 && gifts.getChildCount() > 0));
+        gifts.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        giftDialog.findViewById(R.id.send_button).performClick();
+        assertTrue(Servers.await(() -> serverMessageOfType(myId, bela.userId, 30) != null));
+        assertEquals(90, Servers.api.diamonds(myId));
+        assertEquals("Rose", content(serverMessageOfType(myId, bela.userId, 30)).get("giftName").getAsString());
+        String giftId = serverMessageOfType(myId, bela.userId, 30).get("id").getAsString();
+        assertTrue(Servers.await(() -> relayedTo(bela.userId).stream().anyMatch(m -> m.contains("Rose"))));
+        assertTrue(Servers.await(() -> "90".equals(AccountManager.getInstance().getAccount().getDiamond())
+                && localMessage(bela.userId, giftId) != null && localMessage(bela.userId, giftId).isGift()));
+        // Bela accepts it: the app hears so
+        assertEquals(0, bela.post("/message/giftAccepted", "messageId", giftId).get("code").getAsInt());
+        assertTrue(Servers.await(() -> localMessage(bela.userId, giftId).getGiftMessage().isGiftAccepted()));
+    }
+
+    private static void longPress(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View found = find(list.getChildAt(i), text);
+            if (found != null) {
+                found.performLongClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + texts(list));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static HiNowDbMessage localMessage(String ownerId, String serverId) {
+        for (HiNowDbMessage message : MessageRepository.getInstance().getMessageList(ownerId)) {
+            if (serverId.equals(message.getId())) {
+                return message;
+            }
+        }
+        return null;
     }
 
     private static JsonObject serverMessage(String from, String to, String content) {
