@@ -133,6 +133,9 @@ public class MessageFragment extends BaseFragment {
         // it directly.
         chatUserAdapter.updateList(ChatUserRepository.getInstance().getChatUsers(3));
 
+        // The headers are inflated against the list, which needs its layout manager for that.
+        layoutManager = new LinearLayoutManager(getContext());
+        binding.commonRv.setLayoutManager(layoutManager);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         notificationHeader = DataBindingUtil.inflate(inflater, R.layout.message_header_notification, binding.commonRv, false);
         notificationHeader.getRoot().setOnClickListener(new SingleClickListener() {
@@ -161,8 +164,6 @@ public class MessageFragment extends BaseFragment {
         headerAdapter.addHeaderView(strangerHeader.getRoot());
         headerAdapter.addHeaderView(friendRequestHeader.getRoot());
 
-        layoutManager = new LinearLayoutManager(getContext());
-        binding.commonRv.setLayoutManager(layoutManager);
         binding.commonRv.setAdapter(headerAdapter);
     }
 
