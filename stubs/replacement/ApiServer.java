@@ -1813,8 +1813,11 @@ public class ApiServer {
     private void addTextChatEndpoints() {
         addFaq("message_packet", "Message packet", "A message packet lets you send messages to users who are not your friends.");
         addFaq("check_in", "Check in", "Check in every day to earn points.");
+        addFaq("point", "Points", "<p>Points come from gifts you receive; swap them for rewards.</p>");
         addFaq("diamond", "Diamond", "Diamonds pay for calls, gifts and privileges.");
         addFaq("guardian", "Guardian", "A guardian is the user who guards another one with diamonds.");
+        addFaq("message_not_free", "Free messages", "Messages to friends are free; to other users, " + FREE_MESSAGES
+                + " messages are free, then a message packet or VIP is needed.");
         String[][] words = {{"hola", "hello"}, {"amigo", "friend"}, {"gracias", "thanks"}, {"buenos", "good"},
                 {"dias", "morning"}, {"como", "how"}, {"estas", "are you"}, {"te", "you"}, {"quiero", "love"}};
         for (String[] word : words) {
@@ -2065,6 +2068,20 @@ public class ApiServer {
         get("/message/readByContactUs", call -> {
             markRead(call.user().userId, CUSTOMER_SERVICE_ID);
             return null;
+        });
+        // the FAQ centre: every question, or one with its answer
+        get("/faq.html", call -> {
+            JsonObject faq = faqs.get(call.param("id") == null ? "" : call.param("id"));
+            if (faq != null) {
+                return new Page(html(faq.get("question").getAsString(), "<p class=\"answer\">"
+                        + escape(faq.get("answer").getAsString()) + "</p>\n<a href=\"faq.html?id=\">All questions</a>\n"));
+            }
+            StringBuilder body = new StringBuilder("<ul>\n");
+            for (JsonObject entry : faqs.values()) {
+                body.append("<li><a href=\"faq.html?id=").append(escape(entry.get("faqId").getAsString())).append("\">")
+                        .append(escape(entry.get("question").getAsString())).append("</a></li>\n");
+            }
+            return new Page(html("FAQ", body.append("</ul>\n").toString()));
         });
         post("/faqInfo", call -> {
             JsonObject faq = faqs.get(call.require("faqId"));

@@ -217,7 +217,8 @@ public class CustomerServiceActivity extends PermissionActivity {
                 new MessageRepository.MessageCallbackAdapter() {
                     @Override
                     public void onMessageSaved(HiNowDbMessage message, int position) {
-                        scrollToBottom();
+                        // saved on the database thread: the list is touched on the main thread only
+                        runOnUiThread(CustomerServiceActivity.this::scrollToBottom);
                     }
                 });
     }
