@@ -123,6 +123,29 @@ public class TextChatTest {
         assertTrue(Servers.await(() -> relayedTo(bela.userId).stream()
                 .anyMatch(m -> m.contains("302") && m.contains(holaId))));
 
+        // her app says she is typing: the title shows it
+        JsonObject typing = new JsonObject();
+        typing.addProperty("type", 305);
+        typing.addProperty("uid", bela.userId);
+        JsonObject transmission = new JsonObject();
+        transmission.addProperty("type", 30);
+        transmission.addProperty("content", typing.toString());
+        JsonObject packet = new JsonObject();
+        packet.add("content", transmission);
+        assertTrue(Servers.im.push(bela.userId, myId, -1, packet.toString()));
+        TextView title = ((com.evtebex.main.databinding.ActivityTextChatBinding) chat.getViewDataBinding()).titleTv;
+        assertTrue(Servers.await(() -> chat.getString(R.string.text_chat_typing).contentEquals(title.getText())));
+
+        // her Spanish text, translated into the phone's language by the server's dictionary
+        longPress(list, "Hola amigo");
+        ShadowAlertDialog received = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        List<String> receivedItems = new ArrayList<>();
+        for (CharSequence item : received.getItems()) {
+            receivedItems.add(item.toString());
+        }
+        received.clickOnItem(receivedItems.indexOf(chat.getString(R.string.text_chat_translate)));
+        assertTrue(Servers.await(() -> texts(list).contains("hello friend")));
+
         // a voice note: hold the button a second and a half, let go
         View recorder = chat.findViewById(R.id.audio_button);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
