@@ -22,7 +22,20 @@ import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
 import com.evtebex.main.ui.fragment.message.FriendRequestFragment;
 import com.evtebex.main.ui.fragment.message.MessageFragment;
+import com.evtebex.main.bean.user.TextChatUser;
+import com.evtebex.main.databinding.ActivityTextChatBinding;
+import com.evtebex.main.databinding.ItemSendTextBinding;
+import com.evtebex.main.ui.activity.textchat.TextChatActivity;
 import com.google.gson.JsonObject;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import replacement.ApiServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +50,7 @@ import java.util.List;
 import tv.hinow.mobile.lite.R;
 
 /**
+ * Writing to a user who is no friend is free for a few messages, then asks for a message pack.
  * A friend request shows in the message tab's header; agreeing on the requests page makes the two
  * friends at the server, the other side hears it, and their texts are no longer a stranger's.
  */
@@ -51,7 +65,7 @@ public class FriendRequestTest {
     }
 
     @Test
-    public void anAcceptedRequestMakesFriends() throws Exception {
+    public void anAcceptedRequestMakesFriendsWhoWriteForFree() throws Exception {
         Peer chen = Peer.register("+910000000921", "Chen", "avatar/chen.png");
         LoginResult me = DataLayerTest.registerByPhone("+910000000922", "Asha");
         String myId = me.getCurrentUser().getUserId();
@@ -60,6 +74,43 @@ public class FriendRequestTest {
 
         AccountManager.getInstance().saveAccount(me.getCurrentUser());
         assertTrue(Servers.await(() -> IMClient.instance().isLoggedIn()));
+
+        // not friends yet: a few free messages, then the app offers message packs and explains why
+        TextChatUser chenChat = new TextChatUser();
+        chenChat.setUserId(chen.userId);
+        chenChat.setUsername("Chen");
+        chenChat.setAvatar("avatar/chen.png");
+        chenChat.setChatUserType(3);
+        TextChatActivity chat = Robolectric.buildActivity(TextChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TextChatActivity.class).putExtra("text_chat_user", chenChat)).setup().get();
+        EditText input = chat.findViewById(R.id.message_edt);
+        RecyclerView messages = chat.findViewById(R.id.message_rv);
+        TextView title = ((ActivityTextChatBinding) chat.getViewDataBinding()).titleTv;
+        for (int i = 1; i <= ApiServer.FREE_MESSAGES; i++) {
+            input.setText("Message " + i);
+            Peer.tap(chat.findViewById(R.id.send_button));
+            int left = ApiServer.FREE_MESSAGES - i;
+            assertTrue(Servers.await(() -> left == 0 ? title.getVisibility() == View.GONE
+                    : chat.getString(R.string.text_chat_free_message_number, left).contentEquals(title.getText())));
+        }
+        input.setText("One more");
+        Peer.tap(chat.findViewById(R.id.send_button));
+        assertTrue(Servers.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && chat.getString(R.string.text_chat_buy_message_package_tip).contentEquals(
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals(ApiServer.FREE_MESSAGES, Servers.api.messagesBetween(myId, chen.userId).size());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent why = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FragmentContainer2.class.getName(), why.getComponent().getClassName());
+        FragmentContainer2 faq = Robolectric.buildActivity(FragmentContainer2.class, why).setup().get();
+        assertTrue(Servers.await(() -> webView(faq.getWindow().getDecorView()) != null
+                && shadowOf(webView(faq.getWindow().getDecorView())).getLastLoadedUrl() != null));
+        String faqUrl = shadowOf(webView(faq.getWindow().getDecorView())).getLastLoadedUrl();
+        assertEquals(Servers.api.url() + "/faq.html?id=message_not_free", faqUrl);
+        assertTrue(fetch(faqUrl).contains("Messages to friends are free"));
+        faq.finish();
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView tabs = main.findViewById(R.id.bottom_tab_rv);
         ShadowLooper.idleMainLooper();
@@ -91,11 +142,50 @@ public class FriendRequestTest {
         assertTrue(Servers.await(() -> page.getString(R.string.contacts_friend).contentEquals(agree.getText())));
         assertEquals("1", AccountManager.getInstance().getAccount().getFriendCount());
 
+        // friends write for free: the message that was refused goes out when sent again
+        ItemSendTextBinding failed = DataBindingUtil.getBinding(rowOf(messages, "One more"));
+        Peer.tap(failed.sendStatusView);
+        assertTrue(Servers.await(() -> Servers.api.messagesBetween(myId, chen.userId).size() == ApiServer.FREE_MESSAGES + 1));
+
         // now Chen's texts are a friend's: in the conversation list, not among the strangers
         chen.sendText(myId, "Thanks for adding me");
         assertTrue(Servers.await(() -> ChatUserRepository.getInstance().getChatUser(3, chen.userId) != null));
         assertTrue(ChatUserRepository.getInstance().getChatUsers(2).isEmpty());
-        assertFalse(Servers.api.messagesBetween(myId, chen.userId).get(0).get("isStranger").getAsBoolean());
+        List<JsonObject> held = Servers.api.messagesBetween(myId, chen.userId);
+        assertFalse(held.get(held.size() - 1).get("isStranger").getAsBoolean());
+    }
+
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TextChatTest.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + TextChatTest.texts(list));
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String fetch(String url) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
     }
 
     private static TextView find(View view, String text) {
