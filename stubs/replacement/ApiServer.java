@@ -1765,6 +1765,12 @@ public class ApiServer {
     private final Map<String, Integer> answeredFriendRequests = new LinkedHashMap<>();
     /** FAQ id -> {faqId, title, question, answer} */
     private final Map<String, JsonObject> faqs = new LinkedHashMap<>();
+    /** "user>friend" -> the alias the user gave the friend */
+    private final Map<String, String> aliases = new HashMap<>();
+    /** "user>other": the user muted the other's notifications */
+    private final java.util.Set<String> mutes = new java.util.HashSet<>();
+    /** "user>other": the other may write to the user for free */
+    private final java.util.Set<String> freeChats = new java.util.HashSet<>();
     /** words the translator knows: language -> (word -> English word) */
     private final Map<String, Map<String, String>> dictionaries = new HashMap<>();
 
@@ -1782,6 +1788,16 @@ public class ApiServer {
             }
         }
         return list;
+    }
+
+    /** The alias the user gave the friend, or null. */
+    public synchronized String alias(String userId, String friendId) {
+        return aliases.get(userId + ">" + friendId);
+    }
+
+    /** Whether the user muted the other's notifications. */
+    public synchronized boolean muted(String userId, String otherUserId) {
+        return mutes.contains(userId + ">" + otherUserId);
     }
 
     /** Messages to the user not read yet (recalled ones do not count). */
@@ -1856,7 +1872,9 @@ public class ApiServer {
             if (blocks.getOrDefault(receiver.userId, Collections.emptyList()).contains(sender.userId)) {
                 throw new ApiError(BAD_REQUEST, "You can't send messages to this user");
             }
-            boolean friendsNow = friends.contains(sender.userId + ">" + receiver.userId);
+            // friends, VIPs and those the receiver made chatting free for write for free
+            boolean friendsNow = friends.contains(sender.userId + ">" + receiver.userId)
+                    || freeChats.contains(receiver.userId + ">" + sender.userId);
             boolean vip = sender.profile.has("newVip") && sender.profile.get("newVip").getAsBoolean();
             int sentToStrangers = messagesToStrangers.getOrDefault(sender.userId, 0);
             if (!friendsNow && !vip) {
@@ -2037,6 +2055,46 @@ public class ApiServer {
                 pushTransmission(requester, friendsNow);
             }
             return null;
+        });
+        // chat settings: alias, mute, free chat; the profile shows them to the user who set them
+        post("/friend/alias", call -> {
+            User me = call.user();
+            User friend = knownUser(call.require("targetUserId"));
+            String alias = call.param("alias") == null ? "" : call.param("alias").trim();
+            if (alias.isEmpty()) {
+                aliases.remove(me.userId + ">" + friend.userId);
+            } else {
+                aliases.put(me.userId + ">" + friend.userId, alias);
+            }
+            return null;
+        });
+        post("/friend/mute", call -> {
+            mutes.add(call.user().userId + ">" + knownUser(call.require("targetUserId")).userId);
+            return null;
+        });
+        post("/friend/unmute", call -> {
+            mutes.remove(call.user().userId + ">" + knownUser(call.require("targetUserId")).userId);
+            return null;
+        });
+        post("/friend/free", call -> {
+            freeChats.add(call.user().userId + ">" + knownUser(call.require("targetUserId")).userId);
+            return new JsonObject();
+        });
+        post("/friend/unfree", call -> {
+            freeChats.remove(call.user().userId + ">" + knownUser(call.require("targetUserId")).userId);
+            return new JsonObject();
+        });
+        Handler profile = routes.get("POST /user/profile");
+        post("/user/profile", call -> {
+            Object data = profile.handle(call);
+            if (data instanceof Map && ((Map<?, ?>) data).get("record") instanceof JsonObject) {
+                JsonObject record = (JsonObject) ((Map<?, ?>) data).get("record");
+                String pair = call.user().userId + ">" + record.get("userId").getAsString();
+                record.addProperty("friendAlias", aliases.get(pair));
+                record.addProperty("muted", mutes.contains(pair));
+                record.addProperty("isFreeToTarget", freeChats.contains(pair));
+            }
+            return data;
         });
         post("/message/sendByContactUs", call -> {
             User me = call.user();

@@ -24,7 +24,9 @@ import com.evtebex.main.ui.fragment.message.FriendRequestFragment;
 import com.evtebex.main.ui.fragment.message.MessageFragment;
 import com.evtebex.main.bean.user.TextChatUser;
 import com.evtebex.main.databinding.ActivityTextChatBinding;
+import com.evtebex.main.databinding.FragmentChatSettingsBinding;
 import com.evtebex.main.databinding.ItemSendTextBinding;
+import com.evtebex.main.ui.fragment.textchat.ChatSettingsFragment;
 import com.evtebex.main.ui.activity.textchat.TextChatActivity;
 import com.google.gson.JsonObject;
 
@@ -153,6 +155,37 @@ public class FriendRequestTest {
         assertTrue(ChatUserRepository.getInstance().getChatUsers(2).isEmpty());
         List<JsonObject> held = Servers.api.messagesBetween(myId, chen.userId);
         assertFalse(held.get(held.size() - 1).get("isStranger").getAsBoolean());
+
+        // the chat's settings: an alias shows in the chat's title, muting is kept at the server
+        Peer.tap(chat.findViewById(R.id.settings_iv));
+        Intent settingsIntent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FragmentContainer2.class.getName(), settingsIntent.getComponent().getClassName());
+        FragmentContainer2 settingsPage = Robolectric.buildActivity(FragmentContainer2.class, settingsIntent).setup().get();
+        assertTrue(Servers.await(() -> settingsPage.getBaseFragment() instanceof ChatSettingsFragment));
+        FragmentChatSettingsBinding settings = (FragmentChatSettingsBinding) settingsPage.getBaseFragment().getViewDataBinding();
+        settings.itemNickname.performClick();
+        AlertDialog aliasDialog = ShadowAlertDialog.getLatestAlertDialog();
+        find(aliasDialog.getWindow().getDecorView(), EditText.class).setText("Chenny");
+        aliasDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Servers.await(() -> "Chenny".equals(Servers.api.alias(myId, chen.userId))));
+        assertTrue(Servers.await(() -> TextChatTest.texts(chat.findViewById(R.id.toolbar)).contains("Chenny")));
+        Peer.tap(settings.itemSignature);
+        assertTrue(Servers.await(() -> Servers.api.muted(myId, chen.userId)));
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                V found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View rowOf(RecyclerView list, String text) {

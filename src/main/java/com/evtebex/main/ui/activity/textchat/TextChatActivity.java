@@ -382,6 +382,15 @@ public class TextChatActivity extends PermissionActivity {
                 }
             }
         });
+        // The header's more button opens this partner's chat settings (alias, mute, block...).
+        findViewById(R.id.settings_iv).setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                if (userDetail != null) {
+                    Navigator.openChatSettings(TextChatActivity.this, userDetail);
+                }
+            }
+        });
         // The gift button of the input bar opens the same gift panel as the one in the header.
         binding.backIv.setOnClickListener(new SingleClickListener() {
             @Override
