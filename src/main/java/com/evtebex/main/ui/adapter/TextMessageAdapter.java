@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
@@ -24,6 +25,7 @@ import com.evtebex.base.util.ContextToast;
 import com.evtebex.base.util.DateFormatter;
 import com.evtebex.base.util.DensityUtil;
 import com.evtebex.base.util.SingleClickListener;
+import com.evtebex.main.event.TextChatEvent;
 import com.evtebex.main.bean.message.customerService.CustomerServicePicture;
 import com.evtebex.main.bean.message.customerService.CustomerServiceVideo;
 import com.evtebex.main.bean.message.text.AudioMessage;
@@ -310,6 +312,46 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             // unknown or future message types still render a row.
             default:
                 return new UnsupportedViewHolder(DataBindingUtil.inflate(inflater, R.layout.item_receive_unsupported, parent, false));
+        }
+    }
+
+    /**
+     * Shows a change of the chat's stored list that TextChatEvent reports: an insert (action 1),
+     * a message moved to the end (3) or an update (4). An insert or a move follows the list down
+     * only when its end was in view. Positions outside the list (a stale event) are skipped.
+     */
+    public void applyListEvent(TextChatEvent event, LinearLayoutManager layoutManager, Runnable scrollToBottom) {
+        switch (event.getAction()) {
+            case 1: {
+                boolean needScrollToBottom = layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 2;
+                if (event.getInsertPosition() >= 0 && event.getInsertPosition() < getItemCount()) {
+                    notifyItemInserted(event.getInsertPosition());
+                }
+                if (needScrollToBottom) {
+                    scrollToBottom.run();
+                }
+            }
+            break;
+            case 3: {
+                int start = event.getDeletePosition(), end = event.getInsertPosition();
+                boolean needScrollToBottom = layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
+                if (start >= 0 && start < getItemCount() && end >= 0 && end < getItemCount()) {
+                    notifyItemMoved(start, end);
+                    notifyItemRangeChanged(Math.min(start, end), Math.abs(start - end) + 1);
+                }
+                if (needScrollToBottom) {
+                    scrollToBottom.run();
+                }
+            }
+            break;
+            case 4: {
+                if (event.getUpdatePosition() >= 0 && event.getUpdatePosition() < getItemCount()) {
+                    notifyItemChanged(event.getUpdatePosition());
+                }
+            }
+            break;
+            default:
+                break;
         }
     }
 

@@ -281,36 +281,12 @@ public class CustomerServiceActivity extends PermissionActivity {
             return;
         }
         switch (event.getAction()) {
-            // insert: follows the list down only when its end was in view
-            case 1: {
-                boolean needScrollToBottom = layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 2;
-                if (event.getInsertPosition() >= 0 && event.getInsertPosition() < adapter.getItemCount()) {
-                    adapter.notifyItemInserted(event.getInsertPosition());
-                }
-                if (needScrollToBottom) {
-                    scrollToBottom();
-                }
-            }
-            break;
-            // a message moved to the end
-            case 3: {
-                int start = event.getDeletePosition(), end = event.getInsertPosition();
-                boolean needScrollToBottom = layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
-                if (start >= 0 && start < adapter.getItemCount() && end >= 0 && end < adapter.getItemCount()) {
-                    adapter.notifyItemMoved(start, end);
-                    adapter.notifyItemRangeChanged(Math.min(start, end), Math.abs(start - end) + 1);
-                }
-                if (needScrollToBottom) {
-                    scrollToBottom();
-                }
-            }
-            break;
-            case 4: {
-                if (event.getUpdatePosition() >= 0 && event.getUpdatePosition() < adapter.getItemCount()) {
-                    adapter.notifyItemChanged(event.getUpdatePosition());
-                }
-            }
-            break;
+            // insert, a message moved to the end, update
+            case 1:
+            case 3:
+            case 4:
+                adapter.applyListEvent(event, layoutManager, this::scrollToBottom);
+                break;
             case 5: {
                 adapter.updateList(MessageRepository.getInstance().getMessageList(event.getUid()));
                 adapter.notifyDataSetChanged();
