@@ -1752,6 +1752,8 @@ public class ApiServer {
 
     /** The customer-service account the app talks to (it is no registered user). */
     public static final String CUSTOMER_SERVICE_ID = "5086";
+    /** The sender of system notifications, as the app names it. */
+    public static final String SYSTEM_ID = "0";
     /** Sending needs a message pack: the sender's free messages to non-friends are used up. */
     public static final int MESSAGE_PACK_REQUIRED = 4000;
     /** Messages a user who is no VIP may send to users who are not their friends. */
@@ -1896,7 +1898,12 @@ public class ApiServer {
             return Collections.singletonMap("sendUserList", unreadChatUsers(me.userId, false));
         });
         get("/message/unreadCount", call -> Collections.singletonMap("unreadCount", unreadCount(call.user().userId)));
-        post("/message/recentList", call -> recentPage(call, call.user().userId, knownUser(call.require("targetUserId")).userId));
+        post("/message/recentList", call -> {
+            User me = call.user();
+            String target = call.require("targetUserId");
+            // the system's notices are a conversation too
+            return recentPage(call, me.userId, SYSTEM_ID.equals(target) ? SYSTEM_ID : knownUser(target).userId);
+        });
         get("/message/read", call -> {
             markRead(call.user().userId, null);
             return null;
@@ -2053,6 +2060,9 @@ public class ApiServer {
                 friendsNow.addProperty("type", 20);
                 friendsNow.addProperty("targetUserId", me.userId);
                 pushTransmission(requester, friendsNow);
+                // and a system notification, from user "0"
+                pushMessage(requester, newChatMessage(110, SYSTEM_ID, "", "", requester,
+                        nameOf(me) + " accepted your friend request"));
             }
             return null;
         });
@@ -2171,8 +2181,9 @@ public class ApiServer {
         message.addProperty("createdTime", System.currentTimeMillis());
         message.addProperty("read", false);
         message.addProperty("isFriend", friendsNow);
-        message.addProperty("isStranger", !friendsNow && !answered && type != 210);
-        message.addProperty("enableReceipt", type != 210);
+        boolean fromService = type == 210 || SYSTEM_ID.equals(senderId);
+        message.addProperty("isStranger", !friendsNow && !answered && !fromService);
+        message.addProperty("enableReceipt", !fromService);
         chatMessages.add(message);
         return message;
     }
@@ -2274,6 +2285,7 @@ public class ApiServer {
             }
         }
         senders.remove(CUSTOMER_SERVICE_ID);
+        senders.remove(SYSTEM_ID);
         for (String sender : senders) {
             JsonObject receipt = new JsonObject();
             receipt.addProperty("type", 303);

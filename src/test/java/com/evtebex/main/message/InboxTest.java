@@ -20,6 +20,7 @@ import com.evtebex.main.im.IMClient;
 import com.evtebex.main.session.AccountManager;
 import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
+import com.evtebex.main.ui.activity.textchat.NotificationActivity;
 import com.evtebex.main.ui.activity.textchat.TextChatActivity;
 import com.evtebex.main.ui.fragment.message.MessageFragment;
 import com.evtebex.main.ui.fragment.message.StrangerFragment;
@@ -37,9 +38,10 @@ import java.util.List;
 import tv.hinow.mobile.lite.R;
 
 /**
- * The message tab: texts that came while the app was off and texts that come while it is open
- * show as conversations with unread counts (a stranger's under the strangers' header); opening
- * the conversation reads it, at the server too, and the counts go.
+ * The message tab: texts and system notices that came while the app was off and texts that come
+ * while it is open show as conversations with unread counts (a stranger's under the strangers'
+ * header, notices under theirs); opening a conversation reads it, at the server too, and the
+ * counts go.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
@@ -57,13 +59,17 @@ public class InboxTest {
         Peer chen = Peer.register("+910000000912", "Chen", "avatar/chen.png");
         LoginResult me = DataLayerTest.registerByPhone("+910000000913", "Asha");
         String myId = me.getCurrentUser().getUserId();
+        Peer dev = Peer.register("+910000000914", "Dev", "avatar/dev.png");
         Servers.api.makeFriends(myId, bela.userId);
 
-        // while Asha's app is not signed in: two texts from her friend, one from a stranger
+        // while Asha's app is not signed in: two texts from her friend, one from a stranger, and
+        // the system's notice that Dev accepted the friend request she sent him earlier
         bela.sendText(myId, "Are you there?");
         bela.sendText(myId, "Call me");
         chen.sendText(myId, "Hi from Chen");
-        assertEquals(3, Servers.api.unreadCount(myId));
+        Peer.of(me).post("/friend/apply", "targetUserId", dev.userId);
+        dev.post("/friend/requestAudit", "applyId", myId, "action", "approved");
+        assertEquals(4, Servers.api.unreadCount(myId));
 
         AccountManager.getInstance().saveAccount(me.getCurrentUser());
         assertTrue(Servers.await(() -> IMClient.instance().isLoggedIn()));
@@ -77,14 +83,15 @@ public class InboxTest {
         FragmentMessageBinding binding = (FragmentMessageBinding) inbox.getViewDataBinding();
 
         // the server's unread list: Bela's conversation with 2, Chen among the strangers with 1
-        assertTrue(Servers.await(() -> unread(3, bela.userId) == 2 && unread(2, chen.userId) == 1));
+        assertTrue(Servers.await(() -> unread(3, bela.userId) == 2 && unread(2, chen.userId) == 1 && unread(1, "0") == 1));
         assertTrue(Servers.await(() -> TextChatTest.texts(binding.commonRv).containsAll(List.of("Bela", "Call me", "2"))));
-        assertEquals("Messages (3)", binding.titleTv.getText().toString());
+        assertEquals("Messages (4)", binding.titleTv.getText().toString());
         assertTrue(TextChatTest.texts(binding.commonRv).contains("1"));
+        assertTrue(TextChatTest.texts(binding.commonRv.getChildAt(0)).contains("Dev accepted your friend request"));
 
         // a text while the tab is open comes over IM and counts at once
         bela.sendText(myId, "Still there?");
-        assertTrue(Servers.await(() -> unread(3, bela.userId) == 3 && "Messages (4)".contentEquals(binding.titleTv.getText())));
+        assertTrue(Servers.await(() -> unread(3, bela.userId) == 3 && "Messages (5)".contentEquals(binding.titleTv.getText())));
         assertTrue(Servers.await(() -> TextChatTest.texts(binding.commonRv).containsAll(List.of("Still there?", "3"))));
 
         // opening the conversation shows the texts and reads them: here and at the server
@@ -96,14 +103,25 @@ public class InboxTest {
         TextChatActivity chat = Robolectric.buildActivity(TextChatActivity.class, intent).setup().get();
         RecyclerView messages = chat.findViewById(R.id.message_rv);
         assertTrue(Servers.await(() -> TextChatTest.texts(messages).containsAll(List.of("Are you there?", "Call me", "Still there?"))));
-        assertTrue(Servers.await(() -> Servers.api.unreadCount(myId) == 1 && unread(3, bela.userId) == 0));
-        assertTrue(Servers.await(() -> "Messages (1)".contentEquals(binding.titleTv.getText())));
+        assertTrue(Servers.await(() -> Servers.api.unreadCount(myId) == 2 && unread(3, bela.userId) == 0));
+        assertTrue(Servers.await(() -> "Messages (2)".contentEquals(binding.titleTv.getText())));
         // Bela's app hears that everything was read
         assertTrue(Servers.await(() -> Servers.im.getMessagesTo(bela.userId).stream()
                 .anyMatch(m -> m.dataContent.contains("303") && m.dataContent.contains(myId))));
 
-        // the strangers' page lists Chen
+        // the notifications page shows the notice and reads it
         chat.finish();
+        Peer.tap(binding.commonRv.getChildAt(0));
+        Intent notices = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), notices.getComponent().getClassName());
+        NotificationActivity notifications = Robolectric.buildActivity(NotificationActivity.class, notices).setup().get();
+        assertTrue(Servers.await(() -> TextChatTest.texts(notifications.getWindow().getDecorView())
+                .contains("Dev accepted your friend request")));
+        assertTrue(Servers.await(() -> Servers.api.unreadCount(myId) == 1 && unread(1, "0") == 0));
+        assertTrue(Servers.await(() -> "Messages (1)".contentEquals(binding.titleTv.getText())));
+        notifications.finish();
+
+        // the strangers' page lists Chen
         Peer.tap(binding.commonRv.getChildAt(1));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FragmentContainer2.class.getName(), page.getComponent().getClassName());

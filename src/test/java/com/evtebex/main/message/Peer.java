@@ -39,6 +39,11 @@ final class Peer {
         return new Peer(result.getCurrentUser().getUserId(), result.getCurrentUser().getToken());
     }
 
+    /** The user of a sign-up, calling the server from another session. */
+    static Peer of(LoginResult result) {
+        return new Peer(result.getCurrentUser().getUserId(), result.getCurrentUser().getToken());
+    }
+
     /** A form POST as this user; returns the reply's envelope {code, msg, data}. */
     JsonObject post(String path, String... nameValues) throws IOException {
         StringBuilder form = new StringBuilder();
