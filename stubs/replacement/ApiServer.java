@@ -1868,6 +1868,22 @@ public class ApiServer {
                     body.addProperty("imageRatio", parseDouble(call.param("imageRatio")));
                     body.addProperty("duration", parseInt(call.param("duration"), 0));
                     break;
+                // burn after reading: the receiver may look once (message/instantRead)
+                case "instantImage":
+                    type = 80;
+                    body.addProperty("imageUrl", content);
+                    body.addProperty("imageRatio", parseDouble(call.param("imageRatio")));
+                    body.addProperty("sendUserRead", false);
+                    body.addProperty("receiveUserRead", false);
+                    break;
+                case "instantVideo":
+                    type = 90;
+                    body.addProperty("videoUrl", content);
+                    body.addProperty("imageRatio", parseDouble(call.param("imageRatio")));
+                    body.addProperty("duration", parseInt(call.param("duration"), 0));
+                    body.addProperty("sendUserRead", false);
+                    body.addProperty("receiveUserRead", false);
+                    break;
                 default:
                     throw new ApiError(BAD_REQUEST, "unsupported message type " + call.param("type"));
             }
@@ -1957,6 +1973,12 @@ public class ApiServer {
                 throw new ApiError(BAD_REQUEST, "no such message to you");
             }
             message.addProperty("read", true);
+            int type = message.get("type").getAsInt();
+            if (type == 80 || type == 90) {
+                JsonObject instant = JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject();
+                instant.addProperty("receiveUserRead", true);
+                message.addProperty("content", instant.toString());
+            }
             return null;
         });
         post("/translate/text", call -> {

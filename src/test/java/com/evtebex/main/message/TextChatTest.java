@@ -192,6 +192,28 @@ public class TextChatTest {
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), oss.object("hinow-app", imageKey).data));
         assertTrue(Servers.await(() -> relayedTo(bela.userId).stream().anyMatch(m -> m.contains(imageKey))));
 
+        // Bela sends a picture to be seen once: it shows as such, and a tap opens the one-time viewer
+        String instantId = bela.post("/message/send", "type", "instantImage", "receiveUserId", myId,
+                "content", image.get("imageUrl").getAsString(), "imageRatio", "2.0")
+                .getAsJsonObject("data").getAsJsonObject("message").get("id").getAsString();
+        assertTrue(Servers.await(() -> localMessage(bela.userId, instantId) != null
+                && localMessage(bela.userId, instantId).isInstantPicture()
+                && !localMessage(bela.userId, instantId).getInstantPicture().isReceiveUserRead()));
+        View instantRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(i))
+                    instanceof com.evtebex.main.databinding.ItemReceiveInstantPictureBinding) {
+                instantRow = list.getChildAt(i);
+            }
+        }
+        assertNotNull("no burn-after-reading row", instantRow);
+        Peer.tap(((com.evtebex.main.databinding.ItemReceiveInstantPictureBinding)
+                androidx.databinding.DataBindingUtil.getBinding(instantRow)).pictureLayout);
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.evtebex.main.ui.activity.photo.InstantPictureViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(instantId, viewer.getStringExtra("server_message_id"));
+        assertEquals(image.get("imageUrl").getAsString(), viewer.getStringExtra("instant_picture_url"));
+
         // recall is a VIP privilege: without it the app offers VIP and the message stays
         longPress(list, "Hello Bela");
         ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
