@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -33,7 +32,6 @@ import com.evtebex.main.db.model.HiNowDbMessage;
 import com.evtebex.main.db.repository.MessageRepository;
 import com.evtebex.main.im.IMClient;
 import com.evtebex.main.image.AudioRecorder2;
-import com.evtebex.main.image.Navigator;
 import com.evtebex.main.session.AccountManager;
 import com.evtebex.main.ui.activity.textchat.TextChatActivity;
 import com.google.gson.JsonObject;
@@ -55,14 +53,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import replacement.ImServer;
 import replacement.OssServer;
 import tv.hinow.mobile.lite.R;
 
 /**
- * One-to-one chat between the app's user (Asha) and Bela on another phone: texts both ways, an
- * empty text not sent, a voice note and a picture through the object store, recall on both sides
- * (a VIP privilege), and a gift paid with diamonds.
+ * One-to-one chat between the app's user (Asha) and Bela on another phone: texts both ways with a
+ * read receipt, an empty text not sent, typing, translation, a voice note and a picture through
+ * the object store, a one-time picture, recall on both sides (a VIP privilege), and a gift paid
+ * with diamonds and accepted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextChatTest {
