@@ -26,8 +26,8 @@ import replacement.ApiServer;
 import tv.hinow.mobile.lite.R;
 
 /**
- * Another user places a voice call to this one: the ringing screen, accepting, the voice call, and
- * the caller hanging up.
+ * Another user places voice calls to this one: one withdrawn while it rings; the ringing screen,
+ * accepting, the voice call, and the caller hanging up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingVoiceCallTest {
@@ -37,11 +37,19 @@ public class IncomingVoiceCallTest {
         CallScenario call = CallScenario.start(0);
         Servers.api.setDiamonds(call.other, 200);
 
+        // a call the caller withdraws (30) while it rings: the ringing screen closes
+        JSONObject caller = new JSONObject().put("userId", call.other).put("username", "Ravi").put("avatar", "");
+        String withdrawn = call.postAsOther("/chat/create1V1Room", "calledUserId", call.me, "chatType", "20").getString("roomNumber");
+        assertTrue(call.pushInvitation(10, withdrawn, "voice", caller));
+        ActivityController<IncomingCallActivity> first = CallScenario.started(IncomingCallActivity.class);
+        assertTrue(call.pushInvitation(30, withdrawn, "", null));
+        assertTrue(Servers.await(first.get()::isFinishing));
+        first.pause().stop().destroy();
+
         // the caller's app opens a voice room at the server and sends the invitation
         JSONObject created = call.postAsOther("/chat/create1V1Room", "calledUserId", call.me, "chatType", "20");
         String number = created.getString("roomNumber");
         assertTrue(number, number.startsWith("voice_" + call.other + "_"));
-        JSONObject caller = new JSONObject().put("userId", call.other).put("username", "Ravi").put("avatar", "");
         assertTrue(call.pushInvitation(10, number, "voice", caller));
 
         // the ringing screen: the caller hears it is shown (25) and the server records it
