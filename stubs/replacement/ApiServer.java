@@ -1431,10 +1431,6 @@ public class ApiServer {
         superStars.add(userId);
     }
 
-    public synchronized boolean isSuperStar(String userId) {
-        return superStars.contains(userId);
-    }
-
     /** The greetings held for this user, oldest first. */
     public synchronized List<Greeting> greetingsTo(String userId) {
         List<Greeting> result = new ArrayList<>();
@@ -2098,14 +2094,6 @@ public class ApiServer {
     /** Messages the user may still send free (bought message packs). */
     public synchronized int freeMessages(String userId) {
         return freeMessages.getOrDefault(userId, 0);
-    }
-
-    public synchronized List<MoneyRecord> diamondLog(String userId) {
-        return new ArrayList<>(diamondLogs.getOrDefault(userId, Collections.emptyList()));
-    }
-
-    public synchronized List<MoneyRecord> pointLog(String userId) {
-        return new ArrayList<>(pointLogs.getOrDefault(userId, Collections.emptyList()));
     }
 
     public synchronized List<LocalDate> checkInDays(String userId) {
