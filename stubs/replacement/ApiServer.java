@@ -9,12 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -29,8 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * The app's API server, kept in memory.
@@ -43,7 +38,7 @@ import java.util.concurrent.Executors;
  * gives the signed-in user of the request's "token" header or fails with {@link #LOGIN_EXPIRED}.
  * Requests are handled one at a time, so handlers may use the state without locking.
  */
-public class ApiServer {
+public class ApiServer extends LoopbackHttpServer {
 
     public static final int OK = 0;
     /** A required field is missing or malformed. */
@@ -244,8 +239,6 @@ public class ApiServer {
     private final List<AnchorQuery> anchorQueries = new ArrayList<>();
     private JsonObject release;
 
-    private HttpServer server;
-    private ExecutorService executor;
 
     public ApiServer() {
         addSessionEndpoints();
@@ -285,37 +278,9 @@ public class ApiServer {
     }
 
     /** Listens on 127.0.0.1:port; port 0 picks a free one. */
-    public synchronized ApiServer start(int port) throws IOException {
-        if (server != null) {
-            throw new IllegalStateException("already started");
-        }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "ApiServer");
-            thread.setDaemon(true);
-            return thread;
-        });
-        server.setExecutor(executor);
-        server.createContext("/", this::serve);
-        server.start();
+    public ApiServer start(int port) throws IOException {
+        listen(port);
         return this;
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-            executor = null;
-        }
-    }
-
-    /** The base URL to put into hinow.api.urls, e.g. http://127.0.0.1:41234 */
-    public synchronized String url() {
-        if (server == null) {
-            throw new IllegalStateException("not started");
-        }
-        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     // ---- state, for the endpoints of later issues and for tests ----
@@ -704,7 +669,8 @@ public class ApiServer {
 
     // ---- HTTP ----
 
-    private void serve(HttpExchange exchange) throws IOException {
+    @Override
+    protected void serve(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
             String path = normalize(exchange.getRequestURI().getPath());
