@@ -1164,7 +1164,7 @@ public class ApiServer extends LoopbackHttpServer {
             for (String pair : friends) {
                 String friendId = pair.substring(pair.indexOf('>') + 1);
                 if (pair.startsWith(me.userId + ">") && !blocked.contains(friendId)) {
-                    list.add(userJson(friendId));
+                    list.add(card(users.get(friendId)));
                 }
             }
             return page("friendPage", list, call);
@@ -1199,7 +1199,7 @@ public class ApiServer extends LoopbackHttpServer {
             Collections.reverse(blocked);
             List<JsonObject> list = new ArrayList<>();
             for (String blockedId : blocked) {
-                list.add(userJson(blockedId));
+                list.add(card(users.get(blockedId)));
             }
             return page("blockedPage", list, call);
         });
@@ -1213,7 +1213,7 @@ public class ApiServer extends LoopbackHttpServer {
                 String followed = pair.substring(pair.indexOf('>') + 1);
                 String other = following ? followed : follower;
                 if ((following ? follower : followed).equals(me.userId)) {
-                    JsonObject item = userJson(other);
+                    JsonObject item = card(users.get(other));
                     // 20: follow each other, 30: not followed back
                     boolean mutual = follows.contains(following ? other + ">" + me.userId : me.userId + ">" + other);
                     item.addProperty("status", mutual ? 20 : 30);
@@ -1227,19 +1227,6 @@ public class ApiServer extends LoopbackHttpServer {
             feedbacks.add(me.userId + ": " + call.param("email") + ": " + call.require("content"));
             return null;
         });
-    }
-
-    /** Another user as the lists show them: the profile, without anything private. */
-    private JsonObject userJson(String userId) {
-        JsonObject p = users.get(userId).profile;
-        JsonObject item = new JsonObject();
-        for (String field : new String[]{"userId", "serial", "username", "avatar", "gender", "age", "biography", "newVip"}) {
-            if (p.has(field)) {
-                item.add(field, p.get(field));
-            }
-        }
-        item.addProperty("onlineStatus", users.get(userId).foreground);
-        return item;
     }
 
     /** The page pageNumber (from 1) of pageSize items, under the given name, with the total. */
@@ -1644,7 +1631,7 @@ public class ApiServer extends LoopbackHttpServer {
         return userPage;
     }
 
-    /** A user as the app's Anchor reads it. */
+    /** Another user as the lists (and the app's Anchor) show them: the profile, without anything private. */
     private JsonObject card(User user) {
         JsonObject card = new JsonObject();
         for (String field : new String[]{"userId", "serial", "username", "avatar", "gender", "age", "biography",
