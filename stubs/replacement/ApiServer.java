@@ -1712,6 +1712,8 @@ public class ApiServer extends LoopbackHttpServer {
         public final String roomNumber;
         public final String callerId;
         public final String calleeId;
+        public final boolean voice;
+        /** diamonds a minute */
         public final int price;
         /** when the callee accepted (epoch ms), 0 before */
         public long acceptedAt;
@@ -1729,11 +1731,21 @@ public class ApiServer extends LoopbackHttpServer {
         /** media tokens handed out, in order */
         public final List<String> mediaTokens = new ArrayList<>();
 
-        CallRoom(String roomNumber, String callerId, String calleeId, int price) {
+        CallRoom(String roomNumber, String callerId, String calleeId, boolean voice) {
             this.roomNumber = roomNumber;
             this.callerId = callerId;
             this.calleeId = calleeId;
-            this.price = price;
+            this.voice = voice;
+            this.price = priceOf(voice);
+        }
+
+        static int priceOf(boolean voice) {
+            return voice ? VOICE_CALL_PRICE : VIDEO_CALL_PRICE;
+        }
+
+        /** the room type the call history names: 10 video, 20 voice */
+        int chatRoomType() {
+            return voice ? CHAT_TYPE_VOICE : 10;
         }
     }
 
@@ -1780,7 +1792,7 @@ public class ApiServer extends LoopbackHttpServer {
             if (balance < room.price) {
                 break;
             }
-            pay(caller, room.price, room.price == VOICE_CALL_PRICE ? "Voice call" : "Video call");
+            pay(caller, room.price, room.voice ? "Voice call" : "Video call");
             room.chargedMinutes++;
             room.chargedDiamonds += room.price;
         }
@@ -1795,8 +1807,7 @@ public class ApiServer extends LoopbackHttpServer {
                 throw new ApiError(BAD_REQUEST, "cannot call yourself");
             }
             boolean voice = parseInt(call.param("chatType"), 10) == CHAT_TYPE_VOICE;
-            int price = voice ? VOICE_CALL_PRICE : VIDEO_CALL_PRICE;
-            if (parseInt(me.profile.get("diamond").getAsString(), 0) < price) {
+            if (parseInt(me.profile.get("diamond").getAsString(), 0) < CallRoom.priceOf(voice)) {
                 throw new ApiError(DIAMONDS_INSUFFICIENT, "Insufficient diamonds, please recharge");
             }
             long now = System.currentTimeMillis();
@@ -1804,7 +1815,7 @@ public class ApiServer extends LoopbackHttpServer {
             while (callRooms.containsKey(roomNumber)) {
                 roomNumber = (voice ? "voice" : "default") + "_" + me.userId + "_" + (++now);
             }
-            callRooms.put(roomNumber, new CallRoom(roomNumber, me.userId, callee.userId, price));
+            callRooms.put(roomNumber, new CallRoom(roomNumber, me.userId, callee.userId, voice));
             JsonObject data = new JsonObject();
             data.addProperty("roomNumber", roomNumber);
             data.add("calledUser", userDetail(me, callee));
@@ -1837,7 +1848,7 @@ public class ApiServer extends LoopbackHttpServer {
                 // the caller's 106 withdraws it, 105 and 112 are no answer, the callee refused otherwise
                 int code = parseInt(room.finishCallStatus, 0);
                 recordCall(room.callerId, room.calleeId, room.callerId.equals(me.userId) ? "cancelled" : "rejected",
-                        code == 105 || code == 112 ? 130 : 0, 0, room.price == VOICE_CALL_PRICE ? CHAT_TYPE_VOICE : 10);
+                        code == 105 || code == 112 ? 130 : 0, 0, room.chatRoomType());
             }
             JsonObject data = new JsonObject();
             data.add("flag", null);
@@ -1878,7 +1889,7 @@ public class ApiServer extends LoopbackHttpServer {
                 room.finishAction = call.param("action");
                 chargeCall(room);
                 recordCall(room.callerId, room.calleeId, "connected", 0, (int) ((room.finishedAt - room.acceptedAt) / 1000),
-                        room.price == VOICE_CALL_PRICE ? CHAT_TYPE_VOICE : 10);
+                        room.chatRoomType());
             }
             User other = users.get(room.callerId.equals(me.userId) ? room.calleeId : room.callerId);
             com.google.gson.JsonArray tagList = new com.google.gson.JsonArray();
