@@ -35,7 +35,6 @@ public class MessagingTest {
     @Before
     public void setUp() throws Exception {
         Servers.start();
-        Servers.api.imServer(Servers.im);
         Servers.networkUp();
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
 import tv.hinow.mobile.lite.R;
 
 /** Opens the pages the app starts (FragmentContainer2) and reads what they show. */
-final class PageHost {
+public final class PageHost {
 
     private PageHost() {
     }
@@ -110,7 +110,7 @@ final class PageHost {
     }
 
     /** The texts of the visible TextViews under the view. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;

@@ -31,6 +31,8 @@ public final class Servers {
         if (api == null) {
             api = new ApiServer().start(0);
             im = new ImServer(IM_KEY).start();
+            // the backend pushes what it is sent (messages, notices) through its IM server
+            api.imServer(im);
         }
         System.setProperty("hinow.api.urls", api.url());
         System.setProperty(IMClient.PROPERTY_URIS, im.getUri());

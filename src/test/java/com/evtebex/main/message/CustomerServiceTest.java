@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtebex.main.DataLayerTest;
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.bean.login.LoginResult;
 import com.evtebex.main.im.IMClient;
@@ -53,7 +54,6 @@ public class CustomerServiceTest {
     @Before
     public void setUp() throws Exception {
         Servers.start();
-        Servers.api.imServer(Servers.im);
         Servers.networkUp();
     }
 
@@ -78,7 +78,7 @@ public class CustomerServiceTest {
         // a question the FAQ covers: the answer comes back into the open chat
         input.setText("How do I check in?");
         Peer.tap(send);
-        assertTrue(Servers.await(() -> TextChatTest.texts(list).containsAll(
+        assertTrue(Servers.await(() -> PageHost.texts(list).containsAll(
                 List.of("How do I check in?", "Check in every day to earn points."))));
         List<JsonObject> held = Servers.api.messagesBetween(myId, ApiServer.CUSTOMER_SERVICE_ID);
         assertEquals(2, held.size());
@@ -88,7 +88,7 @@ public class CustomerServiceTest {
         // anything else gets a ticket naming the question
         input.setText("My call dropped");
         Peer.tap(send);
-        assertTrue(Servers.await(() -> TextChatTest.texts(list).stream()
+        assertTrue(Servers.await(() -> PageHost.texts(list).stream()
                 .anyMatch(text -> text.startsWith("Ticket ") && text.endsWith("\"My call dropped\" within 24 hours."))));
 
         // the menu opens the FAQ centre: every question links to its answer
@@ -117,7 +117,7 @@ public class CustomerServiceTest {
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Q: Points", shadowOf(dialog).getTitle().toString());
-        assertTrue(TextChatTest.texts(dialog.getWindow().getDecorView()).contains(
+        assertTrue(PageHost.texts(dialog.getWindow().getDecorView()).contains(
                 "A: Points come from gifts you receive; swap them for rewards."));
     }
 

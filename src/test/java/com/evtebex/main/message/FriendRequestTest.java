@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtebex.main.DataLayerTest;
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.bean.login.LoginResult;
 import com.evtebex.main.databinding.FragmentMessageBinding;
@@ -62,7 +63,6 @@ public class FriendRequestTest {
     @Before
     public void setUp() throws Exception {
         Servers.start();
-        Servers.api.imServer(Servers.im);
         Servers.networkUp();
     }
 
@@ -123,7 +123,7 @@ public class FriendRequestTest {
         FragmentMessageBinding binding = (FragmentMessageBinding) inbox.getViewDataBinding();
 
         // the third header is the friend request waiting for an answer
-        assertTrue(Servers.await(() -> TextChatTest.texts(binding.commonRv.getChildAt(2)).contains("\"Chen\" want to add you as friend")));
+        assertTrue(Servers.await(() -> PageHost.texts(binding.commonRv.getChildAt(2)).contains("\"Chen\" want to add you as friend")));
         Peer.tap(binding.commonRv.getChildAt(2));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FragmentContainer2.class.getName(), intent.getComponent().getClassName());
@@ -131,7 +131,7 @@ public class FriendRequestTest {
         assertTrue(Servers.await(() -> page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FriendRequestFragment));
         RecyclerView requests = page.findViewById(R.id.common_rv);
         assertTrue(Servers.await(() -> requests.getChildCount() == 1
-                && TextChatTest.texts(requests.getChildAt(0)).containsAll(List.of("Chen", page.getString(R.string.contacts_agree)))));
+                && PageHost.texts(requests.getChildAt(0)).containsAll(List.of("Chen", page.getString(R.string.contacts_agree)))));
 
         // agree: friends at the server, Chen's app hears it, the button says so
         TextView agree = find(requests.getChildAt(0), page.getString(R.string.contacts_agree));
@@ -168,7 +168,7 @@ public class FriendRequestTest {
         find(aliasDialog.getWindow().getDecorView(), EditText.class).setText("Chenny");
         aliasDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Servers.await(() -> "Chenny".equals(Servers.api.alias(myId, chen.userId))));
-        assertTrue(Servers.await(() -> TextChatTest.texts(chat.findViewById(R.id.toolbar)).contains("Chenny")));
+        assertTrue(Servers.await(() -> PageHost.texts(chat.findViewById(R.id.toolbar)).contains("Chenny")));
         Peer.tap(settings.itemSignature);
         assertTrue(Servers.await(() -> Servers.api.muted(myId, chen.userId)));
     }
@@ -190,11 +190,11 @@ public class FriendRequestTest {
 
     private static View rowOf(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (TextChatTest.texts(list.getChildAt(i)).contains(text)) {
+            if (PageHost.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + text + " in " + TextChatTest.texts(list));
+        throw new AssertionError("no row shows " + text + " in " + PageHost.texts(list));
     }
 
     private static android.webkit.WebView webView(View view) {

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtebex.main.DataLayerTest;
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.bean.login.LoginResult;
 import com.evtebex.main.databinding.FragmentMessageBinding;
@@ -49,7 +50,6 @@ public class InboxTest {
     @Before
     public void setUp() throws Exception {
         Servers.start();
-        Servers.api.imServer(Servers.im);
         Servers.networkUp();
     }
 
@@ -84,15 +84,15 @@ public class InboxTest {
 
         // the server's unread list: Bela's conversation with 2, Chen among the strangers with 1
         assertTrue(Servers.await(() -> unread(3, bela.userId) == 2 && unread(2, chen.userId) == 1 && unread(1, "0") == 1));
-        assertTrue(Servers.await(() -> TextChatTest.texts(binding.commonRv).containsAll(List.of("Bela", "Call me", "2"))));
+        assertTrue(Servers.await(() -> PageHost.texts(binding.commonRv).containsAll(List.of("Bela", "Call me", "2"))));
         assertEquals("Messages (4)", binding.titleTv.getText().toString());
-        assertTrue(TextChatTest.texts(binding.commonRv).contains("1"));
-        assertTrue(TextChatTest.texts(binding.commonRv.getChildAt(0)).contains("Dev accepted your friend request"));
+        assertTrue(PageHost.texts(binding.commonRv).contains("1"));
+        assertTrue(PageHost.texts(binding.commonRv.getChildAt(0)).contains("Dev accepted your friend request"));
 
         // a text while the tab is open comes over IM and counts at once
         bela.sendText(myId, "Still there?");
         assertTrue(Servers.await(() -> unread(3, bela.userId) == 3 && "Messages (5)".contentEquals(binding.titleTv.getText())));
-        assertTrue(Servers.await(() -> TextChatTest.texts(binding.commonRv).containsAll(List.of("Still there?", "3"))));
+        assertTrue(Servers.await(() -> PageHost.texts(binding.commonRv).containsAll(List.of("Still there?", "3"))));
 
         // opening the conversation shows the texts and reads them: here and at the server
         View row = rowOf(binding.commonRv, "Bela");
@@ -102,7 +102,7 @@ public class InboxTest {
         assertEquals(TextChatActivity.class.getName(), intent.getComponent().getClassName());
         TextChatActivity chat = Robolectric.buildActivity(TextChatActivity.class, intent).setup().get();
         RecyclerView messages = chat.findViewById(R.id.message_rv);
-        assertTrue(Servers.await(() -> TextChatTest.texts(messages).containsAll(List.of("Are you there?", "Call me", "Still there?"))));
+        assertTrue(Servers.await(() -> PageHost.texts(messages).containsAll(List.of("Are you there?", "Call me", "Still there?"))));
         assertTrue(Servers.await(() -> Servers.api.unreadCount(myId) == 2 && unread(3, bela.userId) == 0));
         assertTrue(Servers.await(() -> "Messages (2)".contentEquals(binding.titleTv.getText())));
         // Bela's app hears that everything was read
@@ -115,7 +115,7 @@ public class InboxTest {
         Intent notices = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), notices.getComponent().getClassName());
         NotificationActivity notifications = Robolectric.buildActivity(NotificationActivity.class, notices).setup().get();
-        assertTrue(Servers.await(() -> TextChatTest.texts(notifications.getWindow().getDecorView())
+        assertTrue(Servers.await(() -> PageHost.texts(notifications.getWindow().getDecorView())
                 .contains("Dev accepted your friend request")));
         assertTrue(Servers.await(() -> Servers.api.unreadCount(myId) == 1 && unread(1, "0") == 0));
         assertTrue(Servers.await(() -> "Messages (1)".contentEquals(binding.titleTv.getText())));
@@ -127,7 +127,7 @@ public class InboxTest {
         assertEquals(FragmentContainer2.class.getName(), page.getComponent().getClassName());
         FragmentContainer2 strangers = Robolectric.buildActivity(FragmentContainer2.class, page).setup().get();
         assertTrue(Servers.await(() -> strangers.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StrangerFragment));
-        assertTrue(Servers.await(() -> TextChatTest.texts(strangers.findViewById(R.id.fragment_container)).containsAll(List.of("Chen", "Hi from Chen"))));
+        assertTrue(Servers.await(() -> PageHost.texts(strangers.findViewById(R.id.fragment_container)).containsAll(List.of("Chen", "Hi from Chen"))));
     }
 
     private static int unread(int chatUserType, String userId) {
@@ -137,10 +137,10 @@ public class InboxTest {
 
     private static View rowOf(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (TextChatTest.texts(list.getChildAt(i)).contains(text)) {
+            if (PageHost.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + text + " in " + TextChatTest.texts(list));
+        throw new AssertionError("no row shows " + text + " in " + PageHost.texts(list));
     }
 }

@@ -1,5 +1,6 @@
 package com.evtebex.main.message;
 
+import static com.evtebex.main.PageHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,7 +71,6 @@ public class TextChatTest {
     @Before
     public void setUp() throws Exception {
         Servers.start();
-        Servers.api.imServer(Servers.im);
         oss = new OssServer().start(0);
         System.setProperty(OssServer.ENDPOINT_PROPERTY, oss.url());
         System.setProperty(OssServer.FILES_PROPERTY, oss.filesUrl("hinow-app"));
@@ -324,24 +324,4 @@ public class TextChatTest {
         return Servers.im.getMessagesTo(userId).stream().map(m -> m.dataContent).collect(Collectors.toList());
     }
 
-    /** The texts of the visible TextViews under the view. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.DialogPaymentChannelBinding;
 import com.evtebex.main.databinding.FragmentDiamondBinding;
@@ -139,7 +140,7 @@ public class DiamondPurchaseTest {
         DiamondFragment again = MoneyScreens.startPage(DiamondFragment.class);
         FragmentDiamondBinding againBinding = (FragmentDiamondBinding) again.getViewDataBinding();
         assertTrue(Servers.await(() -> againBinding.historyLayout.getChildCount() > 0));
-        assertEquals(List.of("Ravi", "recharged 700 diamonds"), MoneyScreens.texts(againBinding.historyLayout));
+        assertEquals(List.of("Ravi", "recharged 700 diamonds"), PageHost.texts(againBinding.historyLayout));
         assertTrue(againBinding.infoTv.getText().toString(), againBinding.infoTv.getText().toString().contains("Web payment"));
         assertEquals("1,052", againBinding.diamondsTicker.getText());
 
@@ -154,7 +155,7 @@ public class DiamondPurchaseTest {
         // a record opens its details
         list.getChildAt(1).performClick();
         RecordDetailFragment detail = MoneyScreens.startPage(RecordDetailFragment.class);
-        List<String> shown = MoneyScreens.texts(detail.getView());
+        List<String> shown = PageHost.texts(detail.getView());
         assertTrue(shown.toString(), shown.contains("+352"));
         assertTrue(shown.toString(), shown.contains("Web payment: 320 diamonds"));
         assertTrue(shown.toString(), shown.contains("Balance: 352"));

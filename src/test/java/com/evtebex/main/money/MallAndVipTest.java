@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.ActivityBuyVipBinding;
 import com.evtebex.main.databinding.DialogCheckInBinding;
@@ -107,7 +108,7 @@ public class MallAndVipTest {
         VipDescActivity desc = MoneyScreens.startNext(VipDescActivity.class);
         ActivityVipDescBinding descBinding = (ActivityVipDescBinding) desc.getViewDataBinding();
         assertEquals(vip.getString(R.string.vip_exclusive_vip_flag_desc), descBinding.descTv.getText().toString());
-        assertTrue(MoneyScreens.texts(descBinding.getRoot()).contains(vip.getString(R.string.vip_exclusive_vip_flag)));
+        assertTrue(PageHost.texts(descBinding.getRoot()).contains(vip.getString(R.string.vip_exclusive_vip_flag)));
 
         // the 1-month package (300 diamonds) is bought
         descBinding.buyTv.performClick();
@@ -125,8 +126,8 @@ public class MallAndVipTest {
 
         // the VIP centre shows it: VIP status, and renewal offered
         assertEquals(vip.getString(R.string.vip_renew), vipBinding.vipActionView.getText().toString());
-        assertTrue(MoneyScreens.texts(vipBinding.getRoot()).toString(),
-                MoneyScreens.texts(vipBinding.getRoot()).stream().anyMatch(t -> t.startsWith("Expired on")));
+        assertTrue(PageHost.texts(vipBinding.getRoot()).toString(),
+                PageHost.texts(vipBinding.getRoot()).stream().anyMatch(t -> t.startsWith("Expired on")));
         assertTrue(AccountManager.getInstance().getAccount().isNewVip());
 
         // lifetime VIP costs 5000 diamonds: with 630 the diamond page is offered instead
