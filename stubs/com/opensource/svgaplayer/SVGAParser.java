@@ -47,7 +47,7 @@ public class SVGAParser {
             @Override
             public void run() {
                 try (InputStream inputStream = context.getAssets().open(name)) {
-                    deliver(decode(name, readAll(inputStream)), callback);
+                    deliver(decode(readAll(inputStream)), callback);
                 } catch (IOException e) {
                     deliver(null, callback);
                 }
@@ -68,7 +68,7 @@ public class SVGAParser {
                         return;
                     }
                     try (InputStream inputStream = connection.getInputStream()) {
-                        deliver(decode(url.toString(), readAll(inputStream)), callback);
+                        deliver(decode(readAll(inputStream)), callback);
                     }
                 } catch (IOException e) {
                     deliver(null, callback);
@@ -84,7 +84,7 @@ public class SVGAParser {
             public void run() {
                 SVGAVideoEntity entity = null;
                 try {
-                    entity = decode(cacheKey, readAll(inputStream));
+                    entity = decode(readAll(inputStream));
                 } catch (IOException e) {
                     // Unreadable stream: entity stays null and onError follows.
                 } finally {
@@ -120,7 +120,7 @@ public class SVGAParser {
      * Null when the bytes are neither a zip with a movie entry nor a zlib stream that inflates to
      * some data.
      */
-    private static SVGAVideoEntity decode(String source, byte[] data) throws IOException {
+    private static SVGAVideoEntity decode(byte[] data) throws IOException {
         if (data.length == 0) {
             return null;
         }
@@ -130,7 +130,7 @@ public class SVGAParser {
                 while ((entry = zip.getNextEntry()) != null) {
                     if ("movie.binary".equals(entry.getName()) || "movie.spec".equals(entry.getName())) {
                         byte[] movie = readAll(zip);
-                        return movie.length > 0 ? new SVGAVideoEntity(source, movie.length) : null;
+                        return movie.length > 0 ? new SVGAVideoEntity() : null;
                     }
                 }
             }
@@ -149,7 +149,7 @@ public class SVGAParser {
                 }
                 total += count;
             }
-            return total > 0 ? new SVGAVideoEntity(source, total) : null;
+            return total > 0 ? new SVGAVideoEntity() : null;
         } catch (DataFormatException e) {
             return null;
         } finally {

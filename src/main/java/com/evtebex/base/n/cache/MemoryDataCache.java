@@ -71,7 +71,7 @@ public class MemoryDataCache implements DataStore {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        // Unboxing throws NullPointerException when key is empty, because get2 then returns null.
+        // Unboxing throws NullPointerException when key is empty, because get then returns null.
         return get(key, Boolean.class, defValue);
     }
 

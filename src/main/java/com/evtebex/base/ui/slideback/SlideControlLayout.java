@@ -34,8 +34,6 @@ public class SlideControlLayout extends FrameLayout {
 
     private int mContentLeft;
 
-    private boolean mSlideEnable = true;
-
     public SlideControlLayout(@NonNull Context context) {
         this(context, null);
     }
@@ -57,17 +55,9 @@ public class SlideControlLayout extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public boolean isSlideEnable() {
-        return mSlideEnable;
-    }
-
-    public void setSlideEnable(boolean enable) {
-        mSlideEnable = enable;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!mSlideEnable || mContentView == null) {
+        if (mContentView == null) {
             return super.onInterceptTouchEvent(ev);
         }
         try {
@@ -80,7 +70,7 @@ public class SlideControlLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!mSlideEnable || mContentView == null) {
+        if (mContentView == null) {
             return super.onTouchEvent(event);
         }
         try {
@@ -132,7 +122,7 @@ public class SlideControlLayout extends FrameLayout {
 
         @Override
         public boolean tryCaptureView(@NonNull View child, int pointerId) {
-            return mSlideEnable && child == mContentView
+            return child == mContentView
                     && mDragHelper.isEdgeTouched(ViewDragHelper.EDGE_LEFT, pointerId);
         }
 

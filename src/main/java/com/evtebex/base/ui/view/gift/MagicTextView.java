@@ -18,10 +18,10 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class MagicTextView extends AppCompatTextView {
 
-    private float mStrokeWidth;
+    private final float mStrokeWidth;
 
     @ColorInt
-    private int mStrokeColor = Color.BLACK;
+    private final int mStrokeColor = Color.BLACK;
 
     /**
      * Set while onDraw swaps the text colour, so the swap does not schedule another draw.
@@ -40,16 +40,6 @@ public class MagicTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         mStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                 getResources().getDisplayMetrics());
-    }
-
-    /**
-     * @param width outline width in px; 0 draws plain text
-     * @param color outline colour
-     */
-    public void setStroke(float width, @ColorInt int color) {
-        mStrokeWidth = width;
-        mStrokeColor = color;
-        invalidate();
     }
 
     @Override
