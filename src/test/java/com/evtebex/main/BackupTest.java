@@ -39,8 +39,8 @@ public class BackupTest {
 
     @Test
     public void chatIsBackedUpAndRestored() throws Exception {
-        String other = DataLayerTest.registerByPhone("+910000000301", "Ravi").getCurrentUser().getUserId();
-        LoginResult signedIn = DataLayerTest.registerByPhone("+910000000302", "Asha");
+        String other = PageHost.registerByPhone("+910000000301", "Ravi").getCurrentUser().getUserId();
+        LoginResult signedIn = PageHost.registerByPhone("+910000000302", "Asha");
         String me = signedIn.getCurrentUser().getUserId();
         AccountManager.getInstance().saveAccount(signedIn.getCurrentUser());
 

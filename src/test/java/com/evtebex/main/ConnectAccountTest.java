@@ -78,6 +78,6 @@ public class ConnectAccountTest {
         assertEquals(userId, AccountManager.getInstance().getUserId());
 
         // a later phone login with that number reaches the same account
-        assertEquals(userId, DataLayerTest.registerByPhone("919000000031", "someone").getCurrentUser().getUserId());
+        assertEquals(userId, PageHost.registerByPhone("919000000031", "someone").getCurrentUser().getUserId());
     }
 }

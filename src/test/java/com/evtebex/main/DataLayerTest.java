@@ -2,7 +2,6 @@ package com.evtebex.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -10,10 +9,7 @@ import com.evtebex.base.n.pref.MmkvDataPref;
 import com.evtebex.main.api.ApiClient;
 import com.evtebex.main.api.ExceptionHandler;
 import com.evtebex.main.api.ResultTransformer;
-import com.evtebex.main.application.DbInit;
 import com.evtebex.main.bean.login.LoginResult;
-import com.evtebex.main.bean.phone.VerifyOtpResult;
-import com.evtebex.main.db.HiNowDbManager;
 import com.evtebex.main.db.repository.AccountRepository;
 import com.evtebex.main.session.AccountManager;
 
@@ -31,22 +27,12 @@ public class DataLayerTest {
         Servers.start();
     }
 
-    /** Phone sign-up through the real client stack: OTP, custom token, register. */
-    public static LoginResult registerByPhone(String phone, String username) {
-        ApiClient.apiService.sendOtp(phone, 1, "test").compose(ResultTransformer.transformResult()).toBlocking().first();
-        String otp = Servers.api.otpFor(phone);
-        VerifyOtpResult verified = ApiClient.apiService.verifyOtp(phone, otp)
-                .compose(ResultTransformer.<VerifyOtpResult>transformResult()).toBlocking().first();
-        return ApiClient.apiService.register(verified.getCustomToken(), "", username, "1", "2000-01-01", "test", "")
-                .compose(ResultTransformer.<LoginResult>transformResult()).toBlocking().first();
-    }
-
     @Test
-    public void sessionSurvivesRestartErrorsKeepTheirCodeAndDeadHostsRotate() throws Exception {
+    public void signedInCallsCarryTheTokenErrorsKeepTheirCodeAndDeadHostsRotate() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof HiNowApp);
         assertTrue(AccountManager.getInstance().isReady() || !AccountManager.getInstance().isLoggedIn());
 
-        LoginResult result = registerByPhone("+910000000001", "Asha");
+        LoginResult result = PageHost.registerByPhone("+910000000001", "Asha");
         AccountManager.getInstance().saveAccount(result.getCurrentUser());
         String userId = AccountManager.getInstance().getUserId();
         assertNotNull(userId);
@@ -56,13 +42,6 @@ public class DataLayerTest {
         LoginResult current = ApiClient.apiService.queryCurrentUser()
                 .compose(ResultTransformer.<LoginResult>transformResult()).toBlocking().first();
         assertEquals(userId, current.getCurrentUser().getUserId());
-
-        // a restart: the session is read back from the database by DbInit
-        Servers.forgetInstances(AccountManager.class, HiNowDbManager.class, AccountRepository.class);
-        assertNull(AccountManager.getInstance().getAccount());
-        new DbInit().initialize(RuntimeEnvironment.getApplication());
-        assertTrue(Servers.await(() -> AccountManager.getInstance().isLoggedIn()));
-        assertEquals(userId, AccountManager.getInstance().getUserId());
 
         // the server ends the session: the error comes back with the server's code
         ApiClient.apiService.logout().compose(ResultTransformer.transformResult()).toBlocking().first();

@@ -40,7 +40,7 @@ public class MessagingTest {
 
     @Test
     public void signInStartsTheImSessionAndItsHeartbeat() throws Exception {
-        LoginResult me = DataLayerTest.registerByPhone("+910000000102", "Asha");
+        LoginResult me = PageHost.registerByPhone("+910000000102", "Asha");
         String myId = me.getCurrentUser().getUserId();
 
         // signing in logs the IM client in

@@ -36,8 +36,8 @@ public class SayHiTest {
 
     @Test
     public void greetingsReachTheOfferedUsersOnce() throws Exception {
-        String zara = PageHost.otherUser("+910000000711", "Zara", "avatar/zara.png");
-        String noor = PageHost.otherUser("+910000000712", "Noor", "avatar/noor.png");
+        String zara = Peer.register("+910000000711", "Zara", "avatar/zara.png").userId;
+        String noor = Peer.register("+910000000712", "Noor", "avatar/noor.png").userId;
         Servers.api.markSuperStar(zara);
         HiNowDbAccount me = PageHost.signUp("+910000000713", "Asha");
 

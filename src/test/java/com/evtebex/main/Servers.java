@@ -4,9 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.evtebex.main.db.HiNowDbManager;
-import com.evtebex.main.db.model.HiNowDbAccount;
 import com.evtebex.main.im.IMClient;
-import com.evtebex.main.session.AccountManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,16 +45,6 @@ public final class Servers {
             callback.onAvailable(cm.getActiveNetwork());
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Saves a signed-in account for a user the API server knows. */
-    public static HiNowDbAccount signIn(String userId, String token, String username) {
-        HiNowDbAccount account = new HiNowDbAccount();
-        account.setUserId(userId);
-        account.setToken(token);
-        account.setUsername(username);
-        AccountManager.getInstance().saveAccount(account);
-        return account;
     }
 
     /**

@@ -51,7 +51,7 @@ public class SessionTest {
     @Test
     public void sessionSurvivesRestartEndsAtLogoutAndAtExpiry() throws Exception {
         // a phone sign-up in an earlier run of the app
-        LoginResult signedUp = DataLayerTest.registerByPhone("+910000000021", "Ravi");
+        LoginResult signedUp = PageHost.registerByPhone("+910000000021", "Ravi");
         AccountManager.getInstance().saveAccount(signedUp.getCurrentUser());
         String userId = AccountManager.getInstance().getUserId();
         assertTrue(Servers.await(() -> AccountRepository.getInstance().getAccount() != null));
@@ -94,7 +94,7 @@ public class SessionTest {
 
         // signed in again; the server ends that session; the next request the app makes (a pull
         // on the Me page) is refused, and the app signs out and shows the login dialog again
-        LoginResult again = DataLayerTest.registerByPhone("+910000000021", "Ravi");
+        LoginResult again = PageHost.registerByPhone("+910000000021", "Ravi");
         AccountManager.getInstance().setLoggingOut(false);
         AccountManager.getInstance().saveAccount(again.getCurrentUser());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

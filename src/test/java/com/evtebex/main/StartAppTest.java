@@ -11,8 +11,6 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,27 +167,7 @@ public class StartAppTest {
 
     /** The texts of the shown TextViews, in drawing order. */
     private static List<String> textsOnScreen(MainActivity activity) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> into) {
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) {
-                into.add(text.toString());
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), into);
-            }
-        }
+        return PageHost.texts(activity.getWindow().getDecorView());
     }
 
     private static void saveWindow(MainActivity activity, File file) throws Exception {

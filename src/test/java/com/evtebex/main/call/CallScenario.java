@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtebex.main.DataLayerTest;
+import com.evtebex.main.PageHost;
+import com.evtebex.main.Peer;
 import com.evtebex.main.Servers;
 import com.evtebex.main.bean.login.LoginResult;
 import com.evtebex.main.im.IMClient;
@@ -22,11 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -44,13 +40,13 @@ import tv.hinow.mobile.lite.R;
 final class CallScenario {
     final String me;
     final String other;
-    private final String otherToken;
+    private final Peer otherPhone;
     private RtcEngine otherEngine;
 
-    private CallScenario(String me, String other, String otherToken) {
+    private CallScenario(String me, Peer otherPhone) {
         this.me = me;
-        this.other = other;
-        this.otherToken = otherToken;
+        this.other = otherPhone.userId;
+        this.otherPhone = otherPhone;
     }
 
     /** Registers both users, gives this one the diamonds, signs it in and waits for its IM login. */
@@ -58,10 +54,9 @@ final class CallScenario {
         Servers.start();
         Servers.networkUp();
         long n = System.nanoTime() % 100000000L;
-        LoginResult other = DataLayerTest.registerByPhone("+9171" + n, "Ravi");
-        LoginResult mine = DataLayerTest.registerByPhone("+9181" + n, "Asha");
-        CallScenario scenario = new CallScenario(mine.getCurrentUser().getUserId(),
-                other.getCurrentUser().getUserId(), other.getCurrentUser().getToken());
+        LoginResult other = PageHost.registerByPhone("+9171" + n, "Ravi");
+        LoginResult mine = PageHost.registerByPhone("+9181" + n, "Asha");
+        CallScenario scenario = new CallScenario(mine.getCurrentUser().getUserId(), Peer.of(other));
         Servers.api.setDiamonds(scenario.me, myDiamonds);
         mine.getCurrentUser().setDiamond(String.valueOf(myDiamonds));
         AccountManager.getInstance().saveAccount(mine.getCurrentUser());
@@ -104,20 +99,7 @@ final class CallScenario {
 
     /** What the other user's phone sends: a form POST with its token; returns the reply's data. */
     JSONObject postAsOther(String path, String... namesAndValues) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(namesAndValues[i]).append('=')
-                    .append(URLEncoder.encode(namesAndValues[i + 1], StandardCharsets.UTF_8.name()));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(Servers.api.url() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("token", otherToken);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject reply = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        JSONObject reply = new JSONObject(otherPhone.post(path, namesAndValues).toString());
         if (reply.getInt("code") != 0) {
             throw new IllegalStateException(path + " failed: " + reply);
         }

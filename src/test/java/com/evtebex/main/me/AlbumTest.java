@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.FragmentAlbumBinding;
 import com.evtebex.main.databinding.FragmentEditProfileBinding;
@@ -55,7 +56,7 @@ public class AlbumTest {
         OssServer oss = new OssServer().start(0);
         System.setProperty(OssServer.ENDPOINT_PROPERTY, oss.url());
         System.setProperty(OssServer.FILES_PROPERTY, oss.filesUrl("hinow-app"));
-        String userId = MeScreens.signUp("+910000012501", "Asha");
+        String userId = PageHost.signUp("+910000012501", "Asha").getUserId();
         Servers.api.get("/user/ossSts", call -> {
             call.user();
             return oss.issueSts();
@@ -72,15 +73,15 @@ public class AlbumTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        FragmentContainer2 profile = MeScreens.openPage("edit_profile");
+        FragmentContainer2 profile = PageHost.openPage("edit_profile");
         ((FragmentEditProfileBinding) profile.getBaseFragment().getViewDataBinding()).albumLayout.performClick();
-        FragmentContainer2 page = MeScreens.startNext(FragmentContainer2.class);
+        FragmentContainer2 page = PageHost.startNext(FragmentContainer2.class);
         FragmentAlbumBinding binding = (FragmentAlbumBinding) page.getBaseFragment().getViewDataBinding();
         RecyclerView grid = page.findViewById(R.id.common_rv);
 
         // upload > gallery: the picker answers with a picture
         binding.uploadButton.performClick();
-        shadowOf(MeScreens.latestDialog()).clickOnItem(0);
+        shadowOf(PageHost.latestDialog()).clickOnItem(0);
         ShadowActivity shadow = shadowOf(page);
         Intent pick = shadow.getNextStartedActivity();
         assertNotNull("no picker started", pick);
@@ -106,13 +107,13 @@ public class AlbumTest {
                 oss.object("hinow-app", oss.keys("hinow-app").get(0)).data));
 
         // long press: edit mode; tick the picture, delete, confirm
-        MeScreens.rows(grid);
+        PageHost.rows(grid);
         grid.getChildAt(0).performLongClick();
-        MeScreens.rows(grid);
+        PageHost.rows(grid);
         CheckBox box = findCheckBox((ViewGroup) grid.getChildAt(0));
         box.setChecked(true);
         page.findViewById(R.id.menu_iv).performClick();
-        MeScreens.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        PageHost.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Servers.await(() -> grid.getAdapter().getItemCount() == 0));
         assertTrue(Servers.api.album(userId).isEmpty());
     }

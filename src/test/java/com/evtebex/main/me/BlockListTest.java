@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtebex.base.ui.indexable.IndexableLayout;
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.FragmentPrivacyBinding;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
@@ -30,43 +31,43 @@ public class BlockListTest {
 
     @Test
     public void blockedFriendMovesToBlockListAndBack() throws Exception {
-        String me = MeScreens.signUp("+910000012301", "Asha");
-        String bina = MeScreens.register("+910000012302", "Bina").getCurrentUser().getUserId();
-        String ravi = MeScreens.register("+910000012303", "Ravi").getCurrentUser().getUserId();
+        String me = PageHost.signUp("+910000012301", "Asha").getUserId();
+        String bina = PageHost.registerByPhone("+910000012302", "Bina").getCurrentUser().getUserId();
+        String ravi = PageHost.registerByPhone("+910000012303", "Ravi").getCurrentUser().getUserId();
         Servers.api.makeFriends(me, bina);
         Servers.api.makeFriends(me, ravi);
 
-        MeScreens.openMeTab().visitorText.performClick();
-        ContactsActivity contacts = MeScreens.startNext(ContactsActivity.class);
+        PageHost.openMeTab().visitorText.performClick();
+        ContactsActivity contacts = PageHost.startNext(ContactsActivity.class);
         RecyclerView friends = ((IndexableLayout) contacts.findViewById(R.id.indexable_layout)).getRecyclerView();
-        assertTrue(Servers.await(() -> MeScreens.row(friends, "Bina") != null));
+        assertTrue(Servers.await(() -> PageHost.row(friends, "Bina") != null));
 
         // long press on Bina: the second option blocks, after a confirmation
-        MeScreens.row(friends, "Bina").performLongClick();
-        shadowOf(MeScreens.latestDialog()).clickOnItem(1);
-        MeScreens.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(Servers.await(() -> MeScreens.row(friends, "Bina") == null));
-        assertNotNull(MeScreens.row(friends, "Ravi"));
+        PageHost.row(friends, "Bina").performLongClick();
+        shadowOf(PageHost.latestDialog()).clickOnItem(1);
+        PageHost.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Servers.await(() -> PageHost.row(friends, "Bina") == null));
+        assertNotNull(PageHost.row(friends, "Ravi"));
         assertEquals(Collections.singletonList(bina), Servers.api.blockedBy(me));
 
         // settings > privacy > block list
-        FragmentContainer2 privacy = MeScreens.openPage("privacy");
+        FragmentContainer2 privacy = PageHost.openPage("privacy");
         ((FragmentPrivacyBinding) privacy.getBaseFragment().getViewDataBinding()).blockListLayout.performClick();
-        FragmentContainer2 blockPage = MeScreens.startNext(FragmentContainer2.class);
+        FragmentContainer2 blockPage = PageHost.startNext(FragmentContainer2.class);
         RecyclerView blocked = blockPage.findViewById(R.id.common_rv);
-        assertTrue(Servers.await(() -> MeScreens.row(blocked, "Bina") != null));
-        assertEquals(1, MeScreens.rows(blocked).size());
+        assertTrue(Servers.await(() -> PageHost.row(blocked, "Bina") != null));
+        assertEquals(1, PageHost.rows(blocked).size());
 
         // long press: the second option unblocks
-        MeScreens.row(blocked, "Bina").performLongClick();
-        shadowOf(MeScreens.latestDialog()).clickOnItem(1);
-        assertTrue(Servers.await(() -> MeScreens.row(blocked, "Bina") == null));
+        PageHost.row(blocked, "Bina").performLongClick();
+        shadowOf(PageHost.latestDialog()).clickOnItem(1);
+        assertTrue(Servers.await(() -> PageHost.row(blocked, "Bina") == null));
         assertTrue(Servers.api.blockedBy(me).isEmpty());
 
         // the friends list has her again
-        MeScreens.openMeTab().visitorText.performClick();
-        ContactsActivity again = MeScreens.startNext(ContactsActivity.class);
+        PageHost.openMeTab().visitorText.performClick();
+        ContactsActivity again = PageHost.startNext(ContactsActivity.class);
         RecyclerView friendsAgain = ((IndexableLayout) again.findViewById(R.id.indexable_layout)).getRecyclerView();
-        assertTrue(Servers.await(() -> MeScreens.row(friendsAgain, "Bina") != null));
+        assertTrue(Servers.await(() -> PageHost.row(friendsAgain, "Bina") != null));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.FragmentEditProfileBinding;
 import com.evtebex.main.session.AccountManager;
@@ -22,13 +23,13 @@ public class EmptyNicknameTest {
 
     @Test
     public void emptyNicknameIsRefused() throws Exception {
-        String userId = MeScreens.signUp("+910000012201", "Asha Devi");
-        FragmentContainer2 page = MeScreens.openPage("edit_profile");
+        String userId = PageHost.signUp("+910000012201", "Asha Devi").getUserId();
+        FragmentContainer2 page = PageHost.openPage("edit_profile");
         FragmentEditProfileBinding binding = (FragmentEditProfileBinding) page.getBaseFragment().getViewDataBinding();
 
         binding.nicknameLayout.performClick();
-        AlertDialog dialog = MeScreens.latestDialog();
-        MeScreens.editTextOf(dialog).setText("   ");
+        AlertDialog dialog = PageHost.latestDialog();
+        PageHost.editTextOf(dialog).setText("   ");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Servers.await(() -> ShadowToast.getTextOfLatestToast() != null);
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.api.ApiClient;
 import com.evtebex.main.api.ResultTransformer;
@@ -47,29 +48,29 @@ public class FansAndFollowsTest {
 
     @Test
     public void fansAndFollowsAreListed() throws Exception {
-        String me = MeScreens.signUp("+910000012701", "Asha");
+        String me = PageHost.signUp("+910000012701", "Asha").getUserId();
         HiNowDbAccount mine = AccountManager.getInstance().getAccount();
-        HiNowDbAccount bina = MeScreens.register("+910000012702", "Bina").getCurrentUser();
-        HiNowDbAccount ravi = MeScreens.register("+910000012703", "Ravi").getCurrentUser();
+        HiNowDbAccount bina = PageHost.registerByPhone("+910000012702", "Bina").getCurrentUser();
+        HiNowDbAccount ravi = PageHost.registerByPhone("+910000012703", "Ravi").getCurrentUser();
         // Bina and Ravi follow me; I follow Ravi back
         follow(bina, me);
         follow(ravi, me);
         follow(mine, ravi.getUserId());
 
         // the fans count on the Me tab opens the fans tab
-        MeScreens.openMeTab().fansText.performClick();
-        ContactsActivity contacts = MeScreens.startNext(ContactsActivity.class);
+        PageHost.openMeTab().fansText.performClick();
+        ContactsActivity contacts = PageHost.startNext(ContactsActivity.class);
         assertTrue(Servers.await(() -> listOf(contacts, FansFragment.class) != null));
         RecyclerView fans = listOf(contacts, FansFragment.class);
-        assertTrue(Servers.await(() -> MeScreens.rows(fans).size() == 2));
-        assertNotNull(MeScreens.row(fans, "Bina"));
-        assertNotNull(MeScreens.row(fans, "Ravi"));
+        assertTrue(Servers.await(() -> PageHost.rows(fans).size() == 2));
+        assertNotNull(PageHost.row(fans, "Bina"));
+        assertNotNull(PageHost.row(fans, "Ravi"));
 
         ((ViewPager) contacts.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         assertTrue(Servers.await(() -> listOf(contacts, FollowsFragment.class) != null));
         RecyclerView follows = listOf(contacts, FollowsFragment.class);
-        assertTrue(Servers.await(() -> MeScreens.rows(follows).size() == 1));
-        assertNotNull(MeScreens.row(follows, "Ravi"));
+        assertTrue(Servers.await(() -> PageHost.rows(follows).size() == 1));
+        assertNotNull(PageHost.row(follows, "Ravi"));
         assertEquals(1, Servers.api.user(me).followingCount);
     }
 }

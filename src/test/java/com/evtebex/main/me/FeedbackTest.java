@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.FragmentFeedbackBinding;
 import com.evtebex.main.databinding.FragmentSettingsBinding;
@@ -24,11 +25,11 @@ public class FeedbackTest {
 
     @Test
     public void feedbackIsSent() throws Exception {
-        String userId = MeScreens.signUp("+910000012601", "Asha");
-        MeScreens.openMeTab().settingsItem.performClick();
-        FragmentContainer2 settings = MeScreens.startNext(FragmentContainer2.class);
+        String userId = PageHost.signUp("+910000012601", "Asha").getUserId();
+        PageHost.openMeTab().settingsItem.performClick();
+        FragmentContainer2 settings = PageHost.startNext(FragmentContainer2.class);
         ((FragmentSettingsBinding) settings.getBaseFragment().getViewDataBinding()).feedbackLayout.performClick();
-        FragmentContainer2 page = MeScreens.startNext(FragmentContainer2.class);
+        FragmentContainer2 page = PageHost.startNext(FragmentContainer2.class);
         FragmentFeedbackBinding binding = (FragmentFeedbackBinding) page.getBaseFragment().getViewDataBinding();
 
         binding.suggestionOption.setChecked(true);

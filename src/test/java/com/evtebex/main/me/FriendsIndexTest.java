@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.ui.activity.contacts.ContactsActivity;
 
@@ -23,20 +24,20 @@ public class FriendsIndexTest {
 
     @Test
     public void friendsAreGroupedByInitial() throws Exception {
-        String me = MeScreens.signUp("+910000012101", "Asha");
+        String me = PageHost.signUp("+910000012101", "Asha").getUserId();
         String[] names = {"ravi", "Bina", "Bala", "Arjun"};
         for (int i = 0; i < names.length; i++) {
-            Servers.api.makeFriends(me, MeScreens.register("+91000001211" + i, names[i]).getCurrentUser().getUserId());
+            Servers.api.makeFriends(me, PageHost.registerByPhone("+91000001211" + i, names[i]).getCurrentUser().getUserId());
         }
 
         // the friends count on the Me tab opens the contacts at the friends tab
-        MeScreens.openMeTab().visitorText.performClick();
-        ContactsActivity contacts = MeScreens.startNext(ContactsActivity.class);
+        PageHost.openMeTab().visitorText.performClick();
+        ContactsActivity contacts = PageHost.startNext(ContactsActivity.class);
         RecyclerView list = ((com.evtebex.base.ui.indexable.IndexableLayout) contacts.findViewById(R.id.indexable_layout)).getRecyclerView();
-        assertTrue(Servers.await(() -> MeScreens.rows(list).size() == 7));
+        assertTrue(Servers.await(() -> PageHost.rows(list).size() == 7));
 
         // a title row per initial, then the friends under it (each row's first text is the name)
         assertEquals(Arrays.asList("A", "Arjun", "B", "Bala", "Bina", "R", "ravi"),
-                MeScreens.rows(list).stream().map(row -> row.split(" \\| ")[0]).collect(Collectors.toList()));
+                PageHost.rows(list).stream().map(row -> row.split(" \\| ")[0]).collect(Collectors.toList()));
     }
 }

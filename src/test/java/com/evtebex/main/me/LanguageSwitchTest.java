@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.FragmentGeneralBinding;
 import com.evtebex.main.databinding.FragmentMeBinding;
@@ -32,28 +33,28 @@ public class LanguageSwitchTest {
 
     @Test
     public void switchingTheLanguageChangesTheShownStrings() throws Exception {
-        MeScreens.signUp("+910000012401", "Asha");
-        FragmentMeBinding me = MeScreens.openMeTab();
+        PageHost.signUp("+910000012401", "Asha").getUserId();
+        FragmentMeBinding me = PageHost.openMeTab();
         assertEquals("Settings", keyOf(me.settingsItem));
 
         me.settingsItem.performClick();
-        FragmentContainer2 settings = MeScreens.startNext(FragmentContainer2.class);
+        FragmentContainer2 settings = PageHost.startNext(FragmentContainer2.class);
         ((FragmentSettingsBinding) settings.getBaseFragment().getViewDataBinding()).generalLayout.performClick();
-        FragmentContainer2 general = MeScreens.startNext(FragmentContainer2.class);
+        FragmentContainer2 general = PageHost.startNext(FragmentContainer2.class);
         FragmentGeneralBinding binding = (FragmentGeneralBinding) general.getBaseFragment().getViewDataBinding();
         assertEquals("Language", keyOf(binding.languageLayout));
         assertTrue(Servers.await(() -> "English".equals(binding.languageLayout.getValue())));
 
         binding.languageLayout.performClick();
         assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() != null));
-        AlertDialog languages = MeScreens.latestDialog();
+        AlertDialog languages = PageHost.latestDialog();
         assertEquals("हिन्दी", shadowOf(languages).getItems()[1].toString());
         shadowOf(languages).clickOnItem(1);
-        MeScreens.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        PageHost.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         // the app restarts its main screen in the new language
-        MeScreens.startNext(MainActivity.class);
-        FragmentMeBinding hindi = MeScreens.openMeTab();
+        PageHost.startNext(MainActivity.class);
+        FragmentMeBinding hindi = PageHost.openMeTab();
         assertEquals("सेटिंग्स", keyOf(hindi.settingsItem));
         assertEquals("सहायता केंद्र", keyOf(hindi.walletItem));
         assertEquals("hi", com.evtebex.main.image.DeviceUtil.getAppLanguage());

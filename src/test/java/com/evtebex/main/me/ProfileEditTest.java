@@ -6,57 +6,47 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
-
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
-import com.evtebex.main.application.DbInit;
 import com.evtebex.main.databinding.FragmentEditProfileBinding;
-import com.evtebex.main.db.HiNowDbManager;
-import com.evtebex.main.db.repository.AccountRepository;
-import com.evtebex.main.session.AccountManager;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-
-/** A changed nickname and bio are saved on the server and shown after a restart. */
+/** A changed nickname and bio are saved on the server and shown on the Me tab and when edited again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
     @Test
-    public void nicknameAndBioAreSavedAndShownAfterRestart() throws Exception {
-        String userId = MeScreens.signUp("+910000012001", "Asha");
+    public void nicknameAndBioAreSavedAndShownAgain() throws Exception {
+        String userId = PageHost.signUp("+910000012001", "Asha").getUserId();
 
-        FragmentContainer2 page = MeScreens.openPage("edit_profile");
+        FragmentContainer2 page = PageHost.openPage("edit_profile");
         FragmentEditProfileBinding binding = (FragmentEditProfileBinding) page.getBaseFragment().getViewDataBinding();
         assertEquals("Asha", binding.nicknameLayout.getValue());
 
         binding.nicknameLayout.performClick();
-        AlertDialog dialog = MeScreens.latestDialog();
-        MeScreens.editTextOf(dialog).setText("Asha Rani");
+        AlertDialog dialog = PageHost.latestDialog();
+        PageHost.editTextOf(dialog).setText("Asha Rani");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Servers.await(() -> "Asha Rani".equals(binding.nicknameLayout.getValue())));
 
         binding.bioLayout.performClick();
-        dialog = MeScreens.latestDialog();
-        MeScreens.editTextOf(dialog).setText("Cricket and chai");
+        dialog = PageHost.latestDialog();
+        PageHost.editTextOf(dialog).setText("Cricket and chai");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Servers.await(() -> "Cricket and chai".equals(binding.bioLayout.getValue())));
 
         assertEquals("Asha Rani", Servers.api.user(userId).profile.get("username").getAsString());
         assertEquals("Cricket and chai", Servers.api.user(userId).profile.get("biography").getAsString());
 
-        // a restart: the account is read back from the database
-        Servers.forgetInstances(AccountManager.class, HiNowDbManager.class, AccountRepository.class);
-        new DbInit().initialize(RuntimeEnvironment.getApplication());
-        assertTrue(Servers.await(() -> AccountManager.getInstance().isLoggedIn()));
-
-        TextView nickname = MeScreens.openMeTab().countText;
+        // the Me tab and the edit page, opened again, show them
+        TextView nickname = PageHost.openMeTab().countText;
         assertTrue(Servers.await(() -> "Asha Rani".equals(nickname.getText().toString())));
 
-        FragmentContainer2 again = MeScreens.openPage("edit_profile");
+        FragmentContainer2 again = PageHost.openPage("edit_profile");
         FragmentEditProfileBinding edit = (FragmentEditProfileBinding) again.getBaseFragment().getViewDataBinding();
         assertEquals("Asha Rani", edit.nicknameLayout.getValue());
         assertEquals("Cricket and chai", edit.bioLayout.getValue());

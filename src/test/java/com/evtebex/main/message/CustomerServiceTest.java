@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtebex.main.DataLayerTest;
 import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.bean.login.LoginResult;
@@ -59,7 +58,7 @@ public class CustomerServiceTest {
 
     @Test
     public void questionsGetTheServersRepliesAndTheFaqAnswers() throws Exception {
-        LoginResult me = DataLayerTest.registerByPhone("+910000000931", "Asha");
+        LoginResult me = PageHost.registerByPhone("+910000000931", "Asha");
         String myId = me.getCurrentUser().getUserId();
         AccountManager.getInstance().saveAccount(me.getCurrentUser());
         assertTrue(Servers.await(() -> IMClient.instance().isLoggedIn()));
@@ -77,7 +76,7 @@ public class CustomerServiceTest {
 
         // a question the FAQ covers: the answer comes back into the open chat
         input.setText("How do I check in?");
-        Peer.tap(send);
+        PageHost.tap(send);
         assertTrue(Servers.await(() -> PageHost.texts(list).containsAll(
                 List.of("How do I check in?", "Check in every day to earn points."))));
         List<JsonObject> held = Servers.api.messagesBetween(myId, ApiServer.CUSTOMER_SERVICE_ID);
@@ -87,12 +86,12 @@ public class CustomerServiceTest {
 
         // anything else gets a ticket naming the question
         input.setText("My call dropped");
-        Peer.tap(send);
+        PageHost.tap(send);
         assertTrue(Servers.await(() -> PageHost.texts(list).stream()
                 .anyMatch(text -> text.startsWith("Ticket ") && text.endsWith("\"My call dropped\" within 24 hours."))));
 
         // the menu opens the FAQ centre: every question links to its answer
-        Peer.tap(chat.findViewById(R.id.menu_iv));
+        PageHost.tap(chat.findViewById(R.id.menu_iv));
         Intent faqIntent = shadowOf(chat).getNextStartedActivity();
         assertNotNull(faqIntent);
         FragmentContainer2 faqPage = Robolectric.buildActivity(FragmentContainer2.class, faqIntent).setup().get();
@@ -112,7 +111,7 @@ public class CustomerServiceTest {
 
         // a help icon shows one answer from /faqInfo
         PointsActivity points = Robolectric.buildActivity(PointsActivity.class).setup().get();
-        Peer.tap(points.findViewById(R.id.question_iv));
+        PageHost.tap(points.findViewById(R.id.question_iv));
         assertTrue(Servers.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

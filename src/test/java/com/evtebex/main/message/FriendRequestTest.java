@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtebex.main.DataLayerTest;
 import com.evtebex.main.PageHost;
+import com.evtebex.main.Peer;
 import com.evtebex.main.Servers;
 import com.evtebex.main.bean.login.LoginResult;
 import com.evtebex.main.databinding.FragmentMessageBinding;
@@ -69,7 +69,7 @@ public class FriendRequestTest {
     @Test
     public void anAcceptedRequestMakesFriendsWhoWriteForFree() throws Exception {
         Peer chen = Peer.register("+910000000921", "Chen", "avatar/chen.png");
-        LoginResult me = DataLayerTest.registerByPhone("+910000000922", "Asha");
+        LoginResult me = PageHost.registerByPhone("+910000000922", "Asha");
         String myId = me.getCurrentUser().getUserId();
         assertEquals("requested", chen.post("/friend/apply", "targetUserId", myId)
                 .getAsJsonObject("data").get("relation").getAsString());
@@ -90,13 +90,13 @@ public class FriendRequestTest {
         TextView title = ((ActivityTextChatBinding) chat.getViewDataBinding()).titleTv;
         for (int i = 1; i <= ApiServer.FREE_MESSAGES; i++) {
             input.setText("Message " + i);
-            Peer.tap(chat.findViewById(R.id.send_button));
+            PageHost.tap(chat.findViewById(R.id.send_button));
             int left = ApiServer.FREE_MESSAGES - i;
             assertTrue(Servers.await(() -> left == 0 ? title.getVisibility() == View.GONE
                     : chat.getString(R.string.text_chat_free_message_number, left).contentEquals(title.getText())));
         }
         input.setText("One more");
-        Peer.tap(chat.findViewById(R.id.send_button));
+        PageHost.tap(chat.findViewById(R.id.send_button));
         assertTrue(Servers.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && chat.getString(R.string.text_chat_buy_message_package_tip).contentEquals(
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
@@ -124,7 +124,7 @@ public class FriendRequestTest {
 
         // the third header is the friend request waiting for an answer
         assertTrue(Servers.await(() -> PageHost.texts(binding.commonRv.getChildAt(2)).contains("\"Chen\" want to add you as friend")));
-        Peer.tap(binding.commonRv.getChildAt(2));
+        PageHost.tap(binding.commonRv.getChildAt(2));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FragmentContainer2.class.getName(), intent.getComponent().getClassName());
         FragmentContainer2 page = Robolectric.buildActivity(FragmentContainer2.class, intent).setup().get();
@@ -135,7 +135,7 @@ public class FriendRequestTest {
 
         // agree: friends at the server, Chen's app hears it, the button says so
         TextView agree = find(requests.getChildAt(0), page.getString(R.string.contacts_agree));
-        Peer.tap(agree);
+        PageHost.tap(agree);
         assertTrue(Servers.await(() -> Servers.api.friendRequestsTo(myId).isEmpty()));
         JsonObject asChenSees = chen.post("/user/profile", "id", myId).getAsJsonObject("data").getAsJsonObject("record");
         assertTrue(asChenSees.get("isFriend").getAsBoolean());
@@ -146,7 +146,7 @@ public class FriendRequestTest {
 
         // friends write for free: the message that was refused goes out when sent again
         ItemSendTextBinding failed = DataBindingUtil.getBinding(rowOf(messages, "One more"));
-        Peer.tap(failed.sendStatusView);
+        PageHost.tap(failed.sendStatusView);
         assertTrue(Servers.await(() -> Servers.api.messagesBetween(myId, chen.userId).size() == ApiServer.FREE_MESSAGES + 1));
 
         // now Chen's texts are a friend's: in the conversation list, not among the strangers
@@ -157,7 +157,7 @@ public class FriendRequestTest {
         assertFalse(held.get(held.size() - 1).get("isStranger").getAsBoolean());
 
         // the chat's settings: an alias shows in the chat's title, muting is kept at the server
-        Peer.tap(chat.findViewById(R.id.settings_iv));
+        PageHost.tap(chat.findViewById(R.id.settings_iv));
         Intent settingsIntent = shadowOf(chat).getNextStartedActivity();
         assertEquals(FragmentContainer2.class.getName(), settingsIntent.getComponent().getClassName());
         FragmentContainer2 settingsPage = Robolectric.buildActivity(FragmentContainer2.class, settingsIntent).setup().get();
@@ -169,7 +169,7 @@ public class FriendRequestTest {
         aliasDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Servers.await(() -> "Chenny".equals(Servers.api.alias(myId, chen.userId))));
         assertTrue(Servers.await(() -> PageHost.texts(chat.findViewById(R.id.toolbar)).contains("Chenny")));
-        Peer.tap(settings.itemSignature);
+        PageHost.tap(settings.itemSignature);
         assertTrue(Servers.await(() -> Servers.api.muted(myId, chen.userId)));
     }
 

@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtebex.main.DataLayerTest;
 import com.evtebex.main.PageHost;
+import com.evtebex.main.Peer;
 import com.evtebex.main.Servers;
 import com.evtebex.main.bean.login.LoginResult;
 import com.evtebex.main.databinding.FragmentMessageBinding;
@@ -57,7 +57,7 @@ public class InboxTest {
     public void unreadConversationsShowAndReadingClearsThem() throws Exception {
         Peer bela = Peer.register("+910000000911", "Bela", "avatar/bela.png");
         Peer chen = Peer.register("+910000000912", "Chen", "avatar/chen.png");
-        LoginResult me = DataLayerTest.registerByPhone("+910000000913", "Asha");
+        LoginResult me = PageHost.registerByPhone("+910000000913", "Asha");
         String myId = me.getCurrentUser().getUserId();
         Peer dev = Peer.register("+910000000914", "Dev", "avatar/dev.png");
         Servers.api.makeFriends(myId, bela.userId);
@@ -96,7 +96,7 @@ public class InboxTest {
 
         // opening the conversation shows the texts and reads them: here and at the server
         View row = rowOf(binding.commonRv, "Bela");
-        Peer.tap(row);
+        PageHost.tap(row);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(TextChatActivity.class.getName(), intent.getComponent().getClassName());
@@ -111,7 +111,7 @@ public class InboxTest {
 
         // the notifications page shows the notice and reads it
         chat.finish();
-        Peer.tap(binding.commonRv.getChildAt(0));
+        PageHost.tap(binding.commonRv.getChildAt(0));
         Intent notices = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), notices.getComponent().getClassName());
         NotificationActivity notifications = Robolectric.buildActivity(NotificationActivity.class, notices).setup().get();
@@ -122,7 +122,7 @@ public class InboxTest {
         notifications.finish();
 
         // the strangers' page lists Chen
-        Peer.tap(binding.commonRv.getChildAt(1));
+        PageHost.tap(binding.commonRv.getChildAt(1));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FragmentContainer2.class.getName(), page.getComponent().getClassName());
         FragmentContainer2 strangers = Robolectric.buildActivity(FragmentContainer2.class, page).setup().get();

@@ -23,7 +23,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtebex.main.DataLayerTest;
+import com.evtebex.main.PageHost;
+import com.evtebex.main.Peer;
 import com.evtebex.main.Servers;
 import com.evtebex.main.api.ApiClient;
 import com.evtebex.main.api.ResultTransformer;
@@ -81,7 +82,7 @@ public class TextChatTest {
     @Test
     public void textsVoicePictureRecallAndGiftReachTheOtherSide() throws Exception {
         Peer bela = Peer.register("+910000000901", "Bela", "avatar/bela.png");
-        LoginResult me = DataLayerTest.registerByPhone("+910000000902", "Asha");
+        LoginResult me = PageHost.registerByPhone("+910000000902", "Asha");
         String myId = me.getCurrentUser().getUserId();
         Servers.api.makeFriends(myId, bela.userId);
         Servers.api.setDiamonds(myId, 100);
@@ -101,14 +102,14 @@ public class TextChatTest {
 
         // an empty text is not sent
         input.setText("   ");
-        Peer.tap(send);
-        Peer.settle();
+        PageHost.tap(send);
+        PageHost.settle();
         assertTrue(Servers.api.messagesBetween(myId, bela.userId).isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
 
         // a text: on screen, at the server for Bela, and pushed to her over IM
         input.setText("Hello Bela");
-        Peer.tap(send);
+        PageHost.tap(send);
         assertEquals("", input.getText().toString());
         assertTrue(Servers.await(() -> texts(list).contains("Hello Bela")));
         assertTrue(Servers.await(() -> serverMessage(myId, bela.userId, "Hello Bela") != null));
@@ -173,7 +174,7 @@ public class TextChatTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, filter);
         com.evtebex.main.databinding.ActivityTextChatBinding binding =
                 (com.evtebex.main.databinding.ActivityTextChatBinding) chat.getViewDataBinding();
-        Peer.tap(binding.pictureIv);
+        PageHost.tap(binding.pictureIv);
         Intent pick = shadowOf(chat).getNextStartedActivity();
         assertNotNull("no picker started", pick);
         File picture = new File(chat.getCacheDir(), "gallery/beach.png");
@@ -205,7 +206,7 @@ public class TextChatTest {
             }
         }
         assertNotNull("no burn-after-reading row", instantRow);
-        Peer.tap(((com.evtebex.main.databinding.ItemReceiveInstantPictureBinding)
+        PageHost.tap(((com.evtebex.main.databinding.ItemReceiveInstantPictureBinding)
                 androidx.databinding.DataBindingUtil.getBinding(instantRow)).pictureLayout);
         Intent viewer = shadowOf(chat).getNextStartedActivity();
         assertEquals(com.evtebex.main.ui.activity.photo.InstantPictureViewerActivity.class.getName(), viewer.getComponent().getClassName());
@@ -243,7 +244,7 @@ public class TextChatTest {
         assertTrue(Servers.await(() -> localMessage(bela.userId, holaId).getType() == 999 && !texts(list).contains("Hola amigo")));
 
         // a gift: the rose costs ten diamonds and reaches Bela as a gift message
-        Peer.tap(chat.findViewById(R.id.gift_button));
+        PageHost.tap(chat.findViewById(R.id.gift_button));
         Dialog giftDialog = ShadowDialog.getLatestDialog();
         RecyclerView gifts = giftDialog.findViewById(R.id.gift_rv);
         assertTrue(Servers.await(() -> gifts.getAdapter().getItemCount() == 3 && gifts.getChildCount() > 0));

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtebex.main.DataLayerTest;
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.fragment.me.record.CallHistoryFragment;
@@ -28,9 +28,9 @@ public class CallHistoryTest {
 
     @Test
     public void callHistoryListsTheUsersCallsFromTheirSide() throws Exception {
-        String me = MoneyScreens.signUp("+910000110004", "Anil");
-        String priya = DataLayerTest.registerByPhone("+910000110005", "Priya").getCurrentUser().getUserId();
-        String sunita = DataLayerTest.registerByPhone("+910000110006", "Sunita").getCurrentUser().getUserId();
+        String me = PageHost.signUp("+910000110004", "Anil").getUserId();
+        String priya = PageHost.registerByPhone("+910000110005", "Priya").getCurrentUser().getUserId();
+        String sunita = PageHost.registerByPhone("+910000110006", "Sunita").getCurrentUser().getUserId();
         // what the call endpoints left behind: a 2-minute video call to Priya, her call Anil
         // declined, a voice call to Sunita nobody answered, and a call between the other two
         Servers.api.recordCall(me, priya, "connected", 0, 125, 10);
@@ -38,19 +38,19 @@ public class CallHistoryTest {
         Servers.api.recordCall(me, sunita, "cancelled", 130, 0, 20);
         Servers.api.recordCall(priya, sunita, "connected", 0, 60, 10);
 
-        MainActivity main = MoneyScreens.startMain();
-        MoneyScreens.openMeTab(main).accountItem.performClick();
-        CallHistoryFragment history = MoneyScreens.startPage(CallHistoryFragment.class);
+        MainActivity main = PageHost.startMain();
+        PageHost.openMeTab(main).accountItem.performClick();
+        CallHistoryFragment history = PageHost.openStartedPage(CallHistoryFragment.class);
         RecyclerView list = history.getRecyclerView();
-        assertTrue(Servers.await(() -> MoneyScreens.rows(list).size() == 3));
-        List<String> rows = MoneyScreens.rows(list);
+        assertTrue(Servers.await(() -> PageHost.rows(list).size() == 3));
+        List<String> rows = PageHost.rows(list);
         assertTrue(rows.toString(), rows.get(0).startsWith("Sunita | Voice No answer"));
         assertTrue(rows.toString(), rows.get(1).startsWith("Priya | Declined"));
         assertTrue(rows.toString(), rows.get(2).startsWith("Priya | Outgoing call 2m 5s | "));
 
         // a row opens the other side's profile
         list.getChildAt(0).performClick();
-        Intent profile = MoneyScreens.nextStarted();
+        Intent profile = PageHost.nextStarted();
         assertEquals(sunita, profile.getStringExtra("uid"));
     }
 }

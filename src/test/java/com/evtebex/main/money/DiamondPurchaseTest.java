@@ -54,14 +54,14 @@ public class DiamondPurchaseTest {
 
     @Test
     public void diamondsAreBoughtOnlyWhenAPurchaseIsPaid() throws Exception {
-        String userId = MoneyScreens.signUp("+910000110001", "Ravi");
-        MainActivity main = MoneyScreens.startMain();
-        FragmentMeBinding me = MoneyScreens.openMeTab(main);
+        String userId = PageHost.signUp("+910000110001", "Ravi").getUserId();
+        MainActivity main = PageHost.startMain();
+        FragmentMeBinding me = PageHost.openMeTab(main);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         // the diamond count on the Me tab opens the diamond page
         me.userInfoLayout.performClick();
-        Intent intent = MoneyScreens.nextStarted();
+        Intent intent = PageHost.nextStarted();
         ActivityController<FragmentContainer2> page = Robolectric.buildActivity(FragmentContainer2.class, intent).setup();
         Servers.networkUp();
         assertTrue(Servers.await(() -> page.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null));
@@ -70,14 +70,14 @@ public class DiamondPurchaseTest {
 
         // the server's SKUs with the web channel's prices (Play has no prices to give here)
         RecyclerView skus = binding.diamondSkuRecyclerView;
-        assertTrue(Servers.await(() -> MoneyScreens.row(skus, "320") != null));
-        List<String> rows = MoneyScreens.rows(skus);
+        assertTrue(Servers.await(() -> PageHost.row(skus, "320") != null));
+        List<String> rows = PageHost.rows(skus);
         assertEquals(rows.toString(), 3, rows.size());
         assertTrue(rows.toString(), rows.get(1).contains("US$4.99"));
         assertEquals("0", binding.diamondsTicker.getText());
 
         // a SKU is not bought before the payment policy is accepted
-        MoneyScreens.row(skus, "320").performClick();
+        PageHost.row(skus, "320").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(diamonds.getString(R.string.diamonds_agree_with_payment_policy_tip), ShadowToast.getTextOfLatestToast());
         ((CheckBox) binding.protocolView.findViewById(R.id.check_box)).setChecked(true);
@@ -100,7 +100,7 @@ public class DiamondPurchaseTest {
         pan.setText("ABCDE1234F");
         panDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Servers.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        FragmentContainer2 web = MoneyScreens.startNext(FragmentContainer2.class);
+        FragmentContainer2 web = PageHost.startNext(FragmentContainer2.class);
         WebViewFragment webPage = (WebViewFragment) web.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertNotNull(webPage);
         String orderUrl = shadowOf(findWebView(web.getWindow().getDecorView())).getLastLoadedUrl();
@@ -137,7 +137,7 @@ public class DiamondPurchaseTest {
         page.pause().stop().destroy();
         Thread.sleep(700);
         me.userInfoLayout.performClick();
-        DiamondFragment again = MoneyScreens.startPage(DiamondFragment.class);
+        DiamondFragment again = PageHost.openStartedPage(DiamondFragment.class);
         FragmentDiamondBinding againBinding = (FragmentDiamondBinding) again.getViewDataBinding();
         assertTrue(Servers.await(() -> againBinding.historyLayout.getChildCount() > 0));
         assertEquals(List.of("Ravi", "recharged 700 diamonds"), PageHost.texts(againBinding.historyLayout));
@@ -146,15 +146,15 @@ public class DiamondPurchaseTest {
 
         // the ticker opens the diamond records: both purchases are listed, newest first
         againBinding.diamondsTicker.performClick();
-        DiamondRecordsFragment records = MoneyScreens.startPage(DiamondRecordsFragment.class);
+        DiamondRecordsFragment records = PageHost.openStartedPage(DiamondRecordsFragment.class);
         RecyclerView list = records.getRecyclerView();
-        assertTrue(Servers.await(() -> MoneyScreens.rows(list).size() == 2));
-        List<String> logged = MoneyScreens.rows(list);
+        assertTrue(Servers.await(() -> PageHost.rows(list).size() == 2));
+        List<String> logged = PageHost.rows(list);
         assertTrue(logged.toString(), logged.get(0).contains("+700"));
         assertTrue(logged.toString(), logged.get(1).contains("+352"));
         // a record opens its details
         list.getChildAt(1).performClick();
-        RecordDetailFragment detail = MoneyScreens.startPage(RecordDetailFragment.class);
+        RecordDetailFragment detail = PageHost.openStartedPage(RecordDetailFragment.class);
         List<String> shown = PageHost.texts(detail.getView());
         assertTrue(shown.toString(), shown.contains("+352"));
         assertTrue(shown.toString(), shown.contains("Web payment: 320 diamonds"));
@@ -164,14 +164,14 @@ public class DiamondPurchaseTest {
     /** Taps the SKU and picks the channel in the dialog the page shows. */
     private static PaymentChannelDialog chooseChannel(RecyclerView skus, String sku, String channel) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
-        MoneyScreens.row(skus, sku).performClick();
+        PageHost.row(skus, sku).performClick();
         assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof PaymentChannelDialog
                 && ShadowDialog.getLatestDialog() != before));
         PaymentChannelDialog dialog = (PaymentChannelDialog) ShadowDialog.getLatestDialog();
         DialogPaymentChannelBinding binding = (DialogPaymentChannelBinding) dialog.getViewDataBinding();
-        List<String> offered = MoneyScreens.rows(binding.channelRecyclerView);
+        List<String> offered = PageHost.rows(binding.channelRecyclerView);
         assertEquals(offered.toString(), 2, offered.size());
-        MoneyScreens.row(binding.channelRecyclerView, channel).performClick();
+        PageHost.row(binding.channelRecyclerView, channel).performClick();
         binding.confirmBtn.performClick();
         assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() != dialog || !dialog.isShowing()));
         return dialog;

@@ -51,21 +51,21 @@ public class MallAndVipTest {
 
     @Test
     public void diamondsBuyMessagePacksCheckInCardsAndVip() throws Exception {
-        String userId = MoneyScreens.signUp("+910000110003", "Kiran");
+        String userId = PageHost.signUp("+910000110003", "Kiran").getUserId();
         // what an earlier purchase in the diamond shop left
         Servers.api.setDiamonds(userId, 1000);
-        MainActivity main = MoneyScreens.startMain();
+        MainActivity main = PageHost.startMain();
 
         // the start's check-in leads to the mall's check-in cards: a x2 card for 7 days, 50 diamonds
         assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof CheckInDialog));
         CheckInDialog checkIn = (CheckInDialog) ShadowDialog.getLatestDialog();
         DialogCheckInBinding checkInBinding = (DialogCheckInBinding) checkIn.getViewDataBinding();
         checkInBinding.mallTv.performClick();
-        MallActivity cardMall = MoneyScreens.startNext(MallActivity.class);
+        MallActivity cardMall = PageHost.startNext(MallActivity.class);
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) cardMall.findViewById(R.id.view_pager)).getCurrentItem());
         BuyCheckInCardFragment cards = (BuyCheckInCardFragment) fragmentOf(cardMall, BuyCheckInCardFragment.class);
         RecyclerView cardList = cards.getRecyclerView();
-        assertTrue(Servers.await(() -> MoneyScreens.rows(cardList).size() == 2));
+        assertTrue(Servers.await(() -> PageHost.rows(cardList).size() == 2));
         confirm(cardList.getChildAt(0));
         FragmentBuyCheckInCardBinding cardsBinding = (FragmentBuyCheckInCardBinding) cards.getViewDataBinding();
         assertTrue(Servers.await(() -> "7".equals(cardsBinding.availableCheckInTv.getText().toString())));
@@ -79,18 +79,18 @@ public class MallAndVipTest {
                 .getViewDataBinding()).pointNumTv.getText().toString());
         assertEquals(20, Servers.api.points(userId));
 
-        FragmentMeBinding me = MoneyScreens.openMeTab(main);
+        FragmentMeBinding me = PageHost.openMeTab(main);
         assertTrue(Servers.await(() -> "950".equals(AccountManager.getInstance().getAccount().getDiamond())));
 
         // Me tab → mall: a 10-message pack for 20 diamonds
         me.vipItem.performClick();
-        MallActivity mall = MoneyScreens.startNext(MallActivity.class);
+        MallActivity mall = PageHost.startNext(MallActivity.class);
         BuyMessageFragment packs = (BuyMessageFragment) fragmentOf(mall, BuyMessageFragment.class);
         FragmentBuyMessageBinding packsBinding = (FragmentBuyMessageBinding) packs.getViewDataBinding();
         RecyclerView packList = packs.getRecyclerView();
-        assertTrue(Servers.await(() -> MoneyScreens.rows(packList).size() == 2));
+        assertTrue(Servers.await(() -> PageHost.rows(packList).size() == 2));
         assertEquals("0", packsBinding.availableMessageTv.getText().toString());
-        confirm(MoneyScreens.row(packList, "10 messages"));
+        confirm(PageHost.row(packList, "10 messages"));
         assertTrue(Servers.await(() -> "10".equals(packsBinding.availableMessageTv.getText().toString())));
         assertEquals(10, Servers.api.freeMessages(userId));
         assertEquals(930, Servers.api.diamonds(userId));
@@ -99,23 +99,23 @@ public class MallAndVipTest {
 
         // Me tab → VIP centre: not VIP yet
         me.shopItem.performClick();
-        VipCenterFragment vip = MoneyScreens.startPage(VipCenterFragment.class);
+        VipCenterFragment vip = PageHost.openStartedPage(VipCenterFragment.class);
         FragmentVipCenterBinding vipBinding = (FragmentVipCenterBinding) vip.getViewDataBinding();
         assertEquals(vip.getString(R.string.vip_buy), vipBinding.vipActionView.getText().toString());
 
         // a privilege's details, whose button leads to buying VIP
-        MoneyScreens.row(vipBinding.privilegeRvFirst, vip.getString(R.string.vip_exclusive_vip_flag)).performClick();
-        VipDescActivity desc = MoneyScreens.startNext(VipDescActivity.class);
+        PageHost.row(vipBinding.privilegeRvFirst, vip.getString(R.string.vip_exclusive_vip_flag)).performClick();
+        VipDescActivity desc = PageHost.startNext(VipDescActivity.class);
         ActivityVipDescBinding descBinding = (ActivityVipDescBinding) desc.getViewDataBinding();
         assertEquals(vip.getString(R.string.vip_exclusive_vip_flag_desc), descBinding.descTv.getText().toString());
         assertTrue(PageHost.texts(descBinding.getRoot()).contains(vip.getString(R.string.vip_exclusive_vip_flag)));
 
         // the 1-month package (300 diamonds) is bought
         descBinding.buyTv.performClick();
-        BuyVipActivity buy = MoneyScreens.startNext(BuyVipActivity.class);
+        BuyVipActivity buy = PageHost.startNext(BuyVipActivity.class);
         ActivityBuyVipBinding buyBinding = (ActivityBuyVipBinding) buy.getViewDataBinding();
         assertTrue(Servers.await(() -> buyBinding.buyTv.isEnabled()));
-        assertEquals(3, MoneyScreens.rows(buyBinding.skuRv).size());
+        assertEquals(3, PageHost.rows(buyBinding.skuRv).size());
         buyBinding.buyTv.performClick();
         positive();
         assertTrue(Servers.await(buy::isFinishing));
@@ -133,11 +133,11 @@ public class MallAndVipTest {
         // lifetime VIP costs 5000 diamonds: with 630 the diamond page is offered instead
         Thread.sleep(700);  // the button's single-click guard
         vipBinding.vipActionView.performClick();
-        BuyVipActivity renew = MoneyScreens.startNext(BuyVipActivity.class);
+        BuyVipActivity renew = PageHost.startNext(BuyVipActivity.class);
         ActivityBuyVipBinding renewBinding = (ActivityBuyVipBinding) renew.getViewDataBinding();
         assertTrue(Servers.await(() -> renewBinding.buyTv.isEnabled()));
         assertEquals(renew.getString(R.string.vip_renew), renewBinding.buyTv.getText().toString());
-        MoneyScreens.rows(renewBinding.skuRv);
+        PageHost.rows(renewBinding.skuRv);
         renewBinding.skuRv.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
         renewBinding.buyTv.performClick();
@@ -150,12 +150,12 @@ public class MallAndVipTest {
         renew.finish();
         me.userInfoLayout.performClick();
         com.evtebex.main.ui.fragment.me.money.DiamondFragment diamonds =
-                MoneyScreens.startPage(com.evtebex.main.ui.fragment.me.money.DiamondFragment.class);
+                PageHost.openStartedPage(com.evtebex.main.ui.fragment.me.money.DiamondFragment.class);
         ((com.evtebex.main.databinding.FragmentDiamondBinding) diamonds.getViewDataBinding()).diamondsTicker.performClick();
-        DiamondRecordsFragment records = MoneyScreens.startPage(DiamondRecordsFragment.class);
+        DiamondRecordsFragment records = PageHost.openStartedPage(DiamondRecordsFragment.class);
         RecyclerView list = records.getRecyclerView();
-        assertTrue(Servers.await(() -> MoneyScreens.rows(list).size() == 3));
-        List<String> rows = MoneyScreens.rows(list);
+        assertTrue(Servers.await(() -> PageHost.rows(list).size() == 3));
+        List<String> rows = PageHost.rows(list);
         assertTrue(rows.toString(), rows.get(0).contains("-300"));
         assertTrue(rows.toString(), rows.get(1).contains("-20"));
         assertTrue(rows.toString(), rows.get(2).contains("-50"));

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtebex.base.n.pref.MmkvDataPref;
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.ActivityPointsBinding;
 import com.evtebex.main.databinding.DialogCheckInBinding;
@@ -49,11 +50,11 @@ public class PointsAndCheckInTest {
 
     @Test
     public void pointsAreEarnedOnceADayAndSwappedOnlyWhenTheyCoverTheReward() throws Exception {
-        String userId = MoneyScreens.signUp("+910000110002", "Meera");
+        String userId = PageHost.signUp("+910000110002", "Meera").getUserId();
         Servers.api.addIndexType("hot", "Hot", "English");
 
         // the start offers today's check-in: day 1 of 7
-        MainActivity main = MoneyScreens.startMain();
+        MainActivity main = PageHost.startMain();
         assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof CheckInDialog));
         CheckInDialog checkIn = (CheckInDialog) ShadowDialog.getLatestDialog();
         DialogCheckInBinding checkInBinding = (DialogCheckInBinding) checkIn.getViewDataBinding();
@@ -79,7 +80,7 @@ public class PointsAndCheckInTest {
         // the app on another phone: no check-in stored there, and the server refuses a second one
         MmkvDataPref.getInstance().put("check_in_date", "");
         Dialog last = ShadowDialog.getLatestDialog();
-        MainActivity again = MoneyScreens.startMain();
+        MainActivity again = PageHost.startMain();
         // the box is closed there, counting down
         TreasureBoxLayout closedBox = awaitTreasureBox(again);
         assertFalse(closedBox.isClickable());
@@ -90,11 +91,11 @@ public class PointsAndCheckInTest {
         assertEquals(30, Servers.api.points(userId));
 
         // Me tab → points: 30 points do not cover the 100-point reward
-        MoneyScreens.openMeTab(again).bottomLayout.performClick();
-        PointsActivity points = MoneyScreens.startNext(PointsActivity.class);
+        PageHost.openMeTab(again).bottomLayout.performClick();
+        PointsActivity points = PageHost.startNext(PointsActivity.class);
         ActivityPointsBinding binding = (ActivityPointsBinding) points.getViewDataBinding();
         RecyclerView skus = binding.pointsSkuRv;
-        assertTrue(Servers.await(() -> MoneyScreens.rows(skus).size() == 3));
+        assertTrue(Servers.await(() -> PageHost.rows(skus).size() == 3));
         assertEquals("30", binding.pointsTicker.getText());
         ((CheckBox) binding.protocolView.findViewById(R.id.check_box)).setChecked(true);
         swap(skus, "100 points");
@@ -114,18 +115,18 @@ public class PointsAndCheckInTest {
 
         // the point records: the swap, the treasure box and the check-in, newest first
         binding.recordIv.performClick();
-        PointRecordsFragment records = MoneyScreens.startPage(PointRecordsFragment.class);
+        PointRecordsFragment records = PageHost.openStartedPage(PointRecordsFragment.class);
         RecyclerView list = records.getRecyclerView();
-        assertTrue(Servers.await(() -> MoneyScreens.rows(list).size() == 3));
-        List<String> rows = MoneyScreens.rows(list);
+        assertTrue(Servers.await(() -> PageHost.rows(list).size() == 3));
+        List<String> rows = PageHost.rows(list);
         assertTrue(rows.toString(), rows.get(0).contains("-100"));
         assertTrue(rows.toString(), rows.get(1).contains("+20"));
         assertTrue(rows.toString(), rows.get(2).contains("+10"));
     }
 
     private static void swap(RecyclerView skus, String points) throws InterruptedException {
-        View sku = MoneyScreens.row(skus, points);
-        assertNotNull(MoneyScreens.rows(skus).toString(), sku);
+        View sku = PageHost.row(skus, points);
+        assertNotNull(PageHost.rows(skus).toString(), sku);
         sku.performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

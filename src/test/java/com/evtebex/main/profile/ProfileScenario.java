@@ -6,7 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.evtebex.main.DataLayerTest;
+import com.evtebex.main.PageHost;
+import com.evtebex.main.Peer;
 import com.evtebex.main.Servers;
 import com.evtebex.main.bean.login.LoginResult;
 import com.evtebex.main.image.Navigator;
@@ -16,24 +17,18 @@ import com.evtebex.main.ui.activity.UserProfileActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 /**
  * Two users on the replacement server: the signed-in viewer and the user whose profile is opened.
  */
 final class ProfileScenario {
     final String viewerId;
     final String ownerId;
-    final String ownerToken;
+    private final Peer ownerPhone;
 
-    private ProfileScenario(String viewerId, String ownerId, String ownerToken) {
+    private ProfileScenario(String viewerId, Peer ownerPhone) {
         this.viewerId = viewerId;
-        this.ownerId = ownerId;
-        this.ownerToken = ownerToken;
+        this.ownerId = ownerPhone.userId;
+        this.ownerPhone = ownerPhone;
     }
 
     /** Registers the profile owner and the viewer by phone; the viewer is signed in on the device. */
@@ -41,30 +36,15 @@ final class ProfileScenario {
         Servers.start();
         Servers.networkUp();
         long n = System.nanoTime() % 100000000L;
-        LoginResult owner = DataLayerTest.registerByPhone("+9170" + n, ownerName);
-        LoginResult viewer = DataLayerTest.registerByPhone("+9180" + n, "Viewer");
+        LoginResult owner = PageHost.registerByPhone("+9170" + n, ownerName);
+        LoginResult viewer = PageHost.registerByPhone("+9180" + n, "Viewer");
         AccountManager.getInstance().saveAccount(viewer.getCurrentUser());
-        return new ProfileScenario(viewer.getCurrentUser().getUserId(), owner.getCurrentUser().getUserId(),
-                owner.getCurrentUser().getToken());
+        return new ProfileScenario(viewer.getCurrentUser().getUserId(), Peer.of(owner));
     }
 
     /** What the owner's own phone sends: a form POST with the owner's token. */
     void postAsOwner(String path, String... namesAndValues) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(namesAndValues[i]).append('=')
-                    .append(URLEncoder.encode(namesAndValues[i + 1], StandardCharsets.UTF_8.name()));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(Servers.api.url() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("token", ownerToken);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        if (connection.getResponseCode() != 200 || !new String(connection.getInputStream().readAllBytes(),
-                StandardCharsets.UTF_8).contains("\"code\":0")) {
+        if (ownerPhone.post(path, namesAndValues).get("code").getAsInt() != 0) {
             throw new IllegalStateException(path + " failed");
         }
     }
