@@ -1,26 +1,33 @@
 package com.evtebex.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.evtebex.main.backup.BackupManager;
-import com.evtebex.main.bean.login.LoginResult;
+import android.app.AlertDialog;
+
+import com.evtebex.main.databinding.FragmentPrivacyBinding;
+import com.evtebex.main.databinding.FragmentSettingsBinding;
 import com.evtebex.main.db.model.HiNowDbMessage;
 import com.evtebex.main.db.repository.ChatUserRepository;
 import com.evtebex.main.db.repository.MessageRepository;
-import com.evtebex.main.session.AccountManager;
+import com.evtebex.main.im.IMClient;
+import com.evtebex.main.ui.activity.base.FragmentContainer2;
+import com.evtebex.main.ui.fragment.me.settings.PrivacyFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import replacement.OssServer;
+import tv.hinow.mobile.lite.R;
 
-/** A chat is backed up to the object store and comes back after the local copy was cleared. */
+/** A chat is backed up from Settings > Privacy to the object store and restored there after the local copy was cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
 
@@ -39,78 +46,41 @@ public class BackupTest {
 
     @Test
     public void chatIsBackedUpAndRestored() throws Exception {
-        String other = PageHost.registerByPhone("+910000000301", "Ravi").getCurrentUser().getUserId();
-        LoginResult signedIn = PageHost.registerByPhone("+910000000302", "Asha");
-        String me = signedIn.getCurrentUser().getUserId();
-        AccountManager.getInstance().saveAccount(signedIn.getCurrentUser());
+        Peer ravi = Peer.register("+910000000301", "Ravi", "avatar/ravi.png");
+        String me = PageHost.signUp("+910000000302", "Asha").getUserId();
+        assertTrue(Servers.await(() -> IMClient.instance().isLoggedIn()));
+        ravi.sendText(me, "Are you free tonight?");
+        assertTrue(Servers.await(() -> stored(ravi.userId).size() == 1 && hasChatUser(ravi.userId)));
 
-        MessageRepository.getInstance().saveMessage(text(other, other, me, "Are you free tonight?"), null);
-        MessageRepository.getInstance().saveMessage(text(other, me, other, "After nine"), null);
-        assertTrue(Servers.await(() -> stored(other).size() == 2 && hasChatUser(other)));
-
-        AtomicBoolean backedUp = new AtomicBoolean();
-        BackupManager.getInstance().backup(null, new BackupManager.BackupListener() {
-            @Override
-            public void onSuccess() {
-                backedUp.set(true);
-            }
-
-            @Override
-            public void onFailed(String error) {
-            }
-
-            @Override
-            public void onBusy() {
-            }
-        });
-        assertTrue(Servers.await(backedUp::get));
+        // Me > Settings > Privacy > Back up data, confirmed
+        PageHost.tap(PageHost.openMeTab().settingsItem);
+        FragmentContainer2 settings = PageHost.startNext(FragmentContainer2.class);
+        PageHost.tap(((FragmentSettingsBinding) settings.getBaseFragment().getViewDataBinding()).privacyLayout);
+        PrivacyFragment privacy = PageHost.openStartedPage(PrivacyFragment.class);
+        FragmentPrivacyBinding binding = (FragmentPrivacyBinding) privacy.getViewDataBinding();
+        PageHost.tap(binding.backupDataLayout);
+        PageHost.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Servers.await(() -> privacy.getString(R.string.settings_backup_data_success).equals(ShadowToast.getTextOfLatestToast())));
         assertNotNull(oss.object("hinow-app", "data/static/backup/" + me + "/chat_user.zip"));
 
         // the chat is deleted on this device
-        ChatUserRepository.getInstance().deleteChatUser(3, other);
+        ChatUserRepository.getInstance().deleteChatUser(3, ravi.userId);
         AtomicBoolean cleared = new AtomicBoolean();
-        MessageRepository.getInstance().deleteMessageListByUid(other, new MessageRepository.MessageCallbackAdapter() {
+        MessageRepository.getInstance().deleteMessageListByUid(ravi.userId, new MessageRepository.MessageCallbackAdapter() {
             @Override
             public void onFinished() {
                 cleared.set(true);
             }
         });
-        assertTrue(Servers.await(() -> cleared.get() && stored(other).isEmpty() && !hasChatUser(other)));
+        assertTrue(Servers.await(() -> cleared.get() && stored(ravi.userId).isEmpty() && !hasChatUser(ravi.userId)));
 
-        AtomicBoolean restored = new AtomicBoolean();
-        BackupManager.getInstance().restore(null, new BackupManager.EmptyRestoreListener() {
-            @Override
-            public void onSuccess() {
-                restored.set(true);
-            }
-
-            @Override
-            public void onFailed(String error) {
-            }
-
-            @Override
-            public void onCanceled() {
-            }
-        });
-        assertTrue(Servers.await(() -> restored.get() && stored(other).size() == 2));
-        assertTrue(hasChatUser(other));
-        assertNotNull(ChatUserRepository.getInstance().getChatUser(3, other));
-        assertTrue(stored(other).stream().anyMatch(m -> "Are you free tonight?".equals(m.getContent()) && other.equals(m.getSendUserId())));
-        assertTrue(stored(other).stream().anyMatch(m -> "After nine".equals(m.getContent()) && me.equals(m.getSendUserId())));
-    }
-
-    private static HiNowDbMessage text(String owner, String from, String to, String content) {
-        HiNowDbMessage message = new HiNowDbMessage();
-        message.setType(10);
-        message.setOwnerId(owner);
-        message.setSendUserId(from);
-        message.setReceiveUserId(to);
-        message.setSendUserAvatar("http://127.0.0.1/avatar.png");
-        message.setContent(content);
-        message.setCreatedTime(System.currentTimeMillis());
-        message.setSendStatus(1);
-        message.setChatUserType(3);
-        return message;
+        // Restore data, confirmed: the chat and its text are back
+        PageHost.tap(binding.restoreDataLayout);
+        PageHost.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Servers.await(() -> privacy.getString(R.string.settings_restore_data_success).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Servers.await(() -> stored(ravi.userId).size() == 1 && hasChatUser(ravi.userId)));
+        assertEquals("Are you free tonight?", stored(ravi.userId).get(0).getContent());
+        assertEquals(ravi.userId, stored(ravi.userId).get(0).getSendUserId());
     }
 
     private static boolean hasChatUser(String uid) {

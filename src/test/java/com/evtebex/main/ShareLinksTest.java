@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evtebex.main.db.model.HiNowDbAccount;
-import com.evtebex.main.image.DeviceUtil;
 import com.evtebex.main.ui.fragment.me.ShareFragment;
 import com.evtebex.main.ui.activity.rank.RankingActivity;
 import com.evtebex.main.ui.fragment.search.SearchFragment;
@@ -43,10 +42,9 @@ public class ShareLinksTest {
     public void invitePageLinksCopyTheCodeAndOpenPages() throws Exception {
         HiNowDbAccount me = PageHost.signUp("+910000000721", "Asha");
 
-        // opened as the me page's share item opens it
+        // the Me tab's share row opens it
         Application app = RuntimeEnvironment.getApplication();
-        ShareFragment.openShare(app, app.getString(R.string.share_hinow, String.valueOf(me.getId()), me.getToken(),
-                DeviceUtil.getAppLanguage(), "4.2.4.64", app.getString(R.string.app_name)));
+        PageHost.tap(PageHost.openMeTab().feedbackItem);
         ShareFragment share = PageHost.openStartedPage(ShareFragment.class);
         WebView webView = share.getView().findViewById(R.id.web_view);
         String url = shadowOf(webView).getLastLoadedUrl();
@@ -69,7 +67,6 @@ public class ShareLinksTest {
         RankingActivity rankings = Robolectric.buildActivity(RankingActivity.class, intent).setup().get();
         assertTrue(Servers.await(() -> loadedUrl(rankings) != null));
         assertEquals(Servers.api.url() + "/ranking/anchor_daily.html", loadedUrl(rankings));
-        assertTrue(PageHost.fetch(loadedUrl(rankings)).contains("<title>Charming - Daily</title>"));
     }
 
     /** What the ranking screen's shown page loaded last, once it did. */

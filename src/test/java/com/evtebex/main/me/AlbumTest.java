@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +22,11 @@ import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.FragmentAlbumBinding;
 import com.evtebex.main.databinding.FragmentEditProfileBinding;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,8 +38,8 @@ import replacement.OssServer;
 import tv.hinow.mobile.lite.R;
 
 /**
- * A picture picked in the gallery (the test answers for the system picker and the crop screen) is
- * uploaded to the object store, added to the album, and can be deleted.
+ * A picture picked in the gallery (the test answers for the system picker) and cropped is uploaded
+ * to the object store, added to the album, and can be deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
@@ -57,10 +58,7 @@ public class AlbumTest {
         System.setProperty(OssServer.ENDPOINT_PROPERTY, oss.url());
         System.setProperty(OssServer.FILES_PROPERTY, oss.filesUrl("hinow-app"));
         String userId = PageHost.signUp("+910000012501", "Asha").getUserId();
-        Servers.api.get("/user/ossSts", call -> {
-            call.user();
-            return oss.issueSts();
-        });
+        Servers.api.ossServer(oss);
 
         // a gallery app is installed and storage may be read
         ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
@@ -89,14 +87,12 @@ public class AlbumTest {
         Uri picked = writeJpeg(new File(page.getCacheDir(), "gallery/beach.jpg"));
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 
-        // the crop screen (uCrop's extras): it writes the picture where it was asked to and answers with it
+        // the crop screen crops it and answers with the cropped picture
         Intent crop = shadow.getNextStartedActivity();
         assertNotNull("no crop screen started", crop);
-        assertEquals(picked, crop.getParcelableExtra("com.yalantis.ucrop.InputUri"));
-        Uri output = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        File cropped = new File(output.getPath());
-        writeJpeg(cropped);
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
+        shadow.receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        File cropped = new File(((Uri) crop.getParcelableExtra("com.yalantis.ucrop.OutputUri")).getPath());
 
         assertTrue(Servers.await(() -> grid.getAdapter().getItemCount() == 1));
         assertEquals(1, Servers.api.album(userId).size());
@@ -110,20 +106,10 @@ public class AlbumTest {
         PageHost.rows(grid);
         grid.getChildAt(0).performLongClick();
         PageHost.rows(grid);
-        CheckBox box = findCheckBox((ViewGroup) grid.getChildAt(0));
-        box.setChecked(true);
+        PageHost.find(grid.getChildAt(0), CheckBox.class).setChecked(true);
         page.findViewById(R.id.menu_iv).performClick();
         PageHost.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Servers.await(() -> grid.getAdapter().getItemCount() == 0));
         assertTrue(Servers.api.album(userId).isEmpty());
-    }
-
-    private static CheckBox findCheckBox(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof CheckBox) {
-                return (CheckBox) group.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -33,19 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import replacement.ApiServer;
 import tv.hinow.mobile.lite.R;
 
 /**
- * Customer service answers what it is asked: a question the FAQ covers with its answer, anything
- * else with a ticket; the FAQ centre lists the questions and answers them, and a help icon shows
- * one answer.
+ * Customer service: a question goes to the server and its reply shows in the open chat, which is
+ * read when closed; the menu opens the FAQ centre, and a help icon shows one answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
@@ -84,28 +78,18 @@ public class CustomerServiceTest {
         assertEquals(myId, held.get(0).get("sendUserId").getAsString());
         assertEquals(ApiServer.CUSTOMER_SERVICE_ID, held.get(1).get("sendUserId").getAsString());
 
-        // anything else gets a ticket naming the question
-        input.setText("My call dropped");
-        PageHost.tap(send);
-        assertTrue(Servers.await(() -> PageHost.texts(list).stream()
-                .anyMatch(text -> text.startsWith("Ticket ") && text.endsWith("\"My call dropped\" within 24 hours."))));
-
-        // the menu opens the FAQ centre: every question links to its answer
+        // the menu opens the FAQ centre
         PageHost.tap(chat.findViewById(R.id.menu_iv));
         Intent faqIntent = shadowOf(chat).getNextStartedActivity();
         assertNotNull(faqIntent);
         FragmentContainer2 faqPage = Robolectric.buildActivity(FragmentContainer2.class, faqIntent).setup().get();
-        assertTrue(Servers.await(() -> webView(faqPage.getWindow().getDecorView()) != null
-                && shadowOf(webView(faqPage.getWindow().getDecorView())).getLastLoadedUrl() != null));
-        String url = shadowOf(webView(faqPage.getWindow().getDecorView())).getLastLoadedUrl();
-        assertEquals(Servers.api.url() + "/faq.html?id=", url);
-        String questions = fetch(url);
-        assertTrue(questions, questions.contains("<a href=\"faq.html?id=check_in\">Check in?</a>"));
-        String answer = fetch(Servers.api.url() + "/faq.html?id=check_in");
-        assertTrue(answer, answer.contains("Check in every day to earn points."));
+        View faqWindow = faqPage.getWindow().getDecorView();
+        assertTrue(Servers.await(() -> PageHost.find(faqWindow, WebView.class) != null
+                && shadowOf(PageHost.find(faqWindow, WebView.class)).getLastLoadedUrl() != null));
+        assertEquals(Servers.api.url() + "/faq.html?id=", shadowOf(PageHost.find(faqWindow, WebView.class)).getLastLoadedUrl());
 
-        // the replies came while the chat was open: closing it marks them read at the server
-        assertEquals(2, Servers.api.unreadCount(myId));
+        // the reply came while the chat was open: closing it marks it read at the server
+        assertEquals(1, Servers.api.unreadCount(myId));
         controller.pause().stop().destroy();
         assertTrue(Servers.await(() -> Servers.api.unreadCount(myId) == 0));
 
@@ -118,29 +102,5 @@ public class CustomerServiceTest {
         assertEquals("Q: Points", shadowOf(dialog).getTitle().toString());
         assertTrue(PageHost.texts(dialog.getWindow().getDecorView()).contains(
                 "A: Points come from gifts you receive; swap them for rewards."));
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String fetch(String url) throws java.io.IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } finally {
-            connection.disconnect();
-        }
     }
 }

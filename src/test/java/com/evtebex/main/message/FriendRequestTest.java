@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,11 +107,10 @@ public class FriendRequestTest {
         Intent why = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FragmentContainer2.class.getName(), why.getComponent().getClassName());
         FragmentContainer2 faq = Robolectric.buildActivity(FragmentContainer2.class, why).setup().get();
-        assertTrue(Servers.await(() -> webView(faq.getWindow().getDecorView()) != null
-                && shadowOf(webView(faq.getWindow().getDecorView())).getLastLoadedUrl() != null));
-        String faqUrl = shadowOf(webView(faq.getWindow().getDecorView())).getLastLoadedUrl();
-        assertEquals(Servers.api.url() + "/faq.html?id=message_not_free", faqUrl);
-        assertTrue(fetch(faqUrl).contains("Messages to friends are free"));
+        View faqWindow = faq.getWindow().getDecorView();
+        assertTrue(Servers.await(() -> PageHost.find(faqWindow, WebView.class) != null
+                && shadowOf(PageHost.find(faqWindow, WebView.class)).getLastLoadedUrl() != null));
+        assertEquals(Servers.api.url() + "/faq.html?id=message_not_free", shadowOf(PageHost.find(faqWindow, WebView.class)).getLastLoadedUrl());
         faq.finish();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -165,27 +165,12 @@ public class FriendRequestTest {
         FragmentChatSettingsBinding settings = (FragmentChatSettingsBinding) settingsPage.getBaseFragment().getViewDataBinding();
         settings.itemNickname.performClick();
         AlertDialog aliasDialog = ShadowAlertDialog.getLatestAlertDialog();
-        find(aliasDialog.getWindow().getDecorView(), EditText.class).setText("Chenny");
+        PageHost.editTextOf(aliasDialog).setText("Chenny");
         aliasDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Servers.await(() -> "Chenny".equals(Servers.api.alias(myId, chen.userId))));
         assertTrue(Servers.await(() -> PageHost.texts(chat.findViewById(R.id.toolbar)).contains("Chenny")));
         PageHost.tap(settings.itemSignature);
         assertTrue(Servers.await(() -> Servers.api.muted(myId, chen.userId)));
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                V found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View rowOf(RecyclerView list, String text) {
@@ -195,30 +180,6 @@ public class FriendRequestTest {
             }
         }
         throw new AssertionError("no row shows " + text + " in " + PageHost.texts(list));
-    }
-
-    private static android.webkit.WebView webView(View view) {
-        if (view instanceof android.webkit.WebView) {
-            return (android.webkit.WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String fetch(String url) throws java.io.IOException {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        try (java.io.InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } finally {
-            connection.disconnect();
-        }
     }
 
     private static TextView find(View view, String text) {

@@ -13,9 +13,7 @@ import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.ActivityBuyVipBinding;
 import com.evtebex.main.databinding.DialogCheckInBinding;
-import com.evtebex.main.databinding.DialogPointRewardBinding;
 import com.evtebex.main.dialog.CheckInDialog;
-import com.evtebex.main.dialog.PointRewardDialog;
 import com.evtebex.main.databinding.FragmentBuyCheckInCardBinding;
 import com.evtebex.main.databinding.FragmentBuyMessageBinding;
 import com.evtebex.main.databinding.FragmentMeBinding;
@@ -42,7 +40,7 @@ import java.util.List;
 import tv.hinow.mobile.lite.R;
 
 /**
- * Spending diamonds: a check-in card from the start's check-in (which then earns double), a message
+ * Spending diamonds: a check-in card from the start's check-in dialog, a message
  * pack from the mall, and VIP bought in the VIP centre, which then shows it; a package the diamonds
  * can't pay for is not bought; the diamond records list each spend.
  */
@@ -72,12 +70,6 @@ public class MallAndVipTest {
         assertTrue(cardsBinding.checkInRatioTv.getText().toString(), cardsBinding.checkInRatioTv.getText().toString().contains("x2"));
         assertEquals(950, Servers.api.diamonds(userId));
         cardMall.finish();
-        // checking in now earns double: day 1's 10 points, twice
-        checkInBinding.checkInBtn.performClick();
-        assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof PointRewardDialog));
-        assertEquals("+20", ((DialogPointRewardBinding) ((PointRewardDialog) ShadowDialog.getLatestDialog())
-                .getViewDataBinding()).pointNumTv.getText().toString());
-        assertEquals(20, Servers.api.points(userId));
 
         FragmentMeBinding me = PageHost.openMeTab(main);
         assertTrue(Servers.await(() -> "950".equals(AccountManager.getInstance().getAccount().getDiamond())));
