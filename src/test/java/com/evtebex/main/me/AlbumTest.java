@@ -13,18 +13,20 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.FragmentAlbumBinding;
 import com.evtebex.main.databinding.FragmentEditProfileBinding;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,8 +38,8 @@ import replacement.OssServer;
 import tv.hinow.mobile.lite.R;
 
 /**
- * A picture picked in the gallery (the test answers for the system picker and the crop screen) is
- * uploaded to the object store, added to the album, and can be deleted.
+ * A picture picked in the gallery (the test answers for the system picker) and cropped is uploaded
+ * to the object store, added to the album, and can be deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
@@ -55,11 +57,8 @@ public class AlbumTest {
         OssServer oss = new OssServer().start(0);
         System.setProperty(OssServer.ENDPOINT_PROPERTY, oss.url());
         System.setProperty(OssServer.FILES_PROPERTY, oss.filesUrl("hinow-app"));
-        String userId = MeScreens.signUp("+910000012501", "Asha");
-        Servers.api.get("/user/ossSts", call -> {
-            call.user();
-            return oss.issueSts();
-        });
+        String userId = PageHost.signUp("+910000012501", "Asha").getUserId();
+        Servers.api.ossServer(oss);
 
         // a gallery app is installed and storage may be read
         ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
@@ -72,15 +71,15 @@ public class AlbumTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        FragmentContainer2 profile = MeScreens.openPage("edit_profile");
+        FragmentContainer2 profile = PageHost.openPage("edit_profile");
         ((FragmentEditProfileBinding) profile.getBaseFragment().getViewDataBinding()).albumLayout.performClick();
-        FragmentContainer2 page = MeScreens.startNext(FragmentContainer2.class);
+        FragmentContainer2 page = PageHost.startNext(FragmentContainer2.class);
         FragmentAlbumBinding binding = (FragmentAlbumBinding) page.getBaseFragment().getViewDataBinding();
         RecyclerView grid = page.findViewById(R.id.common_rv);
 
         // upload > gallery: the picker answers with a picture
         binding.uploadButton.performClick();
-        shadowOf(MeScreens.latestDialog()).clickOnItem(0);
+        shadowOf(PageHost.latestDialog()).clickOnItem(0);
         ShadowActivity shadow = shadowOf(page);
         Intent pick = shadow.getNextStartedActivity();
         assertNotNull("no picker started", pick);
@@ -88,14 +87,12 @@ public class AlbumTest {
         Uri picked = writeJpeg(new File(page.getCacheDir(), "gallery/beach.jpg"));
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 
-        // the crop screen (uCrop's extras): it writes the picture where it was asked to and answers with it
+        // the crop screen crops it and answers with the cropped picture
         Intent crop = shadow.getNextStartedActivity();
         assertNotNull("no crop screen started", crop);
-        assertEquals(picked, crop.getParcelableExtra("com.yalantis.ucrop.InputUri"));
-        Uri output = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        File cropped = new File(output.getPath());
-        writeJpeg(cropped);
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
+        shadow.receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        File cropped = new File(((Uri) crop.getParcelableExtra("com.yalantis.ucrop.OutputUri")).getPath());
 
         assertTrue(Servers.await(() -> grid.getAdapter().getItemCount() == 1));
         assertEquals(1, Servers.api.album(userId).size());
@@ -106,23 +103,13 @@ public class AlbumTest {
                 oss.object("hinow-app", oss.keys("hinow-app").get(0)).data));
 
         // long press: edit mode; tick the picture, delete, confirm
-        MeScreens.rows(grid);
+        PageHost.rows(grid);
         grid.getChildAt(0).performLongClick();
-        MeScreens.rows(grid);
-        CheckBox box = findCheckBox((ViewGroup) grid.getChildAt(0));
-        box.setChecked(true);
+        PageHost.rows(grid);
+        PageHost.find(grid.getChildAt(0), CheckBox.class).setChecked(true);
         page.findViewById(R.id.menu_iv).performClick();
-        MeScreens.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        PageHost.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Servers.await(() -> grid.getAdapter().getItemCount() == 0));
         assertTrue(Servers.api.album(userId).isEmpty());
-    }
-
-    private static CheckBox findCheckBox(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof CheckBox) {
-                return (CheckBox) group.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

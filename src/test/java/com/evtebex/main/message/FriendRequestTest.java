@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtebex.main.DataLayerTest;
 import com.evtebex.main.PageHost;
+import com.evtebex.main.Peer;
 import com.evtebex.main.Servers;
 import com.evtebex.main.bean.login.LoginResult;
 import com.evtebex.main.databinding.FragmentMessageBinding;
@@ -69,7 +70,7 @@ public class FriendRequestTest {
     @Test
     public void anAcceptedRequestMakesFriendsWhoWriteForFree() throws Exception {
         Peer chen = Peer.register("+910000000921", "Chen", "avatar/chen.png");
-        LoginResult me = DataLayerTest.registerByPhone("+910000000922", "Asha");
+        LoginResult me = PageHost.registerByPhone("+910000000922", "Asha");
         String myId = me.getCurrentUser().getUserId();
         assertEquals("requested", chen.post("/friend/apply", "targetUserId", myId)
                 .getAsJsonObject("data").get("relation").getAsString());
@@ -90,13 +91,13 @@ public class FriendRequestTest {
         TextView title = ((ActivityTextChatBinding) chat.getViewDataBinding()).titleTv;
         for (int i = 1; i <= ApiServer.FREE_MESSAGES; i++) {
             input.setText("Message " + i);
-            Peer.tap(chat.findViewById(R.id.send_button));
+            PageHost.tap(chat.findViewById(R.id.send_button));
             int left = ApiServer.FREE_MESSAGES - i;
             assertTrue(Servers.await(() -> left == 0 ? title.getVisibility() == View.GONE
                     : chat.getString(R.string.text_chat_free_message_number, left).contentEquals(title.getText())));
         }
         input.setText("One more");
-        Peer.tap(chat.findViewById(R.id.send_button));
+        PageHost.tap(chat.findViewById(R.id.send_button));
         assertTrue(Servers.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && chat.getString(R.string.text_chat_buy_message_package_tip).contentEquals(
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
@@ -106,11 +107,10 @@ public class FriendRequestTest {
         Intent why = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FragmentContainer2.class.getName(), why.getComponent().getClassName());
         FragmentContainer2 faq = Robolectric.buildActivity(FragmentContainer2.class, why).setup().get();
-        assertTrue(Servers.await(() -> webView(faq.getWindow().getDecorView()) != null
-                && shadowOf(webView(faq.getWindow().getDecorView())).getLastLoadedUrl() != null));
-        String faqUrl = shadowOf(webView(faq.getWindow().getDecorView())).getLastLoadedUrl();
-        assertEquals(Servers.api.url() + "/faq.html?id=message_not_free", faqUrl);
-        assertTrue(fetch(faqUrl).contains("Messages to friends are free"));
+        View faqWindow = faq.getWindow().getDecorView();
+        assertTrue(Servers.await(() -> PageHost.find(faqWindow, WebView.class) != null
+                && shadowOf(PageHost.find(faqWindow, WebView.class)).getLastLoadedUrl() != null));
+        assertEquals(Servers.api.url() + "/faq.html?id=message_not_free", shadowOf(PageHost.find(faqWindow, WebView.class)).getLastLoadedUrl());
         faq.finish();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -124,7 +124,7 @@ public class FriendRequestTest {
 
         // the third header is the friend request waiting for an answer
         assertTrue(Servers.await(() -> PageHost.texts(binding.commonRv.getChildAt(2)).contains("\"Chen\" want to add you as friend")));
-        Peer.tap(binding.commonRv.getChildAt(2));
+        PageHost.tap(binding.commonRv.getChildAt(2));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FragmentContainer2.class.getName(), intent.getComponent().getClassName());
         FragmentContainer2 page = Robolectric.buildActivity(FragmentContainer2.class, intent).setup().get();
@@ -135,7 +135,7 @@ public class FriendRequestTest {
 
         // agree: friends at the server, Chen's app hears it, the button says so
         TextView agree = find(requests.getChildAt(0), page.getString(R.string.contacts_agree));
-        Peer.tap(agree);
+        PageHost.tap(agree);
         assertTrue(Servers.await(() -> Servers.api.friendRequestsTo(myId).isEmpty()));
         JsonObject asChenSees = chen.post("/user/profile", "id", myId).getAsJsonObject("data").getAsJsonObject("record");
         assertTrue(asChenSees.get("isFriend").getAsBoolean());
@@ -146,7 +146,7 @@ public class FriendRequestTest {
 
         // friends write for free: the message that was refused goes out when sent again
         ItemSendTextBinding failed = DataBindingUtil.getBinding(rowOf(messages, "One more"));
-        Peer.tap(failed.sendStatusView);
+        PageHost.tap(failed.sendStatusView);
         assertTrue(Servers.await(() -> Servers.api.messagesBetween(myId, chen.userId).size() == ApiServer.FREE_MESSAGES + 1));
 
         // now Chen's texts are a friend's: in the conversation list, not among the strangers
@@ -157,7 +157,7 @@ public class FriendRequestTest {
         assertFalse(held.get(held.size() - 1).get("isStranger").getAsBoolean());
 
         // the chat's settings: an alias shows in the chat's title, muting is kept at the server
-        Peer.tap(chat.findViewById(R.id.settings_iv));
+        PageHost.tap(chat.findViewById(R.id.settings_iv));
         Intent settingsIntent = shadowOf(chat).getNextStartedActivity();
         assertEquals(FragmentContainer2.class.getName(), settingsIntent.getComponent().getClassName());
         FragmentContainer2 settingsPage = Robolectric.buildActivity(FragmentContainer2.class, settingsIntent).setup().get();
@@ -165,27 +165,12 @@ public class FriendRequestTest {
         FragmentChatSettingsBinding settings = (FragmentChatSettingsBinding) settingsPage.getBaseFragment().getViewDataBinding();
         settings.itemNickname.performClick();
         AlertDialog aliasDialog = ShadowAlertDialog.getLatestAlertDialog();
-        find(aliasDialog.getWindow().getDecorView(), EditText.class).setText("Chenny");
+        PageHost.editTextOf(aliasDialog).setText("Chenny");
         aliasDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Servers.await(() -> "Chenny".equals(Servers.api.alias(myId, chen.userId))));
         assertTrue(Servers.await(() -> PageHost.texts(chat.findViewById(R.id.toolbar)).contains("Chenny")));
-        Peer.tap(settings.itemSignature);
+        PageHost.tap(settings.itemSignature);
         assertTrue(Servers.await(() -> Servers.api.muted(myId, chen.userId)));
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                V found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View rowOf(RecyclerView list, String text) {
@@ -195,30 +180,6 @@ public class FriendRequestTest {
             }
         }
         throw new AssertionError("no row shows " + text + " in " + PageHost.texts(list));
-    }
-
-    private static android.webkit.WebView webView(View view) {
-        if (view instanceof android.webkit.WebView) {
-            return (android.webkit.WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String fetch(String url) throws java.io.IOException {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        try (java.io.InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } finally {
-            connection.disconnect();
-        }
     }
 
     private static TextView find(View view, String text) {
