@@ -83,7 +83,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             View.inflate(context, getLayoutId(), this);
         }
         mBackButton = new ImageView(context);
-        mBackButton.setImageResource(android.R.drawable.ic_menu_revert);
+        mBackButton.setImageResource(tv.hinow.mobile.lite.R.drawable.selector_topbar_back_white);
         addView(mBackButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -11,6 +11,8 @@ import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.evtebex.base.log.LogFacade;
 import com.evtebex.main.HiNowApp;
 import com.evtebex.main.backup.StorageUtil;
@@ -37,6 +39,10 @@ public class FrescoInit implements HiNowApp.AppInitializer {
         builder.setDownsampleEnabled(true);
         builder.setResizeAndRotateEnabledForNetwork(true);
         builder.setBitmapsConfig(Bitmap.Config.RGB_565);
+        // Java buffers and transcoder, no native library: decoding also finishes where Fresco's
+        // .so files can't be loaded (the Robolectric host).
+        builder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER);
+        builder.experiment().setNativeCodeDisabled(true);
 
         Fresco.initialize(context, builder.build());
     }
