@@ -65,7 +65,7 @@ public class DataLayerTest {
         assertEquals(userId, AccountManager.getInstance().getUserId());
 
         // the server ends the session: the error comes back with the server's code
-        ApiClient.apiService.logout().compose(ResultTransformer.transformResult()).toBlocking().first();
+        ApiClient.apiService.logout(AccountManager.getInstance().getAccount().getToken()).compose(ResultTransformer.transformResult()).toBlocking().first();
         try {
             ApiClient.apiService.queryCurrentUser().compose(ResultTransformer.<LoginResult>transformResult()).toBlocking().first();
             fail("a logged-out token must be refused");

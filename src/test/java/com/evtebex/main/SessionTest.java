@@ -81,6 +81,8 @@ public class SessionTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(AccountManager.getInstance().isLoggedIn());
+        // the server was told: the session's token is refused from now on
+        assertTrue(Servers.await(() -> currentUserCode(signedUp.getCurrentUser().getToken()) == 3300));
         assertTrue(settings.isFinishing());
         assertTrue(Servers.await(() -> AccountRepository.getInstance().getAccount() == null));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -119,6 +121,19 @@ public class SessionTest {
         connection.setRequestProperty("token", token);
         assertEquals(200, connection.getResponseCode());
         connection.getInputStream().close();
+    }
+
+    /** The server's answer code to a current-user request with this token. */
+    private static int currentUserCode(String token) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(Servers.api.url() + "/user/current").openConnection();
+            connection.setRequestProperty("token", token);
+            try (java.io.InputStream in = connection.getInputStream()) {
+                return new com.google.gson.JsonParser().parse(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject().get("code").getAsInt();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A finger pulling the view down by 400 px. */

@@ -87,6 +87,7 @@ import okhttp3.ConnectionPool;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.http.GET;
@@ -305,7 +306,7 @@ public class ApiClient {
          * Logout.
          */
         @GET("user/logout")
-        Observable<ServerResult<Object>> logout();
+        Observable<ServerResult<Object>> logout(@Header("token") String token);
 
         /**
          * Query tab type list

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.evtebex.base.log.LogFacade;
 import com.evtebex.base.util.Singleton;
+import com.evtebex.main.api.ApiClient;
 import com.evtebex.main.bean.user.Anchor;
 import com.evtebex.main.bean.user.BasicUser;
 import com.evtebex.main.bean.user.IMBasicUser;
@@ -14,6 +15,8 @@ import com.evtebex.main.db.model.HiNowDbAccount;
 import com.evtebex.main.im.IMClient;
 import com.evtebex.main.im.util.IMSender;
 import com.evtebex.main.db.repository.AccountRepository;
+
+import rx.schedulers.Schedulers;
 
 import tv.hinow.mobile.lite.R;
 
@@ -145,10 +148,16 @@ public class AccountManager {
 
     /**
      * IMSender.logout() sends the IM log-out and releases IMClient; it runs while the account is
-     * still set.
+     * still set. The server is told with the session's own token, as the account is gone by the
+     * time the request goes out.
      */
     private void onSessionEnded() {
         IMSender.logout();
+        if (account != null) {
+            ApiClient.apiService.logout(account.getToken()).subscribeOn(Schedulers.io()).subscribe(
+                    result -> LogFacade.info(TAG, "logout at the server -> " + result.getCode()),
+                    e -> LogFacade.error(TAG, "logout at the server failed -> " + e));
+        }
     }
 
     /**
