@@ -9,14 +9,18 @@ import com.evtebex.main.bean.user.Anchor;
 import com.evtebex.main.db.model.HiNowDbAccount;
 import com.evtebex.main.db.model.HiNowDbMessage;
 import com.evtebex.main.db.repository.MessageRepository;
+import com.evtebex.main.dialog.CheckInDialog;
 import com.evtebex.main.image.Navigator;
+import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.fragment.anchor.SayHiFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +28,10 @@ import java.util.List;
 import replacement.ApiServer;
 import tv.hinow.mobile.lite.R;
 
-/** After sign-up the say-hi page offers users to greet; one tap greets them all, once. */
+/**
+ * After sign-up the say-hi page offers users to greet; one tap greets them all, once, and the check-in
+ * is offered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SayHiTest {
 
@@ -39,6 +46,8 @@ public class SayHiTest {
         String zara = PageHost.otherUser("+910000000711", "Zara", "avatar/zara.png");
         String noor = PageHost.otherUser("+910000000712", "Noor", "avatar/noor.png");
         Servers.api.markSuperStar(zara);
+        // the main screen is up before the sign-up, as on a first start
+        Robolectric.buildActivity(MainActivity.class).setup();
         HiNowDbAccount me = PageHost.signUp("+910000000713", "Asha");
 
         Navigator.openPage(RuntimeEnvironment.getApplication(), "say_hi");
@@ -55,6 +64,8 @@ public class SayHiTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         assertTrue(page.getActivity().isFinishing());
+        // and the main screen offers the new user the daily check-in
+        assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof CheckInDialog));
 
         // each offered user has a greeting from the new user at the server
         assertTrue(Servers.await(() -> Servers.api.greetingsTo(zara).size() == 1 && Servers.api.greetingsTo(noor).size() == 1));

@@ -18,6 +18,7 @@ import com.evtebex.base.util.ActivityStack;
 import com.evtebex.main.bean.tab.MainBottomTab;
 import com.evtebex.main.databinding.ActivityMainBinding;
 import com.evtebex.main.db.repository.ChatUserRepository;
+import com.evtebex.main.event.CheckInAfterSayHiEvent;
 import com.evtebex.main.event.LoginExpiredEvent;
 import com.evtebex.main.event.TotalUnreadNumberEvent;
 import com.evtebex.main.event.VerifyOtpSuccessEvent;
@@ -227,6 +228,14 @@ public class MainActivity extends PermissionActivity {
         }
         logInfo("receiveVerifyOtpSuccessEvent " + event.toString());
         LoginManager2.getInstance().loginWithCustomToken(this, event.getCustomToken(), false, new LoginResultCallback(this));
+    }
+
+    /**
+     * A new user's say-hi page has closed: the daily check-in is offered, as at a signed-in start.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveCheckInAfterSayHiEvent(CheckInAfterSayHiEvent event) {
+        new ViewModelProvider(this).get(CheckInViewModel.class).loadCheckInInfo(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
