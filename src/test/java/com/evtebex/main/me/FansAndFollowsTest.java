@@ -12,6 +12,7 @@ import com.evtebex.main.Servers;
 import com.evtebex.main.api.ApiClient;
 import com.evtebex.main.api.ResultTransformer;
 import com.evtebex.main.bean.contacts.FollowStatus;
+import com.evtebex.main.databinding.FragmentMeBinding;
 import com.evtebex.main.db.model.HiNowDbAccount;
 import com.evtebex.main.session.AccountManager;
 import com.evtebex.main.ui.activity.contacts.ContactsActivity;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.hinow.mobile.lite.R;
 
-/** The fans and follows tabs list who follows me and whom I follow. */
+/** The Me tab's fans and following counts open the tabs listing who follows me and whom I follow. */
 @RunWith(RobolectricTestRunner.class)
 public class FansAndFollowsTest {
 
@@ -57,7 +58,9 @@ public class FansAndFollowsTest {
         follow(mine, ravi.getUserId());
 
         // the fans count on the Me tab opens the fans tab
-        MeScreens.openMeTab().fansText.performClick();
+        FragmentMeBinding meTab = MeScreens.openMeTab();
+        assertTrue(Servers.await(() -> "2".contentEquals(meTab.idText.getText())));
+        meTab.idText.performClick();
         ContactsActivity contacts = MeScreens.startNext(ContactsActivity.class);
         assertTrue(Servers.await(() -> listOf(contacts, FansFragment.class) != null));
         RecyclerView fans = listOf(contacts, FansFragment.class);
@@ -65,9 +68,15 @@ public class FansAndFollowsTest {
         assertNotNull(MeScreens.row(fans, "Bina"));
         assertNotNull(MeScreens.row(fans, "Ravi"));
 
-        ((ViewPager) contacts.findViewById(R.id.view_pager)).setCurrentItem(2, false);
-        assertTrue(Servers.await(() -> listOf(contacts, FollowsFragment.class) != null));
-        RecyclerView follows = listOf(contacts, FollowsFragment.class);
+        assertEquals(2, ((ViewPager) contacts.findViewById(R.id.view_pager)).getCurrentItem());
+
+        // the following count opens the follows tab
+        assertEquals("1", meTab.likeText.getText().toString());
+        meTab.likeText.performClick();
+        ContactsActivity following = MeScreens.startNext(ContactsActivity.class);
+        assertTrue(Servers.await(() -> listOf(following, FollowsFragment.class) != null));
+        assertEquals(1, ((ViewPager) following.findViewById(R.id.view_pager)).getCurrentItem());
+        RecyclerView follows = listOf(following, FollowsFragment.class);
         assertTrue(Servers.await(() -> MeScreens.rows(follows).size() == 1));
         assertNotNull(MeScreens.row(follows, "Ravi"));
         assertEquals(1, Servers.api.user(me).followingCount);
