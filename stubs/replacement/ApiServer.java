@@ -1893,8 +1893,9 @@ public class ApiServer extends LoopbackHttpServer {
             }
             User other = users.get(room.callerId.equals(me.userId) ? room.calleeId : room.callerId);
             com.google.gson.JsonArray tagList = new com.google.gson.JsonArray();
-            String[][] tags = {{"1", "Friendly", "20"}, {"2", "Beautiful", "20"}, {"3", "Funny", "20"},
-                    {"4", "Rude", "10"}, {"5", "Boring", "10"}};
+            // type 10: the good impressions a profile shows; 20: the bad ones
+            String[][] tags = {{"1", "Friendly", "10"}, {"2", "Beautiful", "10"}, {"3", "Funny", "10"},
+                    {"4", "Rude", "20"}, {"5", "Boring", "20"}};
             for (String[] t : tags) {
                 JsonObject tag = new JsonObject();
                 tag.addProperty("id", t[0]);

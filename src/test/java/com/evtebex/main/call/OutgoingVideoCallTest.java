@@ -7,12 +7,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.chat.room.RoomInfo;
 import com.evtebex.main.databinding.ActivityVideoChatBinding;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import replacement.ApiServer;
 import tv.hinow.mobile.lite.R;
@@ -143,10 +147,14 @@ public class OutgoingVideoCallTest {
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
 
-        // four stars, sent for the room
+        // four stars offer the good impressions; one picked is sent with the stars for the room
         ((RatingBar) rating.findViewById(R.id.rating_bar)).setRating(4);
+        ViewGroup tags = rating.findViewById(R.id.tags_layout);
+        assertEquals(List.of("Friendly", "Beautiful", "Funny"), PageHost.texts(tags));
+        ((ViewGroup) tags.getChildAt(0)).getChildAt(0).performClick();
         rating.findViewById(R.id.submit_tv).performClick();
         assertTrue(Servers.await(() -> Servers.api.callRoom(number).evaluations.containsKey(call.me)));
         assertEquals("4", Servers.api.callRoom(number).evaluations.get(call.me)[0]);
+        assertEquals("[\"1\"]", Servers.api.callRoom(number).evaluations.get(call.me)[1]);
     }
 }
