@@ -697,7 +697,7 @@ public class ApiServer extends LoopbackHttpServer {
                     Object data = handler.handle(call);
                     if (data instanceof Page) {
                         body = ((Page) data).html;
-                        contentType = "text/html; charset=utf-8";
+                        contentType = ((Page) data).contentType;
                     } else {
                         body = envelope(OK, "success", data);
                     }
@@ -1305,12 +1305,18 @@ public class ApiServer extends LoopbackHttpServer {
 
     // ---- home extras: search, say-hi, super stars, the ranking and share pages ----
 
-    /** A web page: a handler returning one is answered as text/html, not in the envelope. */
+    /** A web page (or document): a handler returning one is answered as it is (HTML unless told), not in the envelope. */
     public static class Page {
         public final String html;
+        public final String contentType;
 
         Page(String html) {
-            this.html = html;
+            this(html, "text/html; charset=utf-8");
+        }
+
+        Page(String body, String contentType) {
+            this.html = body;
+            this.contentType = contentType;
         }
     }
 
@@ -3079,6 +3085,31 @@ public class ApiServer extends LoopbackHttpServer {
             }
             return Collections.singletonMap("faq", faq.deepCopy());
         });
+        // the documents the app links to by name, each a one-page PDF of its title
+        String[][] documents = {{"terms_of_service", "Terms of Service"}, {"privacy_policy", "Privacy Policy"},
+                {"payment_policy", "Payment Policy"}, {"exchange_agreement", "Exchange Agreement"},
+                {"community_convention", "Community Convention"}};
+        for (String[] document : documents) {
+            get("/" + document[0] + ".pdf", call -> new Page(pdf(document[1]), "application/pdf"));
+        }
+    }
+
+    /** A one-page PDF showing the title, with the cross-reference table readers look objects up in. */
+    private static String pdf(String title) {
+        String text = "BT /F1 24 Tf 72 760 Td (" + title + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        return pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n").toString();
     }
 
     /** A new message as the app stores it (HiNowDbMessage), kept by the server. */

@@ -17,6 +17,7 @@ import com.evtebex.main.application.FrescoInit;
 import com.evtebex.main.application.GaidInit;
 import com.evtebex.main.application.HttpCacheInit;
 import com.evtebex.main.application.KeepAliveInit;
+import com.evtebex.main.application.LanguageInit;
 import com.evtebex.main.application.LoggerInit;
 import com.evtebex.main.application.ManagerInit;
 import com.evtebex.main.application.MmkvInit;
@@ -64,6 +65,7 @@ public class HiNowApp extends Application {
                 new ConfigInit(),
                 new LoggerInit(),
                 new MmkvInit(),
+                new LanguageInit(),
                 new ExecutorInit(),
                 new HttpCacheInit(),
                 new FrescoInit(),

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtebex.main.bean.user.HomeAnchor;
+import com.evtebex.main.databinding.FragmentAboutUsBinding;
 import com.evtebex.main.image.Navigator;
 import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
@@ -125,6 +126,18 @@ public class StartAppTest {
         FragmentContainer2 container = Robolectric.buildActivity(FragmentContainer2.class, next).setup().get();
         Fragment page = container.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(page), page instanceof AboutUsFragment);
+
+        // its documents open from the API host, which serves each one
+        FragmentAboutUsBinding about = (FragmentAboutUsBinding) ((AboutUsFragment) page).getViewDataBinding();
+        for (View item : List.of(about.privacyPolicyItem, about.paymentPolicyItem, about.exchangeAgreementItem,
+                about.communityConventionItem, about.termsOfServiceItem)) {
+            item.performClick();
+            String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+            assertTrue(url, url.startsWith(Servers.api.url() + "/") && url.endsWith(".pdf"));
+            java.net.URLConnection document = new java.net.URL(url).openConnection();
+            assertEquals("application/pdf", document.getContentType());
+            assertTrue(new String(document.getInputStream().readAllBytes()).startsWith("%PDF-"));
+        }
     }
 
     /** The server's requests for this page of the first tab's English list, 40 anchors a page. */

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.evtebex.base.log.LogFacade;
+import com.evtebex.main.api.ApiInterceptor;
 
 /**
  * Hands links to other apps: web pages to the browser, addresses to a mail app.
@@ -17,15 +18,16 @@ public class BrowserOpener {
     private static final String TAG = "BrowserOpener";
 
     /**
-     * Opens the url in the browser. An empty url or a device without a browser is logged and
-     * ignored. A context that is not an Activity starts the browser in a new task.
+     * Opens the url in the browser; a relative one (the documents' names) is a page of the app's
+     * server. An empty url or a device without a browser is logged and ignored. A context that is
+     * not an Activity starts the browser in a new task.
      */
     public static void open(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             LogFacade.error(TAG, "open failed -> context or url is empty");
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ApiInterceptor.webPageUrl(url)));
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

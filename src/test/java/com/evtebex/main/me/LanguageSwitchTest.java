@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evtebex.main.Servers;
+import com.evtebex.main.application.LanguageInit;
 import com.evtebex.main.databinding.FragmentGeneralBinding;
 import com.evtebex.main.databinding.FragmentMeBinding;
 import com.evtebex.main.databinding.FragmentSettingsBinding;
+import com.evtebex.main.databinding.FragmentWebViewBinding;
 import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
 import com.evtebex.main.ui.view.ItemView;
@@ -18,11 +21,17 @@ import com.evtebex.main.ui.view.ItemView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
 
 import tv.hinow.mobile.lite.R;
 
-/** Settings > General > Language: picking Hindi restarts the main screen in Hindi. */
+/**
+ * The Me tab's help centre; Settings > General > Language: picking Hindi restarts the main screen
+ * in Hindi, and the app after a restart.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSwitchTest {
 
@@ -35,6 +44,14 @@ public class LanguageSwitchTest {
         MeScreens.signUp("+910000012401", "Asha");
         FragmentMeBinding me = MeScreens.openMeTab();
         assertEquals("Settings", keyOf(me.settingsItem));
+
+        // the help centre lists every question, from the API host
+        me.walletItem.performClick();
+        WebView help = ((FragmentWebViewBinding) MeScreens.startNext(FragmentContainer2.class).getBaseFragment()
+                .getViewDataBinding()).webView;
+        assertTrue(Servers.await(() -> shadowOf(help).getLastLoadedUrl() != null));
+        String questions = new String(new URL(shadowOf(help).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+        assertTrue(questions, questions.contains("<a href=\"faq.html?id=check_in\">Check in?</a>"));
 
         me.settingsItem.performClick();
         FragmentContainer2 settings = MeScreens.startNext(FragmentContainer2.class);
@@ -57,5 +74,11 @@ public class LanguageSwitchTest {
         assertEquals("सेटिंग्स", keyOf(hindi.settingsItem));
         assertEquals("सहायता केंद्र", keyOf(hindi.walletItem));
         assertEquals("hi", com.evtebex.main.image.DeviceUtil.getAppLanguage());
+
+        // a restart: the process comes up in the device language, and the start applies the saved one
+        RuntimeEnvironment.setQualifiers("en-rUS");
+        assertEquals("Settings", RuntimeEnvironment.getApplication().getString(R.string.me_settings));
+        new LanguageInit().initialize(RuntimeEnvironment.getApplication());
+        assertEquals("सेटिंग्स", keyOf(MeScreens.openMeTab().settingsItem));
     }
 }
