@@ -1940,6 +1940,24 @@ public class ApiServer extends LoopbackHttpServer {
             chatEvents.computeIfAbsent(call.require("roomNumber"), k -> new ArrayList<>()).add(call.param("resultJson"));
             return null;
         });
+        // the masks of the in-call effects panel: each zip under data/static/mask/ of the app's
+        // public files (the object store's "hinow-app"), the picture of the same name its icon
+        get("/chat/getEffectMaskList", call -> {
+            call.user();
+            com.google.gson.JsonArray effectList = new com.google.gson.JsonArray();
+            for (String key : ossServer == null ? new ArrayList<String>() : ossServer.keys("hinow-app")) {
+                if (key.startsWith("data/static/mask/") && key.endsWith(".zip")) {
+                    String name = key.substring("data/static/mask/".length(), key.length() - ".zip".length());
+                    JsonObject effect = new JsonObject();
+                    effect.addProperty("id", name);
+                    effect.addProperty("name", name);
+                    effect.addProperty("icon", ossServer.filesUrl("hinow-app") + "/data/static/mask/" + name + ".png");
+                    effect.addProperty("url", ossServer.filesUrl("hinow-app") + "/" + key);
+                    effectList.add(effect);
+                }
+            }
+            return Collections.singletonMap("effectList", effectList);
+        });
     }
 
     // ---- money: diamonds, points, mall, VIP, check-in, treasure box, records ----

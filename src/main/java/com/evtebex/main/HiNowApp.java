@@ -26,6 +26,7 @@ import com.evtebex.main.application.ToastInit;
 import com.evtebex.main.application.TwitterInit;
 import com.evtebex.main.application.UmengInit;
 import com.evtebex.main.application.VideoPlayerInit;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -78,6 +79,7 @@ public class HiNowApp extends Application {
                 new BranchInit(),
                 new TwitterInit(),
                 new VideoPlayerInit(),
+                FileDownloader::setup,
                 new MonitorInit());
     }
 

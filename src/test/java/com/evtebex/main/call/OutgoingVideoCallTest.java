@@ -2,10 +2,12 @@ package com.evtebex.main.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,40 +16,69 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtebex.base.n.pref.MmkvDataPref;
 import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.chat.room.RoomInfo;
 import com.evtebex.main.databinding.ActivityVideoChatBinding;
 import com.evtebex.main.dialog.AnchorEvaluationDialog;
 import com.evtebex.main.dialog.GiftDialog;
+import com.evtebex.main.dialog.MaskDialog;
 import com.evtebex.main.dialog.MoreDialog;
 import com.evtebex.main.dialog.TextChatDialog;
 import com.evtebex.main.ui.activity.call.OutgoingCallActivity;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
 import com.evtebex.main.ui.activity.call.video.VideoChatActivity;
+import com.evtebex.main.ui.adapter.MaskAdapter;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import replacement.ApiServer;
+import replacement.OssServer;
 import tv.hinow.mobile.lite.R;
 
 /**
  * This user calls another from their profile: the ringing screen, the callee's answer, the video
- * call with a gift, hanging up and rating.
+ * call with a gift and a mask, hanging up and rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingVideoCallTest {
 
+    /** A zip holding one file (an empty JSON object). */
+    private static byte[] zipOf(String entry) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(entry));
+            zip.write("{}".getBytes());
+        }
+        return bytes.toByteArray();
+    }
+
     @Test
     public void callFromProfileAcceptedGiftHangUpAndRate() throws Exception {
         CallScenario call = CallScenario.start(500);
+        // the app's public files hold the effects' config and one mask; the API server lists the masks there
+        OssServer files = new OssServer().start(0);
+        System.setProperty(OssServer.FILES_PROPERTY, files.filesUrl("hinow-app"));
+        Servers.api.ossServer(files);
+        files.putObject("hinow-app", "data/static/lib/aiya_config.zip", zipOf("config/aiya.json"), "application/zip");
+        files.putObject("hinow-app", "data/static/mask/bunny.zip", zipOf("bunny/meta.json"), "application/zip");
+        // Android runs the download service the app binds to; Robolectric is given it
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
 
         // the callee's profile and its call button
         call.openOtherProfile().findViewById(R.id.edit_text).performClick();
@@ -113,6 +144,23 @@ public class OutgoingVideoCallTest {
         ActivityVideoChatBinding binding = (ActivityVideoChatBinding) screen.getViewDataBinding();
         assertTrue(Servers.await(() -> binding.d.getRoot() instanceof LinearLayout
                 && ((LinearLayout) binding.d.getRoot()).getChildCount() == 1));
+
+        // the masks menu (third): the effects' config downloads from the file host, then the masks are
+        // listed; the one tapped downloads and unpacks, and the effects' licence is refused, which the
+        // call's events record (217)
+        CallScenario.tapRow(root, menu, 2);
+        assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof MaskDialog));
+        Dialog maskPanel = ShadowDialog.getLatestDialog();
+        RecyclerView maskGrid = maskPanel.findViewById(R.id.mask_recycler_view);
+        assertTrue(Servers.await(() -> maskGrid.getAdapter() != null && maskGrid.getAdapter().getItemCount() == 2));
+        CallScenario.tapRow(maskPanel.getWindow().getDecorView(), maskGrid, 1);
+        // (the downloader hands its results to the main thread a few milliseconds later: time passes)
+        assertTrue(Servers.await(() -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            return ((MaskAdapter) maskGrid.getAdapter()).getItem(1).getState() == 1;
+        }));
+        assertTrue(MmkvDataPref.getInstance().getString(number, "").contains("\"event\":217"));
+        maskPanel.dismiss();
 
         // the more menu (fifth), its last item reports the callee for this room
         CallScenario.tapRow(root, menu, 4);
