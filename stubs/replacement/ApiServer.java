@@ -697,7 +697,7 @@ public class ApiServer extends LoopbackHttpServer {
                     Object data = handler.handle(call);
                     if (data instanceof Page) {
                         body = ((Page) data).html;
-                        contentType = "text/html; charset=utf-8";
+                        contentType = ((Page) data).contentType;
                     } else {
                         body = envelope(OK, "success", data);
                     }
@@ -1305,12 +1305,18 @@ public class ApiServer extends LoopbackHttpServer {
 
     // ---- home extras: search, say-hi, super stars, the ranking and share pages ----
 
-    /** A web page: a handler returning one is answered as text/html, not in the envelope. */
+    /** A web page (or document): a handler returning one is answered as it is (HTML unless told), not in the envelope. */
     public static class Page {
         public final String html;
+        public final String contentType;
 
         Page(String html) {
-            this.html = html;
+            this(html, "text/html; charset=utf-8");
+        }
+
+        Page(String body, String contentType) {
+            this.html = body;
+            this.contentType = contentType;
         }
     }
 
@@ -1893,8 +1899,9 @@ public class ApiServer extends LoopbackHttpServer {
             }
             User other = users.get(room.callerId.equals(me.userId) ? room.calleeId : room.callerId);
             com.google.gson.JsonArray tagList = new com.google.gson.JsonArray();
-            String[][] tags = {{"1", "Friendly", "20"}, {"2", "Beautiful", "20"}, {"3", "Funny", "20"},
-                    {"4", "Rude", "10"}, {"5", "Boring", "10"}};
+            // type 10: the good impressions a profile shows; 20: the bad ones
+            String[][] tags = {{"1", "Friendly", "10"}, {"2", "Beautiful", "10"}, {"3", "Funny", "10"},
+                    {"4", "Rude", "20"}, {"5", "Boring", "20"}};
             for (String[] t : tags) {
                 JsonObject tag = new JsonObject();
                 tag.addProperty("id", t[0]);
@@ -1932,6 +1939,24 @@ public class ApiServer extends LoopbackHttpServer {
             call.user();
             chatEvents.computeIfAbsent(call.require("roomNumber"), k -> new ArrayList<>()).add(call.param("resultJson"));
             return null;
+        });
+        // the masks of the in-call effects panel: each zip under data/static/mask/ of the app's
+        // public files (the object store's "hinow-app"), the picture of the same name its icon
+        get("/chat/getEffectMaskList", call -> {
+            call.user();
+            com.google.gson.JsonArray effectList = new com.google.gson.JsonArray();
+            for (String key : ossServer == null ? new ArrayList<String>() : ossServer.keys("hinow-app")) {
+                if (key.startsWith("data/static/mask/") && key.endsWith(".zip")) {
+                    String name = key.substring("data/static/mask/".length(), key.length() - ".zip".length());
+                    JsonObject effect = new JsonObject();
+                    effect.addProperty("id", name);
+                    effect.addProperty("name", name);
+                    effect.addProperty("icon", ossServer.filesUrl("hinow-app") + "/data/static/mask/" + name + ".png");
+                    effect.addProperty("url", ossServer.filesUrl("hinow-app") + "/" + key);
+                    effectList.add(effect);
+                }
+            }
+            return Collections.singletonMap("effectList", effectList);
         });
     }
 
@@ -3078,6 +3103,31 @@ public class ApiServer extends LoopbackHttpServer {
             }
             return Collections.singletonMap("faq", faq.deepCopy());
         });
+        // the documents the app links to by name, each a one-page PDF of its title
+        String[][] documents = {{"terms_of_service", "Terms of Service"}, {"privacy_policy", "Privacy Policy"},
+                {"payment_policy", "Payment Policy"}, {"exchange_agreement", "Exchange Agreement"},
+                {"community_convention", "Community Convention"}};
+        for (String[] document : documents) {
+            get("/" + document[0] + ".pdf", call -> new Page(pdf(document[1]), "application/pdf"));
+        }
+    }
+
+    /** A one-page PDF showing the title, with the cross-reference table readers look objects up in. */
+    private static String pdf(String title) {
+        String text = "BT /F1 24 Tf 72 760 Td (" + title + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        return pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n").toString();
     }
 
     /** A new message as the app stores it (HiNowDbMessage), kept by the server. */

@@ -17,6 +17,7 @@ import com.evtebex.main.application.FrescoInit;
 import com.evtebex.main.application.GaidInit;
 import com.evtebex.main.application.HttpCacheInit;
 import com.evtebex.main.application.KeepAliveInit;
+import com.evtebex.main.application.LanguageInit;
 import com.evtebex.main.application.LoggerInit;
 import com.evtebex.main.application.ManagerInit;
 import com.evtebex.main.application.MmkvInit;
@@ -25,6 +26,7 @@ import com.evtebex.main.application.ToastInit;
 import com.evtebex.main.application.TwitterInit;
 import com.evtebex.main.application.UmengInit;
 import com.evtebex.main.application.VideoPlayerInit;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +66,7 @@ public class HiNowApp extends Application {
                 new ConfigInit(),
                 new LoggerInit(),
                 new MmkvInit(),
+                new LanguageInit(),
                 new ExecutorInit(),
                 new HttpCacheInit(),
                 new FrescoInit(),
@@ -76,6 +79,7 @@ public class HiNowApp extends Application {
                 new BranchInit(),
                 new TwitterInit(),
                 new VideoPlayerInit(),
+                FileDownloader::setup,
                 new MonitorInit());
     }
 

@@ -121,7 +121,7 @@ public class MeFragment extends BaseFragment {
         binding.walletItem.setKey(R.string.me_help_center).showArrow().setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                WebViewFragment.open(getContext(), getString(R.string.faq_base_url));
+                WebViewFragment.open(getContext(), getString(R.string.faq_base_url, ""));
             }
         });
         binding.settingsItem.setKey(R.string.me_settings).showArrow().setOnClickListener(new SingleClickListener() {
