@@ -122,6 +122,8 @@ public class ApiServer extends LoopbackHttpServer {
         public String channel;
         public String referrer;
         public boolean foreground;
+        /** calls to this user are voice calls only */
+        public boolean onlyVoice;
 
         User(String userId, String identity) {
             this.userId = userId;
@@ -331,12 +333,14 @@ public class ApiServer extends LoopbackHttpServer {
     }
 
     /**
-     * Adds an anchor (a new user id) listed under the given home tabs in the given language; the
-     * caller may fill in the returned anchor's other fields.
+     * Adds an anchor (a new user, whose profile is what its card shows) listed under the given home
+     * tabs in the given language; the caller may fill in the returned anchor's other fields.
      */
     public synchronized Anchor addAnchor(String username, String language, String... indexTypes) {
         languageIds.computeIfAbsent(language, name -> String.valueOf(languageIds.size() + 1));
-        Anchor anchor = new Anchor(String.valueOf(nextUserId++), username, language, new ArrayList<>(List.of(indexTypes)));
+        User user = register("anchor:" + newToken(), new Call("POST", "/user/register",
+                Map.of("username", username, "gender", "20"), null));
+        Anchor anchor = new Anchor(user.userId, username, language, new ArrayList<>(List.of(indexTypes)));
         anchors.add(anchor);
         return anchor;
     }
@@ -633,6 +637,7 @@ public class ApiServer extends LoopbackHttpServer {
     private JsonObject loginResult(User user, String token) {
         JsonObject account = user.profile.deepCopy();
         account.addProperty("token", token);
+        account.addProperty("shareLink", url() + "/invite.html?code=" + user.profile.get("serial").getAsString());
         account.addProperty("followingCount", String.valueOf(user.followingCount));
         account.addProperty("followedCount", String.valueOf(user.followedCount));
         account.addProperty("friendCount", String.valueOf(user.friendCount));
@@ -691,7 +696,9 @@ public class ApiServer extends LoopbackHttpServer {
             }
             String body;
             String contentType = "application/json; charset=utf-8";
+            List<Runnable> pushes;
             synchronized (this) {
+                pushesAfterReply.clear();
                 Call call = new Call(method, path, Collections.unmodifiableMap(params), token);
                 try {
                     Object data = handler.handle(call);
@@ -704,8 +711,11 @@ public class ApiServer extends LoopbackHttpServer {
                 } catch (ApiError e) {
                     body = envelope(e.code, e.getMessage(), null);
                 }
+                pushes = new ArrayList<>(pushesAfterReply);
             }
             send(exchange, 200, body, contentType);
+            // what the request pushed goes out once it is answered (off this server's lock)
+            pushes.forEach(Runnable::run);
         } catch (RuntimeException e) {
             send(exchange, 500, envelope(500, String.valueOf(e), null));
         } finally {
@@ -1052,7 +1062,38 @@ public class ApiServer extends LoopbackHttpServer {
         d.add("albumList", gson.toJsonTree(albums.getOrDefault(user.userId, Collections.emptyList())));
         d.add("giftList", gson.toJsonTree(new ArrayList<>(giftsReceived.getOrDefault(user.userId, Collections.emptyMap()).values())));
         d.addProperty("isAgentUser", true);
+        d.addProperty("isOnlyVoice", user.onlyVoice);
+        d.addProperty("voicePrice", String.valueOf(VOICE_CALL_PRICE));
+        JsonArray tagList = new JsonArray();
+        for (String tagId : userTags.getOrDefault(user.userId, Collections.emptySet())) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", tagId);
+            tag.addProperty("tagId", tagId);
+            tag.addProperty("name", tagNames.get(tagId));
+            // 10: an impression of the user, as the profile lists them
+            tag.addProperty("type", 10);
+            tagList.add(tag);
+        }
+        d.add("userTagList", tagList);
+        Anchor anchor = anchorOf(user.userId);
+        if (anchor != null) {
+            // an anchor's profile and status are those its card on the home list shows
+            JsonObject card = anchorJson(anchor);
+            card.keySet().forEach(key -> d.add(key, card.get(key)));
+            d.addProperty("status", !anchor.online ? 30 : anchor.availableStatus == 10 ? 10 : 20);
+            d.addProperty("imOnlineStatus", anchor.online ? 10 : 0);
+        }
         return d;
+    }
+
+    /** The anchor the user is, or null. */
+    private Anchor anchorOf(String userId) {
+        for (Anchor anchor : anchors) {
+            if (anchor.userId.equals(userId)) {
+                return anchor;
+            }
+        }
+        return null;
     }
 
     // ---- me: profile editing, own album, friends, blocks, follow lists, feedback ----
@@ -1071,6 +1112,8 @@ public class ApiServer extends LoopbackHttpServer {
 
     /** userId -> the ids it blocked, newest last */
     private final Map<String, List<String>> blocks = new HashMap<>();
+    /** "userId>blockedId" -> when the block was made (ms) */
+    private final Map<String, Long> blockTimes = new HashMap<>();
     /** "userId: email: content" of each /feedback, in order */
     private final List<String> feedbacks = new ArrayList<>();
 
@@ -1185,6 +1228,7 @@ public class ApiServer extends LoopbackHttpServer {
             List<String> list = blocks.computeIfAbsent(me.userId, k -> new ArrayList<>());
             if (!list.contains(target)) {
                 list.add(target);
+                blockTimes.put(me.userId + ">" + target, System.currentTimeMillis());
             }
             return null;
         });
@@ -1199,7 +1243,9 @@ public class ApiServer extends LoopbackHttpServer {
             Collections.reverse(blocked);
             List<JsonObject> list = new ArrayList<>();
             for (String blockedId : blocked) {
-                list.add(card(users.get(blockedId)));
+                JsonObject item = card(users.get(blockedId));
+                item.addProperty("blockedTime", blockTimes.get(me.userId + ">" + blockedId));
+                list.add(item);
             }
             return page("blockedPage", list, call);
         });
@@ -1221,6 +1267,20 @@ public class ApiServer extends LoopbackHttpServer {
                 }
             }
             return page(following ? "followingPage" : "followedPage", list, call);
+        });
+        post("/user/reminder", call -> {
+            JsonObject p = call.user().profile;
+            p.addProperty("isReminder", Boolean.parseBoolean(call.require("isReminder")));
+            p.addProperty("reminderFrequency", parseInt(call.require("frequency"), 0));
+            return null;
+        });
+        // the profile video; no one reviews videos here, so one that is set has passed (20)
+        get("/user/video", call -> {
+            JsonObject p = call.user().profile;
+            JsonObject video = new JsonObject();
+            video.add("videoUrl", p.get("videoUrl"));
+            video.addProperty("status", p.has("videoUrl") ? 20 : 0);
+            return Collections.singletonMap("video", video);
         });
         post("/feedback", call -> {
             User me = call.user();
@@ -1534,6 +1594,17 @@ public class ApiServer extends LoopbackHttpServer {
             body.append("</ul>\n");
             return new Page(html("Invite friends", body.toString()));
         });
+        // the page an account's share link opens: who invites, and the invite code to sign up with
+        get("/invite.html", call -> {
+            String code = call.require("code");
+            for (User user : users.values()) {
+                if (code.equals(user.profile.get("serial").getAsString())) {
+                    return new Page(html(nameOf(user) + " invites you", "<p>Invite code: <span class=\"code\">"
+                            + escape(code) + "</span></p>\n"));
+                }
+            }
+            throw new ApiError(BAD_REQUEST, "no such invite code");
+        });
     }
 
     private int taggedCount(String tagId) {
@@ -1633,6 +1704,9 @@ public class ApiServer extends LoopbackHttpServer {
 
     /** Another user as the lists (and the app's Anchor) show them: the profile, without anything private. */
     private JsonObject card(User user) {
+        if (anchorOf(user.userId) != null) {
+            return anchorJson(anchorOf(user.userId));
+        }
         JsonObject card = new JsonObject();
         for (String field : new String[]{"userId", "serial", "username", "avatar", "gender", "age", "biography",
                 "countryName", "countryFlag", "countryCode", "newVip"}) {
@@ -1749,7 +1823,21 @@ public class ApiServer extends LoopbackHttpServer {
         }
     }
 
+    /** Diamonds that open the chat with a user met in a random match (pay/enableChatBuy). */
+    public static final int MATCH_CHAT_PRICE = 50;
+    /** The app's bucket of the object store, which holds its public files (the masks too). */
+    private static final String APP_BUCKET = "hinow-app";
+
     private final Map<String, CallRoom> callRooms = new LinkedHashMap<>();
+    /** {userId, matched userId, when (ms)} of each random match, for both sides, oldest first */
+    private final List<String[]> matches = new ArrayList<>();
+
+    /** Adds a random match to the match records of both users (what a random match leaves behind). */
+    public synchronized void recordMatch(String userId, String otherUserId) {
+        String time = String.valueOf(System.currentTimeMillis());
+        matches.add(new String[]{userId, otherUserId, time});
+        matches.add(new String[]{otherUserId, userId, time});
+    }
     /** room number -> the chat events the apps uploaded (chat/uploadChatEvent) */
     private final Map<String, List<String>> chatEvents = new HashMap<>();
 
@@ -1868,7 +1956,8 @@ public class ApiServer extends LoopbackHttpServer {
             room.mediaTokens.add(token);
             JsonObject config = new JsonObject();
             config.addProperty("finishChatWhenDisconnect", true);
-            config.addProperty("needMessageFilter", false);
+            // text typed in a call between users who are not friends goes through message/filter
+            config.addProperty("needMessageFilter", !friends.contains(room.callerId + ">" + room.calleeId));
             config.addProperty("enableMuteAudio", true);
             JsonObject data = new JsonObject();
             data.addProperty("token", token);
@@ -1932,6 +2021,68 @@ public class ApiServer extends LoopbackHttpServer {
             call.user();
             chatEvents.computeIfAbsent(call.require("roomNumber"), k -> new ArrayList<>()).add(call.param("resultJson"));
             return null;
+        });
+        // in-call text of the room: numbers of five digits or more (contact details) are masked
+        post("/message/filter", call -> {
+            CallRoom room = roomOf(call, call.user());
+            JsonObject data = new JsonObject();
+            data.addProperty("roomNumber", room.roomNumber);
+            data.addProperty("content", java.util.regex.Pattern.compile("\\d{5,}").matcher(call.require("content"))
+                    .replaceAll(digits -> "*".repeat(digits.group().length())));
+            return data;
+        });
+        // the masks: each package data/static/mask/<name>.zip among the object store's public files
+        get("/chat/getEffectMaskList", call -> {
+            call.user();
+            List<JsonObject> effects = new ArrayList<>();
+            for (String key : ossServer == null ? List.<String>of() : ossServer.keys(APP_BUCKET)) {
+                if (key.startsWith("data/static/mask/") && key.endsWith(".zip")) {
+                    String name = key.substring("data/static/mask/".length(), key.length() - ".zip".length());
+                    JsonObject effect = new JsonObject();
+                    effect.addProperty("id", name);
+                    effect.addProperty("name", name);
+                    effect.addProperty("icon", ossServer.filesUrl(APP_BUCKET) + "/data/static/mask/" + name + ".png");
+                    effect.addProperty("url", ossServer.filesUrl(APP_BUCKET) + "/" + key);
+                    effects.add(effect);
+                }
+            }
+            return Collections.singletonMap("effectList", effects);
+        });
+        // the users met in random matches, newest first, and whether this user may write to them
+        post("/chat/matchedUserList", call -> {
+            User me = call.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (String[] match : matches) {
+                if (match[0].equals(me.userId)) {
+                    JsonObject item = card(users.get(match[1]));
+                    item.addProperty("createdTime", Long.parseLong(match[2]));
+                    item.addProperty("isEnableChat", friends.contains(me.userId + ">" + match[1])
+                            || freeChats.contains(match[1] + ">" + me.userId));
+                    list.add(0, item);
+                }
+            }
+            JsonObject data = page("userPage", list, call);
+            data.addProperty("diamondPrice", String.valueOf(MATCH_CHAT_PRICE));
+            return data;
+        });
+        // opens the chat with a matched user: from then on this user writes to them for free
+        post("/pay/enableChatBuy", call -> {
+            User me = call.user();
+            User other = knownUser(call.require("targetUserId"));
+            boolean matched = false;
+            for (String[] match : matches) {
+                matched |= match[0].equals(me.userId) && match[1].equals(other.userId);
+            }
+            if (!matched) {
+                throw new ApiError(BAD_REQUEST, "no random match with this user");
+            }
+            if (!freeChats.contains(other.userId + ">" + me.userId)) {
+                pay(me, MATCH_CHAT_PRICE, "Chat with " + nameOf(other));
+                freeChats.add(other.userId + ">" + me.userId);
+            }
+            JsonObject data = new JsonObject();
+            data.add("message", null);
+            return data;
         });
     }
 
@@ -2062,6 +2213,21 @@ public class ApiServer extends LoopbackHttpServer {
 
     public synchronized List<LocalDate> checkInDays(String userId) {
         return new ArrayList<>(checkIns.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    /**
+     * Marks a web order paid and credits its diamonds (with the web channel's 10% more): what the
+     * payment provider reports of an order paid on its page, for tests only.
+     */
+    public synchronized void payWebOrder(String orderNo) throws ApiError {
+        JsonObject order = webOrders.get(orderNo);
+        if (!order.get("paid").getAsBoolean()) {
+            int diamonds = parseInt(skuOf(DIAMOND_SKUS, order.get("sku").getAsString())[1], 0);
+            order.addProperty("paid", true);
+            User buyer = users.get(order.get("userId").getAsString());
+            addDiamonds(buyer, diamonds + diamonds / 10, "Web payment: " + diamonds + " diamonds");
+            diamondBuys.add(new String[]{buyer.userId, String.valueOf(diamonds)});
+        }
     }
 
     public synchronized List<String> orderInfos() {
@@ -2292,25 +2458,11 @@ public class ApiServer extends LoopbackHttpServer {
             if (order == null) {
                 throw new ApiError(BAD_REQUEST, "no such order");
             }
+            // no payment provider here: the order stays unpaid until payWebOrder
             String[] sku = skuOf(DIAMOND_SKUS, order.get("sku").getAsString());
-            String body = order.get("paid").getAsBoolean() ? "<p class=\"paid\">Paid</p>\n"
-                    : "<p>" + sku[1] + " diamonds for US$" + sku[2] + "</p>\n<form method=\"post\" action=\"/pay/webCheckout/pay?orderNo="
-                    + escape(call.require("orderNo")) + "\"><button type=\"submit\">Pay</button></form>\n";
+            String body = "<p>" + sku[1] + " diamonds for US$" + sku[2] + "</p>\n"
+                    + (order.get("paid").getAsBoolean() ? "<p class=\"paid\">Paid</p>\n" : "<p class=\"unpaid\">Unpaid</p>\n");
             return new Page(html("Order " + call.require("orderNo"), body));
-        });
-        post("/pay/webCheckout/pay", call -> {
-            JsonObject order = webOrders.get(call.require("orderNo"));
-            if (order == null) {
-                throw new ApiError(BAD_REQUEST, "no such order");
-            }
-            String[] sku = skuOf(DIAMOND_SKUS, order.get("sku").getAsString());
-            if (!order.get("paid").getAsBoolean()) {
-                order.addProperty("paid", true);
-                User buyer = users.get(order.get("userId").getAsString());
-                addDiamonds(buyer, parseInt(sku[1], 0) + parseInt(sku[1], 0) / 10, "Web payment: " + sku[1] + " diamonds");
-                diamondBuys.add(new String[]{buyer.userId, sku[1]});
-            }
-            return new Page(html("Order " + call.require("orderNo"), "<p class=\"paid\">Paid</p>\n"));
         });
         post("/user/addPanNumber", call -> {
             User me = call.user();
@@ -3036,7 +3188,7 @@ public class ApiServer extends LoopbackHttpServer {
             }
             String content = call.require("content");
             JsonObject message = newChatMessage(210, me.userId, nameOf(me), avatarOf(me), CUSTOMER_SERVICE_ID, content);
-            // customer service answers at once: the FAQ whose title the message names, else a ticket
+            // customer service answers once the send is: the FAQ whose title the message names, else a ticket
             JsonObject reply = newChatMessage(210, CUSTOMER_SERVICE_ID, "Customer service", "", me.userId,
                     customerServiceReply(content, message.get("id").getAsString()));
             pushMessage(me.userId, reply);
@@ -3110,7 +3262,8 @@ public class ApiServer extends LoopbackHttpServer {
 
     /**
      * The receiver's app gets the message as an instant message {"content":{"type":10,"message":...}}
-     * (pushed off this server's lock: the IM server may ask this one about users while it holds its own).
+     * once the request is answered (pushed off this server's lock: the IM server may ask this one
+     * about users while it holds its own).
      */
     private void pushMessage(String receiverId, JsonObject message) {
         JsonObject inner = new JsonObject();
@@ -3127,12 +3280,15 @@ public class ApiServer extends LoopbackHttpServer {
         push(receiverId, inner);
     }
 
+    /** the pushes of the request being handled */
+    private final List<Runnable> pushesAfterReply = new ArrayList<>();
+
     private void push(String receiverId, JsonObject inner) {
         if (imServer != null) {
             JsonObject instant = new JsonObject();
             instant.add("content", inner);
             ImServer im = imServer;
-            executor.execute(() -> im.push(ImServer.SERVER_ID, receiverId, -1, instant.toString()));
+            pushesAfterReply.add(() -> im.push(ImServer.SERVER_ID, receiverId, -1, instant.toString()));
         }
     }
 

@@ -2,11 +2,15 @@ package com.evtebex.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.evtebex.main.bean.user.HomeAnchor;
 import com.evtebex.main.ui.activity.MainActivity;
+import com.evtebex.main.ui.activity.UserProfileActivity;
 import com.evtebex.main.ui.fragment.anchor.AnchorPrimaryTabFragment;
 import com.evtebex.main.ui.fragment.anchor.SuperStarFragment;
 
@@ -16,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import tv.hinow.mobile.lite.R;
 
-/** The home screen's "star" tab is the super-star list, filled from the server's super stars. */
+/** The home screen's "star" tab is the super-star list, filled from the server's super stars; a star's profile opens and calls. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperStarTest {
 
@@ -37,7 +43,9 @@ public class SuperStarTest {
         String zara = Servers.api.addAnchor("Zara", "English", "star").userId;
         Servers.api.addAnchor("Noor", "English", "hot");
         String meera = Servers.api.addAnchor("Meera", "Hindi", "star").userId;
-        PageHost.signUp("+910000000744", "Asha");
+        String me = PageHost.signUp("+910000000744", "Asha").getUserId();
+        Servers.api.setDiamonds(me, 100);
+        Servers.api.user(zara).onlyVoice = true;
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Servers.await(() -> superStars(main) != null && superStars(main).getItemCount() == 2));
@@ -47,6 +55,20 @@ public class SuperStarTest {
         }
         assertEquals(List.of(zara, meera), shown);
         assertTrue(Servers.await(() -> PageHost.texts(superStars(main).getView()).containsAll(List.of("Zara", "Meera"))));
+
+        // a star is a user the server knows: a tap opens her profile, whose call button places a
+        // voice call, as Zara takes voice calls only
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // (the list's first row is its header)
+        superStars(main).getRecyclerView().getChildAt(1).performClick();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, PageHost.nextStarted()).setup().get();
+        TextView callButton = profile.findViewById(R.id.edit_text);
+        assertTrue(Servers.await(() -> "Voice call".equals(callButton.getText().toString())));
+        assertEquals("Zara", ((TextView) profile.findViewById(R.id.nickname_text)).getText().toString());
+        callButton.performClick();
+        assertTrue(Servers.await(() -> Servers.api.lastCallRoom(zara) != null));
+        assertTrue(Servers.api.lastCallRoom(zara).voice);
+        assertEquals(me, Servers.api.lastCallRoom(zara).callerId);
     }
 
     private static SuperStarFragment superStars(MainActivity main) {
