@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.hinow.mobile.lite.R;
 
-/** The invite page comes from the API server; its app links (ProtocolHandler) copy and open pages. */
+/** The invite page comes from the API server; its app links (ProtocolHandler) copy, share and open pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLinksTest {
 
@@ -57,6 +57,12 @@ public class ShareLinksTest {
         PageHost.tap(webView, PageHost.link(page, "hinow:app:copy:"));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(me.getSerial(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // "share" opens the account's share link: its invite page, with the invite code
+        PageHost.tap(webView, PageHost.link(page, "hinow:app:share"));
+        Intent shared = PageHost.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, shared.getAction());
+        assertTrue(PageHost.fetch(shared.getDataString()).contains(me.getSerial()));
 
         // "page" opens the page it names: a page of the app's own ...
         PageHost.tap(webView, PageHost.link(page, "hinow:app:page:fragment:"));

@@ -84,13 +84,14 @@ public class OutgoingVideoCallTest {
         // the first minute is paid at the start
         assertEquals(500 - ApiServer.VIDEO_CALL_PRICE, Servers.api.diamonds(call.me));
 
-        // the text menu (first): a line typed in the call goes to the room's channel and shows here
+        // the text menu (first): a line typed in the call goes to the room's channel and shows here,
+        // filtered by the server as the two are not friends (numbers masked)
         CallScenario.tapRow(root, menu, 0);
         Dialog typing = ShadowDialog.getLatestDialog();
         assertTrue(typing instanceof TextChatDialog);
-        ((EditText) typing.findViewById(R.id.message_edt)).setText("Namaste");
+        ((EditText) typing.findViewById(R.id.message_edt)).setText("Namaste 98765");
         typing.findViewById(R.id.send_button).performClick();
-        assertTrue(Servers.await(() -> call.countTo(3021, "Namaste") == 1));
+        assertTrue(Servers.await(() -> call.countTo(3021, "Namaste *****") == 1));
         assertTrue(Servers.await(() -> chat.getAdapter().getItemCount() == 2));
 
         // the gift menu (fourth): a Rose (10 diamonds) is bought and sent to the room

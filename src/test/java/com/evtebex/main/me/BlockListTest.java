@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtebex.base.ui.indexable.IndexableLayout;
+import com.evtebex.base.util.DateFormatter;
+import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.FragmentPrivacyBinding;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
@@ -19,12 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.List;
 
 import tv.hinow.mobile.lite.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Blocking a friend moves them to the block list; unblocking moves them back to the friends. */
+/** Blocking a friend moves them to the block list, with the time; unblocking moves them back to the friends. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockListTest {
 
@@ -44,6 +47,7 @@ public class BlockListTest {
         // long press on Bina: the second option blocks, after a confirmation
         MeScreens.row(friends, "Bina").performLongClick();
         shadowOf(MeScreens.latestDialog()).clickOnItem(1);
+        long blockedFrom = System.currentTimeMillis();
         MeScreens.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Servers.await(() -> MeScreens.row(friends, "Bina") == null));
         assertNotNull(MeScreens.row(friends, "Ravi"));
@@ -56,6 +60,10 @@ public class BlockListTest {
         RecyclerView blocked = blockPage.findViewById(R.id.common_rv);
         assertTrue(Servers.await(() -> MeScreens.row(blocked, "Bina") != null));
         assertEquals(1, MeScreens.rows(blocked).size());
+        // the row says when she was blocked (today: the time of day)
+        List<String> row = PageHost.texts(MeScreens.row(blocked, "Bina"));
+        assertTrue(row.toString(), row.contains("block time: " + DateFormatter.formatRelative(blockedFrom))
+                || row.contains("block time: " + DateFormatter.formatRelative(System.currentTimeMillis())));
 
         // long press: the second option unblocks
         MeScreens.row(blocked, "Bina").performLongClick();

@@ -80,6 +80,9 @@ public class CustomerServiceTest {
         Peer.tap(send);
         assertTrue(Servers.await(() -> PageHost.texts(list).containsAll(
                 List.of("How do I check in?", "Check in every day to earn points."))));
+        // the reply shows below its question
+        List<String> shown = PageHost.texts(list);
+        assertTrue(shown.toString(), shown.indexOf("How do I check in?") < shown.indexOf("Check in every day to earn points."));
         List<JsonObject> held = Servers.api.messagesBetween(myId, ApiServer.CUSTOMER_SERVICE_ID);
         assertEquals(2, held.size());
         assertEquals(myId, held.get(0).get("sendUserId").getAsString());

@@ -45,7 +45,8 @@ import tv.hinow.mobile.lite.R;
 
 /**
  * Me tab → diamonds: the server's SKUs are listed; Google Play answers unpaid (no Play service
- * here), the web channel asks for a PAN and then takes the payment; a purchase that Play completes
+ * here), the web channel asks for a PAN and then shows the order, unpaid until the payment
+ * provider reports it paid; a purchase that Play completes
  * (the test plays the Play Store's broadcast) raises the balance through pay/diamondBuy once;
  * the diamond records list what came in.
  */
@@ -106,9 +107,12 @@ public class DiamondPurchaseTest {
         String orderUrl = shadowOf(findWebView(web.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(orderUrl, orderUrl.startsWith(Servers.api.url() + "/pay/webCheckout?orderNo="));
         assertEquals(0, Servers.api.diamonds(userId));
-        // the user pays on the page (what its Pay button posts), then comes back to the diamond page
-        post(orderUrl.replace("/pay/webCheckout?", "/pay/webCheckout/pay?"));
+        // the page shows the order unpaid until the payment provider reports it paid
+        assertTrue(fetch(orderUrl).contains("<p class=\"unpaid\">Unpaid</p>"));
+        Servers.api.payWebOrder(orderUrl.substring(orderUrl.indexOf("orderNo=") + "orderNo=".length()));
+        assertTrue(fetch(orderUrl).contains("<p class=\"paid\">Paid</p>"));
         assertEquals(320 + 32, Servers.api.diamonds(userId));
+        // back to the diamond page
         page.pause().resume();
         assertTrue(Servers.await(() -> "352".equals(binding.diamondsTicker.getText())));
 
@@ -187,13 +191,10 @@ public class DiamondPurchaseTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void post(String url) throws java.io.IOException {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().close();
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
+    private static String fetch(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     private static EditText findEditText(Dialog dialog) {

@@ -14,7 +14,9 @@ import com.evtebex.main.Servers;
 import com.evtebex.main.api.ApiClient;
 import com.evtebex.main.api.ResultTransformer;
 import com.evtebex.main.ui.activity.UserProfileActivity;
+import com.evtebex.main.PageHost;
 import com.evtebex.main.ui.fragment.profile.ProfileAlbumFragment;
+import com.evtebex.main.ui.fragment.profile.ProfileDetailFragment;
 import com.evtebex.main.ui.fragment.profile.ProfileGiftFragment;
 
 import org.junit.Test;
@@ -26,7 +28,7 @@ import tv.hinow.mobile.lite.R;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileShowsAlbumAndGiftsTest {
 
-    /** The user's name, the two pictures they put in their album and the gifts they were given. */
+    /** The user's name, impressions, the two pictures they put in their album and the gifts they were given. */
     @Test
     public void nameAlbumAndGifts() throws Exception {
         ProfileScenario scenario = ProfileScenario.start("Kavya");
@@ -37,9 +39,13 @@ public class ProfileShowsAlbumAndGiftsTest {
         ApiClient.apiService.sendGift("im", "", scenario.ownerId, "1", 3).compose(ResultTransformer.transformResult()).toBlocking().first();
         ApiClient.apiService.sendGift("im", "", scenario.ownerId, "2", 1).compose(ResultTransformer.transformResult()).toBlocking().first();
         assertEquals(20, Servers.api.diamonds(scenario.viewerId));
+        Servers.api.tagUser(scenario.ownerId, "Cheerful");
 
         UserProfileActivity activity = scenario.openProfile();
         assertEquals("Kavya", ((TextView) activity.findViewById(R.id.nickname_text)).getText().toString());
+        // her impressions: the tags she carries
+        View details = fragment(activity, ProfileDetailFragment.class).requireView();
+        assertTrue(Servers.await(() -> PageHost.texts(details.findViewById(R.id.tags_layout)).contains("Cheerful")));
 
         ViewPager pager = activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
