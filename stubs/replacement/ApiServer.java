@@ -2796,6 +2796,8 @@ public class ApiServer extends LoopbackHttpServer {
 
     /** The customer-service account the app talks to (it is no registered user). */
     public static final String CUSTOMER_SERVICE_ID = "5086";
+    /** How long after a question's send is answered customer service's reply goes out. */
+    private static final long CUSTOMER_SERVICE_REPLY_MILLIS = 1000;
     /** The sender of system notifications, as the app names it. */
     public static final String SYSTEM_ID = "0";
     /** Sending needs a message pack: the sender's free messages to non-friends are used up. */
@@ -3188,10 +3190,11 @@ public class ApiServer extends LoopbackHttpServer {
             }
             String content = call.require("content");
             JsonObject message = newChatMessage(210, me.userId, nameOf(me), avatarOf(me), CUSTOMER_SERVICE_ID, content);
-            // customer service answers once the send is: the FAQ whose title the message names, else a ticket
+            // customer service answers the FAQ whose title the message names, else with a ticket; the
+            // reply reaches the asker's app a moment after the send is answered, so it follows the question
             JsonObject reply = newChatMessage(210, CUSTOMER_SERVICE_ID, "Customer service", "", me.userId,
                     customerServiceReply(content, message.get("id").getAsString()));
-            pushMessage(me.userId, reply);
+            pushMessage(me.userId, reply, CUSTOMER_SERVICE_REPLY_MILLIS);
             JsonObject result = new JsonObject();
             result.add("message", message.deepCopy());
             return result;
@@ -3266,10 +3269,15 @@ public class ApiServer extends LoopbackHttpServer {
      * about users while it holds its own).
      */
     private void pushMessage(String receiverId, JsonObject message) {
+        pushMessage(receiverId, message, 0);
+    }
+
+    /** pushMessage, the given time after the request is answered. */
+    private void pushMessage(String receiverId, JsonObject message, long delayMillis) {
         JsonObject inner = new JsonObject();
         inner.addProperty("type", 10);
         inner.add("message", message.deepCopy());
-        push(receiverId, inner);
+        push(receiverId, inner, delayMillis);
     }
 
     /** A transmission message (receipts, recalls, gift and friend notices): {"content":{"type":30,"content":...}}. */
@@ -3277,18 +3285,21 @@ public class ApiServer extends LoopbackHttpServer {
         JsonObject inner = new JsonObject();
         inner.addProperty("type", 30);
         inner.addProperty("content", transmission.toString());
-        push(receiverId, inner);
+        push(receiverId, inner, 0);
     }
 
     /** the pushes of the request being handled */
     private final List<Runnable> pushesAfterReply = new ArrayList<>();
 
-    private void push(String receiverId, JsonObject inner) {
+    private void push(String receiverId, JsonObject inner, long delayMillis) {
         if (imServer != null) {
             JsonObject instant = new JsonObject();
             instant.add("content", inner);
             ImServer im = imServer;
-            pushesAfterReply.add(() -> im.push(ImServer.SERVER_ID, receiverId, -1, instant.toString()));
+            pushesAfterReply.add(() -> {
+                java.util.concurrent.locks.LockSupport.parkNanos(delayMillis * 1000000L);
+                im.push(ImServer.SERVER_ID, receiverId, -1, instant.toString());
+            });
         }
     }
 
