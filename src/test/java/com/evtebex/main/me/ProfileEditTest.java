@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 
 import com.evtebex.main.Servers;
+import com.evtebex.main.api.ApiClient;
+import com.evtebex.main.api.ResultTransformer;
+import com.evtebex.main.bean.video.VideoStatus;
+import com.evtebex.main.databinding.FragmentVideoBinding;
 import com.evtebex.main.application.DbInit;
 import com.evtebex.main.databinding.FragmentEditProfileBinding;
 import com.evtebex.main.db.HiNowDbManager;
@@ -21,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** A changed nickname and bio are saved on the server and shown after a restart. */
+/** A changed nickname and bio are saved on the server and shown after a restart; the video page shows the video. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -47,6 +51,14 @@ public class ProfileEditTest {
 
         assertEquals("Asha Rani", Servers.api.user(userId).profile.get("username").getAsString());
         assertEquals("Cricket and chai", Servers.api.user(userId).profile.get("biography").getAsString());
+
+        // Videos: the page shows the profile's video (as an upload leaves it) and its review status
+        ApiClient.apiService.updateVideoUrl("http://127.0.0.1/intro.mp4").compose(ResultTransformer.transformResult()).toBlocking().first();
+        binding.videoLayout.performClick();
+        FragmentVideoBinding video = (FragmentVideoBinding) MeScreens.startNext(FragmentContainer2.class).getBaseFragment().getViewDataBinding();
+        assertTrue(Servers.await(() -> video.getVideoStatus() != null));
+        assertEquals("http://127.0.0.1/intro.mp4", video.getVideoStatus().getVideo().getVideoUrl());
+        assertEquals(VideoStatus.VIDEO_VERIFIED, video.getVideoStatus().getVideo().getStatus());
 
         // a restart: the account is read back from the database
         Servers.forgetInstances(AccountManager.class, HiNowDbManager.class, AccountRepository.class);
