@@ -1077,9 +1077,9 @@ public class ApiServer extends LoopbackHttpServer {
         d.add("userTagList", tagList);
         Anchor anchor = anchorOf(user.userId);
         if (anchor != null) {
-            // an anchor's profile and status are those its card on the home list shows
+            // an anchor's profile and status are those its card on the home list shows (what it has of them)
             JsonObject card = anchorJson(anchor);
-            card.keySet().forEach(key -> d.add(key, card.get(key)));
+            card.keySet().stream().filter(key -> !card.get(key).isJsonNull()).forEach(key -> d.add(key, card.get(key)));
             d.addProperty("status", !anchor.online ? 30 : anchor.availableStatus == 10 ? 10 : 20);
             d.addProperty("imOnlineStatus", anchor.online ? 10 : 0);
         }
@@ -1829,6 +1829,8 @@ public class ApiServer extends LoopbackHttpServer {
     private static final String APP_BUCKET = "hinow-app";
 
     private final Map<String, CallRoom> callRooms = new LinkedHashMap<>();
+    /** room number -> the chat events the apps uploaded (chat/uploadChatEvent) */
+    private final Map<String, List<String>> chatEvents = new HashMap<>();
     /** {userId, matched userId, when (ms)} of each random match, for both sides, oldest first */
     private final List<String[]> matches = new ArrayList<>();
 
@@ -1838,8 +1840,6 @@ public class ApiServer extends LoopbackHttpServer {
         matches.add(new String[]{userId, otherUserId, time});
         matches.add(new String[]{otherUserId, userId, time});
     }
-    /** room number -> the chat events the apps uploaded (chat/uploadChatEvent) */
-    private final Map<String, List<String>> chatEvents = new HashMap<>();
 
     public synchronized CallRoom callRoom(String roomNumber) {
         return callRooms.get(roomNumber);
