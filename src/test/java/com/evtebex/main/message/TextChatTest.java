@@ -263,12 +263,19 @@ public class TextChatTest {
     }
 
     private static void longPress(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View found = find(list.getChildAt(i), text);
-            if (found != null) {
-                found.performLongClick();
-                ShadowLooper.idleMainLooper();
-                return;
+        // as on a phone, the list is scrolled up to a row that lies above the screen
+        for (int position = list.getAdapter().getItemCount() - 1; position >= 0; position--) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View found = find(list.getChildAt(i), text);
+                if (found != null) {
+                    found.performLongClick();
+                    ShadowLooper.idleMainLooper();
+                    return;
+                }
             }
         }
         throw new AssertionError("no row shows " + text + " in " + texts(list));
