@@ -252,7 +252,7 @@ public class FragmentVipCenterBindingImpl extends FragmentVipCenterBinding  {
         // when it will be shown. With a null account the time 0L is formatted.
         if ((dirtyFlags & 0x80L) != 0) {
 
-                accountExpiryText = "Expired on " + com.evtebex.base.util.DateFormatter.formatRelative(((account != null) ? (account.getNewVipExpiryTime()) : (0L)));
+                accountExpiryText = "Expires on " + com.evtebex.base.util.DateFormatter.formatRelative(((account != null) ? (account.getNewVipExpiryTime()) : (0L)));
         }
         if ((dirtyFlags & 0x71L) != 0) {
 

@@ -127,7 +127,7 @@ public class MallAndVipTest {
         // the VIP centre shows it: VIP status, and renewal offered
         assertEquals(vip.getString(R.string.vip_renew), vipBinding.vipActionView.getText().toString());
         assertTrue(PageHost.texts(vipBinding.getRoot()).toString(),
-                PageHost.texts(vipBinding.getRoot()).stream().anyMatch(t -> t.startsWith("Expired on")));
+                PageHost.texts(vipBinding.getRoot()).stream().anyMatch(t -> t.startsWith("Expires on")));
         assertTrue(AccountManager.getInstance().getAccount().isNewVip());
 
         // lifetime VIP costs 5000 diamonds: with 630 the diamond page is offered instead
