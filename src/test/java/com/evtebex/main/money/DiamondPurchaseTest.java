@@ -94,6 +94,7 @@ public class DiamondPurchaseTest {
         // the web channel wants a PAN first: one is asked for, then the order's page opens
         Thread.sleep(700);  // the list's single-click guard
         chooseChannel(skus, "320", "Web payment");
+        assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         AlertDialog panDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(panDialog.isShowing());
         EditText pan = findEditText(panDialog);
