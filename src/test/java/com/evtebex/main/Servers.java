@@ -1,11 +1,14 @@
 package com.evtebex.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.evtebex.main.db.HiNowDbManager;
 import com.evtebex.main.im.IMClient;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +35,10 @@ public final class Servers {
             // the backend pushes what it is sent (messages, notices) through its IM server
             api.imServer(im);
         }
+        // Android runs the download service the app binds to; Robolectric is given it
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
         System.setProperty("hinow.api.urls", api.url());
         System.setProperty(IMClient.PROPERTY_URIS, im.getUri());
         System.setProperty(IMClient.PROPERTY_KEY, IM_KEY);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,13 +29,10 @@ import com.evtebex.main.ui.activity.call.OutgoingCallActivity;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
 import com.evtebex.main.ui.activity.call.video.VideoChatActivity;
 import com.evtebex.main.ui.adapter.MaskAdapter;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,10 +71,6 @@ public class OutgoingVideoCallTest {
         Servers.api.ossServer(files);
         files.putObject("hinow-app", "data/static/lib/aiya_config.zip", zipOf("config/aiya.json"), "application/zip");
         files.putObject("hinow-app", "data/static/mask/bunny.zip", zipOf("bunny/meta.json"), "application/zip");
-        // Android runs the download service the app binds to; Robolectric is given it
-        Intent service = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
 
         // the callee's profile and its call button
         call.openOtherProfile().findViewById(R.id.edit_text).performClick();
