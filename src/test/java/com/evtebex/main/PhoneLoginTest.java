@@ -153,12 +153,21 @@ public class PhoneLoginTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A finger's tap: down and up, as the touch system delivers them (a disabled view ignores it). */
+    /**
+     * A finger's tap on the middle of the view: down and up, delivered to its window as the touch
+     * system does, so only a view with a size, not covered by another, gets it (a disabled view
+     * ignores it).
+     */
     static void tap(View view) {
+        assertTrue("nothing to tap", view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         ShadowLooper.idleMainLooper();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
 

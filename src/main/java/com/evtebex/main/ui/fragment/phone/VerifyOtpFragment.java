@@ -87,6 +87,8 @@ public class VerifyOtpFragment extends SlideBackFragment2 {
             requestSource = savedInstanceState.getLong("request_source");
         }
 
+        setMainTitle(R.string.phone_enter_code);
+
         // Binding must be fetched before any setup step, since each of them reads views from it.
         binding = (FragmentVerifyOtpBinding) getViewDataBinding();
         setupInputGrid();
