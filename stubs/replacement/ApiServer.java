@@ -1710,8 +1710,9 @@ public class ApiServer extends LoopbackHttpServer {
 
     /** Another user as the lists (and the app's Anchor) show them: the profile, without anything private. */
     private JsonObject card(User user) {
-        if (anchorOf(user.userId) != null) {
-            return anchorJson(anchorOf(user.userId));
+        Anchor anchor = anchorOf(user.userId);
+        if (anchor != null) {
+            return anchorJson(anchor);
         }
         JsonObject card = new JsonObject();
         for (String field : new String[]{"userId", "serial", "username", "avatar", "gender", "age", "biography",

@@ -78,7 +78,7 @@ public final class PageHost {
     }
 
     /** A user the server holds, signed up on another phone. */
-    static String otherUser(String phone, String username) {
+    public static String otherUser(String phone, String username) {
         return registerByPhone(phone, username).getCurrentUser().getUserId();
     }
 

@@ -34,8 +34,8 @@ public class BlockListTest {
     @Test
     public void blockedFriendMovesToBlockListAndBack() throws Exception {
         String me = PageHost.signUp("+910000012301", "Asha").getUserId();
-        String bina = PageHost.registerByPhone("+910000012302", "Bina").getCurrentUser().getUserId();
-        String ravi = PageHost.registerByPhone("+910000012303", "Ravi").getCurrentUser().getUserId();
+        String bina = PageHost.otherUser("+910000012302", "Bina");
+        String ravi = PageHost.otherUser("+910000012303", "Ravi");
         Servers.api.makeFriends(me, bina);
         Servers.api.makeFriends(me, ravi);
 

@@ -27,7 +27,7 @@ public class FriendsIndexTest {
         String me = PageHost.signUp("+910000012101", "Asha").getUserId();
         String[] names = {"ravi", "Bina", "Bala", "Arjun"};
         for (int i = 0; i < names.length; i++) {
-            Servers.api.makeFriends(me, PageHost.registerByPhone("+91000001211" + i, names[i]).getCurrentUser().getUserId());
+            Servers.api.makeFriends(me, PageHost.otherUser("+91000001211" + i, names[i]));
         }
 
         // the friends count on the Me tab opens the contacts at the friends tab

@@ -29,7 +29,7 @@ public class MatchRecordsTest {
     @Test
     public void matchedUserIsListedAndTheChatWithThemIsBought() throws Exception {
         String me = PageHost.signUp("+910000012801", "Asha").getUserId();
-        String ravi = PageHost.registerByPhone("+910000012802", "Ravi").getCurrentUser().getUserId();
+        String ravi = PageHost.otherUser("+910000012802", "Ravi");
         Servers.api.recordMatch(me, ravi);
         Servers.api.setDiamonds(me, 80);
 

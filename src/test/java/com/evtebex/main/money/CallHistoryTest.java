@@ -29,8 +29,8 @@ public class CallHistoryTest {
     @Test
     public void callHistoryListsTheUsersCallsFromTheirSide() throws Exception {
         String me = PageHost.signUp("+910000110004", "Anil").getUserId();
-        String priya = PageHost.registerByPhone("+910000110005", "Priya").getCurrentUser().getUserId();
-        String sunita = PageHost.registerByPhone("+910000110006", "Sunita").getCurrentUser().getUserId();
+        String priya = PageHost.otherUser("+910000110005", "Priya");
+        String sunita = PageHost.otherUser("+910000110006", "Sunita");
         // what the call endpoints left behind: a 2-minute video call to Priya, her call Anil
         // declined, a voice call to Sunita nobody answered, and a call between the other two
         Servers.api.recordCall(me, priya, "connected", 0, 125, 10);
