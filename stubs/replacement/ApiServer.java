@@ -341,6 +341,9 @@ public class ApiServer extends LoopbackHttpServer {
         User user = register("anchor:" + newToken(), new Call("POST", "/user/register",
                 Map.of("username", username, "gender", "20"), null));
         Anchor anchor = new Anchor(user.userId, username, language, new ArrayList<>(List.of(indexTypes)));
+        // the profile picture her card and messages show
+        anchor.avatar = url() + "/avatar.png?userId=" + user.userId;
+        user.profile.addProperty("avatar", anchor.avatar);
         anchors.add(anchor);
         return anchor;
     }
@@ -694,7 +697,7 @@ public class ApiServer extends LoopbackHttpServer {
                 // a web page the app loads carries the session as a cookie
                 token = cookie(exchange.getRequestHeaders().getFirst("Cookie"), "token");
             }
-            String body;
+            byte[] body;
             String contentType = "application/json; charset=utf-8";
             List<Runnable> pushes;
             synchronized (this) {
@@ -703,13 +706,13 @@ public class ApiServer extends LoopbackHttpServer {
                 try {
                     Object data = handler.handle(call);
                     if (data instanceof Page) {
-                        body = ((Page) data).html;
+                        body = ((Page) data).body;
                         contentType = ((Page) data).contentType;
                     } else {
-                        body = envelope(OK, "success", data);
+                        body = envelope(OK, "success", data).getBytes(StandardCharsets.UTF_8);
                     }
                 } catch (ApiError e) {
-                    body = envelope(e.code, e.getMessage(), null);
+                    body = envelope(e.code, e.getMessage(), null).getBytes(StandardCharsets.UTF_8);
                 }
                 pushes = new ArrayList<>(pushesAfterReply);
             }
@@ -736,7 +739,10 @@ public class ApiServer extends LoopbackHttpServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body, String contentType) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, body.getBytes(StandardCharsets.UTF_8), contentType);
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes, String contentType) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -1367,7 +1373,7 @@ public class ApiServer extends LoopbackHttpServer {
 
     /** A web page (or document): a handler returning one is answered as it is (HTML unless told), not in the envelope. */
     public static class Page {
-        public final String html;
+        public final byte[] body;
         public final String contentType;
 
         Page(String html) {
@@ -1375,7 +1381,11 @@ public class ApiServer extends LoopbackHttpServer {
         }
 
         Page(String body, String contentType) {
-            this.html = body;
+            this(body.getBytes(StandardCharsets.UTF_8), contentType);
+        }
+
+        Page(byte[] body, String contentType) {
+            this.body = body;
             this.contentType = contentType;
         }
     }
@@ -1610,6 +1620,21 @@ public class ApiServer extends LoopbackHttpServer {
                 }
             }
             throw new ApiError(BAD_REQUEST, "no such invite code");
+        });
+        // an anchor's profile picture: a square of her own colour
+        get("/avatar.png", call -> {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            int rgb = java.awt.Color.HSBtoRGB(Math.floorMod(call.require("userId").hashCode() * 137, 360) / 360f, 0.5f, 0.6f);
+            for (int i = 0; i < 96 * 96; i++) {
+                image.setRGB(i % 96, i / 96, rgb);
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return new Page(png.toByteArray(), "image/png");
         });
     }
 
@@ -3199,9 +3224,10 @@ public class ApiServer extends LoopbackHttpServer {
             String content = call.require("content");
             JsonObject message = newChatMessage(210, me.userId, nameOf(me), avatarOf(me), CUSTOMER_SERVICE_ID, content);
             // customer service answers the FAQ whose title the message names, else with a ticket; the
-            // reply reaches the asker's app a moment after the send is answered, so it follows the question
+            // reply reaches the asker's app a moment after the send is answered, dated then, so it follows the question
             JsonObject reply = newChatMessage(210, CUSTOMER_SERVICE_ID, "Customer service", "", me.userId,
                     customerServiceReply(content, message.get("id").getAsString()));
+            reply.addProperty("createdTime", message.get("createdTime").getAsLong() + CUSTOMER_SERVICE_REPLY_MILLIS);
             pushMessage(me.userId, reply, CUSTOMER_SERVICE_REPLY_MILLIS);
             JsonObject result = new JsonObject();
             result.add("message", message.deepCopy());

@@ -20,13 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import replacement.ImServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in starts the IM session, and its heartbeat keeps it (texts: message.TextChatTest). */
+/** Sign-in starts the IM session, which shows pushed notices, and its heartbeat keeps it (texts: message.TextChatTest). */
 @RunWith(RobolectricTestRunner.class)
 // the IM tasks read the time from System.currentTimeMillis(): instrumented, they see the clock the test advances
 @Config(instrumentedPackages = "com.evtebex.main.im")
@@ -46,6 +49,10 @@ public class MessagingTest {
         // signing in logs the IM client in
         AccountManager.getInstance().saveAccount(me.getCurrentUser());
         assertTrue(Servers.await(() -> Servers.im.isOnline(myId) && IMClient.instance().isLoggedIn()));
+
+        // a notice pushed over IM shows as a toast
+        Servers.im.push(ImServer.SERVER_ID, myId, -1, "{\"content\":{\"type\":20,\"content\":\"{\\\"toast\\\":\\\"Welcome back\\\"}\"}}");
+        assertTrue(Servers.await(() -> "Welcome back".equals(ShadowToast.getTextOfLatestToast())));
 
         // one heartbeat interval later the alarm sends a heartbeat and the server's answer arrives
         AtomicReference<ShadowAlarmManager.ScheduledAlarm> alarm = new AtomicReference<>();

@@ -31,11 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import replacement.ApiServer;
 import tv.hinow.mobile.lite.R;
@@ -186,6 +188,11 @@ public class StartAppTest {
     private static void saveWindow(MainActivity activity, File file) throws Exception {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // the anchors' pictures arrive, then fade in from their first draw: draw again once the fade is over
+        long fetched = System.currentTimeMillis() + 1000;
+        Servers.await(() -> System.currentTimeMillis() > fetched);
+        decor.draw(new Canvas(bitmap));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         decor.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.evtebex.main.bean.user.HomeAnchor;
 import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.UserProfileActivity;
+import com.evtebex.main.ui.activity.textchat.TextChatActivity;
 import com.evtebex.main.ui.fragment.anchor.AnchorPrimaryTabFragment;
 import com.evtebex.main.ui.fragment.anchor.SuperStarFragment;
 
@@ -27,7 +28,7 @@ import java.util.List;
 
 import tv.hinow.mobile.lite.R;
 
-/** The home screen's "star" tab is the super-star list, filled from the server's super stars; a star's profile opens and calls. */
+/** The home screen's "star" tab is the super-star list, filled from the server's super stars; a star's profile opens, greets her in a chat and calls. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperStarTest {
 
@@ -65,6 +66,12 @@ public class SuperStarTest {
         TextView callButton = profile.findViewById(R.id.edit_text);
         assertTrue(Servers.await(() -> "Voice call".equals(callButton.getText().toString())));
         assertEquals("Zara", ((TextView) profile.findViewById(R.id.nickname_text)).getText().toString());
+        // her chat button greets her and opens the chat with the greeting
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        PageHost.tap(profile.findViewById(R.id.chat_icon));
+        assertTrue(Servers.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        TextChatActivity chat = PageHost.startNext(TextChatActivity.class);
+        assertTrue(Servers.await(() -> PageHost.texts(chat.findViewById(R.id.message_rv)).contains("Hi Zara!")));
         callButton.performClick();
         assertTrue(Servers.await(() -> Servers.api.lastCallRoom(zara) != null));
         assertTrue(Servers.api.lastCallRoom(zara).voice);

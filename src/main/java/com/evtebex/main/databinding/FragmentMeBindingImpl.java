@@ -518,7 +518,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding implements com.evte
                 if (parentFragmentJavaLangObjectNull) {
 
 
-                    com.evtebex.main.image.Navigator.openContacts(parentFragment.getContext(), 1);
+                    com.evtebex.main.image.Navigator.openContacts(parentFragment.getContext(), 2);
                 }
                 break;
             }
@@ -533,7 +533,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding implements com.evte
                 if (parentFragmentJavaLangObjectNull) {
 
 
-                    com.evtebex.main.image.Navigator.openContacts(parentFragment.getContext(), 2);
+                    com.evtebex.main.image.Navigator.openContacts(parentFragment.getContext(), 1);
                 }
                 break;
             }

@@ -415,8 +415,8 @@ public class FragmentMeBindingLdrtlImpl extends FragmentMeBinding implements Ite
     public final void onItemClick(int sourceId, android.view.View view) {
         androidx.fragment.app.Fragment fragment;
         boolean parentFragmentJavaLangObjectNull = false;
-        // Each case reads mParentFragment at click time and does nothing while it is null. Cases 5
-        // and 8 open contacts with 2, cases 4 and 7 with 1, and cases 3 and 6 with 0. Cases 1 and
+        // Each case reads mParentFragment at click time and does nothing while it is null. Cases 4
+        // and 8 open contacts with 2, cases 5 and 7 with 1, and cases 3 and 6 with 0. Cases 1 and
         // 2 both open "edit_profile".
         switch(sourceId) {
             case 10: {
@@ -475,7 +475,7 @@ public class FragmentMeBindingLdrtlImpl extends FragmentMeBinding implements Ite
                 // parentFragment != null
                 parentFragmentJavaLangObjectNull = (fragment) != (null);
                 if (parentFragmentJavaLangObjectNull) {
-                    com.evtebex.main.image.Navigator.openContacts(fragment.getContext(), 2);
+                    com.evtebex.main.image.Navigator.openContacts(fragment.getContext(), 1);
                 }
                 break;
             }
@@ -485,7 +485,7 @@ public class FragmentMeBindingLdrtlImpl extends FragmentMeBinding implements Ite
                 // parentFragment != null
                 parentFragmentJavaLangObjectNull = (fragment) != (null);
                 if (parentFragmentJavaLangObjectNull) {
-                    com.evtebex.main.image.Navigator.openContacts(fragment.getContext(), 1);
+                    com.evtebex.main.image.Navigator.openContacts(fragment.getContext(), 2);
                 }
                 break;
             }

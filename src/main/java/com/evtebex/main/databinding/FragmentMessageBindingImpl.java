@@ -149,14 +149,14 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding implement
         // fragment != null
         boolean fragmentJavaLangObjectNull = false;
 
-        // sourceId is not checked, since this binding creates only listener id 1. The mall opens
-        // only while a fragment is set.
+        // sourceId is not checked, since this binding creates only listener id 1. Customer service
+        // opens only while a fragment is set.
         fragmentJavaLangObjectNull = (fragment) != (null);
         if (fragmentJavaLangObjectNull) {
             // fragment.getContext()
             fragmentGetContext = fragment.getContext();
 
-            com.evtebex.main.image.Navigator.openMall(fragmentGetContext);
+            com.evtebex.main.image.Navigator.openCustomerService(fragmentGetContext);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.evtebex.main.message;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.evtebex.base.n.cache.MemoryDataCache;
@@ -411,7 +413,8 @@ public class IMReceiverHandler implements IMessageReceiver {
         }
 
         if(!TextUtils.isEmpty(message.getToast())){
-            ContextToast.getInstance().showToast(message.getToast());
+            // IM messages arrive on the socket's thread; a toast is shown from the main thread
+            new Handler(Looper.getMainLooper()).post(() -> ContextToast.getInstance().showToast(message.getToast()));
         }
 
     }

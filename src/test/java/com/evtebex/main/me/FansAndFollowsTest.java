@@ -69,14 +69,14 @@ public class FansAndFollowsTest {
         assertNotNull(PageHost.row(fans, "Bina"));
         assertNotNull(PageHost.row(fans, "Ravi"));
 
-        assertEquals(2, ((ViewPager) contacts.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) contacts.findViewById(R.id.view_pager)).getCurrentItem());
 
-        // the following count opens the follows tab
+        // the word under the following count opens the follows tab
         assertEquals("1", meTab.likeText.getText().toString());
-        meTab.likeText.performClick();
+        meTab.followingText.performClick();
         ContactsActivity following = PageHost.startNext(ContactsActivity.class);
         assertTrue(Servers.await(() -> listOf(following, FollowsFragment.class) != null));
-        assertEquals(1, ((ViewPager) following.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(2, ((ViewPager) following.findViewById(R.id.view_pager)).getCurrentItem());
         RecyclerView follows = listOf(following, FollowsFragment.class);
         assertTrue(Servers.await(() -> PageHost.rows(follows).size() == 1));
         assertNotNull(PageHost.row(follows, "Ravi"));

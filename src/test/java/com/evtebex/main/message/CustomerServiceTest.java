@@ -16,13 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.bean.login.LoginResult;
+import com.evtebex.main.databinding.FragmentMessageBinding;
+import com.evtebex.main.db.model.HiNowDbMessage;
+import com.evtebex.main.db.repository.MessageRepository;
 import com.evtebex.main.im.IMClient;
-import com.evtebex.main.image.Navigator;
 import com.evtebex.main.session.AccountManager;
 import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
 import com.evtebex.main.ui.activity.money.PointsActivity;
 import com.evtebex.main.ui.activity.textchat.CustomerServiceActivity;
+import com.evtebex.main.ui.fragment.message.MessageFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -38,8 +42,8 @@ import replacement.ApiServer;
 import tv.hinow.mobile.lite.R;
 
 /**
- * Customer service: a question goes to the server and its reply shows in the open chat, which is
- * read when closed; the menu opens the FAQ centre, and a help icon shows one answer.
+ * Customer service, opened from the message tab: a question goes to the server and its reply shows
+ * in the open chat, which is read when closed, and below the question when reopened; the menu opens the FAQ centre, and a help icon shows one answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
@@ -58,7 +62,15 @@ public class CustomerServiceTest {
         assertTrue(Servers.await(() -> IMClient.instance().isLoggedIn()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        Navigator.openCustomerService(main);
+        // the message tab's customer-service button opens the chat
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab_rv);
+        ShadowLooper.idleMainLooper();
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        MessageFragment inbox = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        assertTrue(Servers.await(() -> inbox.getViewDataBinding() != null));
+        View button = ((FragmentMessageBinding) inbox.getViewDataBinding()).customerServiceButton;
+        PageHost.tap(button);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CustomerServiceActivity.class.getName(), intent.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<CustomerServiceActivity> controller =
@@ -95,6 +107,16 @@ public class CustomerServiceTest {
         assertEquals(1, Servers.api.unreadCount(myId));
         controller.pause().stop().destroy();
         assertTrue(Servers.await(() -> Servers.api.unreadCount(myId) == 0));
+
+        // reopened, the chat merges the server's history into the stored one: the reply stays below its question
+        List<HiNowDbMessage> stored = MessageRepository.getInstance().getMessageList(ApiServer.CUSTOMER_SERVICE_ID);
+        PageHost.tap(button);
+        CustomerServiceActivity reopened = Robolectric.buildActivity(CustomerServiceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(Servers.await(() -> MessageRepository.getInstance().getMessageList(ApiServer.CUSTOMER_SERVICE_ID) != stored));
+        PageHost.settle();
+        List<String> again = PageHost.texts(reopened.findViewById(R.id.message_rv));
+        assertTrue(again.toString(), again.indexOf("How do I check in?") < again.indexOf("Check in every day to earn points."));
 
         // a help icon shows one answer from /faqInfo
         PointsActivity points = Robolectric.buildActivity(PointsActivity.class).setup().get();

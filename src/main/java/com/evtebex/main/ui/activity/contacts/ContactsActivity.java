@@ -23,8 +23,8 @@ import com.evtebex.main.ui.fragment.contacts.FriendFragment;
 import tv.hinow.mobile.lite.R;
 
 /**
- * Friends, follows and fans as tabs; the "index" extra picks the tab shown first (0 friends,
- * 1 follows, 2 fans), as the Me page's counts ask for them.
+ * Friends, fans and follows as tabs; the "index" extra picks the tab shown first (0 friends,
+ * 1 fans, 2 follows).
  */
 public class ContactsActivity extends PermissionActivity {
 
@@ -58,8 +58,8 @@ public class ContactsActivity extends PermissionActivity {
             }
         });
 
-        final String[] titles = {getString(R.string.contacts_friends), getString(R.string.contacts_follows),
-                getString(R.string.contacts_fans)};
+        final String[] titles = {getString(R.string.contacts_friends), getString(R.string.contacts_fans),
+                getString(R.string.contacts_follows)};
         // Only the page on screen is resumed, so each list loads when it is first shown.
         binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
@@ -72,9 +72,9 @@ public class ContactsActivity extends PermissionActivity {
             public Fragment getItem(int position) {
                 switch (position) {
                     case 1:
-                        return new FollowsFragment();
-                    case 2:
                         return new FansFragment();
+                    case 2:
+                        return new FollowsFragment();
                     case 0:
                     default:
                         return new FriendFragment();
