@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,14 +22,15 @@ import com.evtebex.main.api.ApiClient;
 import com.evtebex.main.api.ResultTransformer;
 import com.evtebex.main.bean.login.LoginResult;
 import com.evtebex.main.bean.phone.VerifyOtpResult;
+import com.evtebex.base.ui.fragment.BaseFragment;
 import com.evtebex.main.databinding.FragmentMeBinding;
+import com.evtebex.main.databinding.FragmentMessageBinding;
 import com.evtebex.main.db.model.HiNowDbAccount;
 import com.evtebex.main.db.repository.AccountRepository;
 import com.evtebex.main.image.Navigator;
 import com.evtebex.main.session.AccountManager;
 import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
-import com.evtebex.main.ui.fragment.me.MeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -144,13 +146,22 @@ public final class PageHost {
 
     /** Opens the main screen's Me tab; returns the tab's binding once it is shown. */
     public static FragmentMeBinding openMeTab(MainActivity main) throws Exception {
+        return (FragmentMeBinding) openTab(main, 2);
+    }
+
+    /** Opens the main screen's message tab; returns the tab's binding once it is shown. */
+    public static FragmentMessageBinding openMessageTab(MainActivity main) throws Exception {
+        return (FragmentMessageBinding) openTab(main, 1);
+    }
+
+    private static ViewDataBinding openTab(MainActivity main, int position) throws Exception {
         RecyclerView tabs = main.findViewById(R.id.bottom_tab_rv);
         ShadowLooper.idleMainLooper();
-        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tabs.findViewHolderForAdapterPosition(position).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        MeFragment me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
-        assertTrue(Servers.await(() -> me.getViewDataBinding() != null));
-        return (FragmentMeBinding) me.getViewDataBinding();
+        BaseFragment tab = (BaseFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + position);
+        assertTrue(Servers.await(() -> tab.getViewDataBinding() != null));
+        return tab.getViewDataBinding();
     }
 
     /** A page as a web view gets it from its address, with the cookies the app set for it. */

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtebex.main.PageHost;
 import com.evtebex.main.Servers;
 import com.evtebex.main.bean.login.LoginResult;
-import com.evtebex.main.databinding.FragmentMessageBinding;
 import com.evtebex.main.db.model.HiNowDbMessage;
 import com.evtebex.main.db.repository.MessageRepository;
 import com.evtebex.main.im.IMClient;
@@ -25,7 +24,6 @@ import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
 import com.evtebex.main.ui.activity.money.PointsActivity;
 import com.evtebex.main.ui.activity.textchat.CustomerServiceActivity;
-import com.evtebex.main.ui.fragment.message.MessageFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -63,13 +60,7 @@ public class CustomerServiceTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // the message tab's customer-service button opens the chat
-        RecyclerView tabs = main.findViewById(R.id.bottom_tab_rv);
-        ShadowLooper.idleMainLooper();
-        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        MessageFragment inbox = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
-        assertTrue(Servers.await(() -> inbox.getViewDataBinding() != null));
-        View button = ((FragmentMessageBinding) inbox.getViewDataBinding()).customerServiceButton;
+        View button = PageHost.openMessageTab(main).customerServiceButton;
         PageHost.tap(button);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CustomerServiceActivity.class.getName(), intent.getComponent().getClassName());

@@ -23,7 +23,6 @@ import com.evtebex.main.session.AccountManager;
 import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
 import com.evtebex.main.ui.fragment.message.FriendRequestFragment;
-import com.evtebex.main.ui.fragment.message.MessageFragment;
 import com.evtebex.main.bean.user.TextChatUser;
 import com.evtebex.main.databinding.ActivityTextChatBinding;
 import com.evtebex.main.databinding.FragmentChatSettingsBinding;
@@ -114,13 +113,7 @@ public class FriendRequestTest {
         faq.finish();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView tabs = main.findViewById(R.id.bottom_tab_rv);
-        ShadowLooper.idleMainLooper();
-        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        MessageFragment inbox = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
-        assertTrue(Servers.await(() -> inbox.getViewDataBinding() != null));
-        FragmentMessageBinding binding = (FragmentMessageBinding) inbox.getViewDataBinding();
+        FragmentMessageBinding binding = PageHost.openMessageTab(main);
 
         // the third header is the friend request waiting for an answer
         assertTrue(Servers.await(() -> PageHost.texts(binding.commonRv.getChildAt(2)).contains("\"Chen\" want to add you as friend")));

@@ -23,7 +23,6 @@ import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.base.FragmentContainer2;
 import com.evtebex.main.ui.activity.textchat.NotificationActivity;
 import com.evtebex.main.ui.activity.textchat.TextChatActivity;
-import com.evtebex.main.ui.fragment.message.MessageFragment;
 import com.evtebex.main.ui.fragment.message.StrangerFragment;
 
 import org.junit.Before;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -74,13 +72,7 @@ public class InboxTest {
         AccountManager.getInstance().saveAccount(me.getCurrentUser());
         assertTrue(Servers.await(() -> IMClient.instance().isLoggedIn()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView tabs = main.findViewById(R.id.bottom_tab_rv);
-        ShadowLooper.idleMainLooper();
-        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        MessageFragment inbox = (MessageFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
-        assertTrue(Servers.await(() -> inbox.getViewDataBinding() != null));
-        FragmentMessageBinding binding = (FragmentMessageBinding) inbox.getViewDataBinding();
+        FragmentMessageBinding binding = PageHost.openMessageTab(main);
 
         // the server's unread list: Bela's conversation with 2, Chen among the strangers with 1
         assertTrue(Servers.await(() -> unread(3, bela.userId) == 2 && unread(2, chen.userId) == 1 && unread(1, "0") == 1));
