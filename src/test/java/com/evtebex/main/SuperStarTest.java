@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.evtebex.main.bean.user.HomeAnchor;
+import com.evtebex.main.databinding.FragmentMessageBinding;
 import com.evtebex.main.ui.activity.MainActivity;
 import com.evtebex.main.ui.activity.UserProfileActivity;
 import com.evtebex.main.ui.activity.textchat.TextChatActivity;
@@ -28,7 +29,7 @@ import java.util.List;
 
 import tv.hinow.mobile.lite.R;
 
-/** The home screen's "star" tab is the super-star list, filled from the server's super stars; a star's profile opens, greets her in a chat and calls. */
+/** The home screen's "star" tab is the super-star list, filled from the server's super stars; a star's profile opens, greets her in a chat (listed under her name on the message tab) and calls. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperStarTest {
 
@@ -72,6 +73,10 @@ public class SuperStarTest {
         assertTrue(Servers.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         TextChatActivity chat = PageHost.startNext(TextChatActivity.class);
         assertTrue(Servers.await(() -> PageHost.texts(chat.findViewById(R.id.message_rv)).contains("Hi Zara!")));
+        // the message tab lists the conversation under her name
+        FragmentMessageBinding messages = PageHost.openMessageTab(main);
+        assertTrue(Servers.await(() -> PageHost.row(messages.commonRv, "Hi Zara!") != null));
+        assertTrue(PageHost.texts(PageHost.row(messages.commonRv, "Hi Zara!")).contains("Zara"));
         callButton.performClick();
         assertTrue(Servers.await(() -> Servers.api.lastCallRoom(zara) != null));
         assertTrue(Servers.api.lastCallRoom(zara).voice);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,15 +21,20 @@ import com.evtebex.main.session.AccountManager;
 import com.evtebex.main.ui.activity.contacts.ContactsActivity;
 import com.evtebex.main.ui.fragment.contacts.FansFragment;
 import com.evtebex.main.ui.fragment.contacts.FollowsFragment;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import tv.hinow.mobile.lite.R;
 
-/** The Me tab's fans and following counts open the tabs listing who follows me and whom I follow. */
+/** The Me tab's fans and following counts open the tabs listing who follows me and whom I follow; the tab titles fit a phone's width. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class FansAndFollowsTest {
 
     /** The signed-in account follows the target, through the app's client. */
@@ -80,6 +87,14 @@ public class FansAndFollowsTest {
         RecyclerView follows = listOf(following, FollowsFragment.class);
         assertTrue(Servers.await(() -> PageHost.rows(follows).size() == 1));
         assertNotNull(PageHost.row(follows, "Ravi"));
+        // on a phone's width each tab title shows whole, on one line, at one size
+        TabLayout tabs = following.findViewById(R.id.tab_layout);
+        float size = PageHost.find(tabs.getTabAt(0).view, TextView.class).getTextSize();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = PageHost.find(tabs.getTabAt(i).view, TextView.class);
+            assertEquals(title.getText() + " lines", 1, title.getLineCount());
+            assertEquals(title.getText() + " size", size, title.getTextSize(), 0);
+        }
         assertEquals(1, Servers.api.user(me).followingCount);
     }
 }

@@ -287,11 +287,6 @@ public class ChatUserRepository extends BaseRepository implements DbMarker {
         if (chatUser == null) {
             chatUser = message.createChatUser();
             chatUser.setUnreadCount(counted ? 1 : 0);
-            if (isMine(message)) {
-                // createChatUser copies the sender, which here is me, not the other user.
-                chatUser.setUsername(null);
-                chatUser.setAvatar(null);
-            }
         } else {
             HiNowDbMessage last = chatUser.getLastMessage();
             boolean sameMessage = last != null && isSameMessage(last, message);
