@@ -92,12 +92,13 @@ public class MultipleAdapter<D> extends RecyclerView.Adapter<MultipleAdapter<D>.
     }
 
     /**
-     * Every row is reported as changed rather than one inserted, so all rows are rebound with
+     * The row is reported as inserted and the rows from it on as changed, so they are rebound with
      * their new indexes.
      */
     public void addToPos(int pos, D d) {
         mItems.add(pos, d);
-        notifyItemRangeChanged(0, mItems.size());
+        notifyItemInserted(pos);
+        notifyItemRangeChanged(pos, mItems.size() - pos);
     }
 
     /**
@@ -115,11 +116,12 @@ public class MultipleAdapter<D> extends RecyclerView.Adapter<MultipleAdapter<D>.
      * @param item the item
      */
     public void deleteItem(D item) {
-        // After removal the following rows keep their old bound index until they are bound again.
+        // After removal the following rows are reported as changed so they are rebound with their new index.
         int pos = mItems.indexOf(item);
         if (pos != -1) {
             mItems.remove(pos);
             notifyItemRemoved(pos);
+            notifyItemRangeChanged(pos, mItems.size() - pos);
         }
     }
 
