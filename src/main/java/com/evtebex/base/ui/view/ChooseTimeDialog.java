@@ -24,9 +24,9 @@ public class ChooseTimeDialog extends DialogFragment implements TimePickerDialog
         // be set before the dialog is shown.
         if (mListener != null) {
             Calendar calendar = mListener.onCreate();
-            // Calendar.HOUR is the 12-hour field (0-11), and the picker is opened in 12-hour mode
-            // (false). An afternoon start time therefore opens on the morning hour.
-            return new TimePickerDialog(getActivity(), this, calendar.get(Calendar.HOUR),
+            // Calendar.HOUR_OF_DAY is the 24-hour field (0-23) the picker expects; the picker is
+            // opened in 12-hour mode (false).
+            return new TimePickerDialog(getActivity(), this, calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE), false);
         }
         return null;
