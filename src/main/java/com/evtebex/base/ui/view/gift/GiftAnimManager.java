@@ -16,6 +16,7 @@ import common.anim.AnimListeners;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -43,7 +44,7 @@ public class GiftAnimManager {
 
     private LinearLayout mGiftViewContainer;
 
-    private List<GiftAnimMessage> mGiftList = new ArrayList<>();
+    private List<GiftAnimMessage> mGiftList = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * 移除礼物时使用的动画
@@ -146,6 +147,9 @@ public class GiftAnimManager {
                 // 移除已完成礼物的展示
                 for (int i = 0; i < num; i++) {
                     View view = mGiftViewContainer.getChildAt(i);
+                    if (view == null) {
+                        break;
+                    }
                     GiftAnimMessage msg = (GiftAnimMessage) view.getTag();
 
                     if (System.currentTimeMillis() - msg.getUpdateTime() >= GIFT_CLEAR_INTERVAL) {
@@ -159,8 +163,14 @@ public class GiftAnimManager {
                     // View changes must happen on the UI thread. The queue head is taken there,
                     // not on the timer thread.
                     mActRef.get().runOnUiThread(() -> {
-                        startGiftAnim(mGiftList.get(0));
-                        mGiftList.remove(0);
+                        GiftAnimMessage head;
+                        synchronized (mGiftList) {
+                            if (mGiftList.isEmpty()) {
+                                return;
+                            }
+                            head = mGiftList.remove(0);
+                        }
+                        startGiftAnim(head);
                     });
                 }
             }
