@@ -111,10 +111,10 @@ public class FileUtil {
             }
             //判断路径是否存在,不存在则创建文件路径
             File parent = newFile.getParentFile();
-            // mkdir creates only one level, so an entry nested two or more levels under a missing
-            // directory depends on earlier directory entries already existing.
+            // mkdirs creates every missing level, so an entry nested under missing directories
+            // does not depend on earlier directory entries.
             if (!parent.exists()) {
-                parent.mkdir();
+                parent.mkdirs();
             }
             if (zipEntry.isDirectory()) {
                 if (!newFile.exists()) {
@@ -223,8 +223,10 @@ public class FileUtil {
             }
             FileInputStream fis = new FileInputStream(file);
             // available() is the size the stream reports, returned as the file size; the stream is
-            // not closed here.
-            return fis.available();
+            // closed before returning.
+            long size = fis.available();
+            fis.close();
+            return size;
         } catch (Exception e) {
             final String tag = "FileUtil";
             Log.e(tag, "getFileSize(" + filePath + ") failed -> " + e.toString());
@@ -296,10 +298,11 @@ public class FileUtil {
             BufferedInputStream bi = new BufferedInputStream(in);
             int b;
             // Bytes go through bo, which wraps out, so each file's data lands in the current
-            // entry; bo is flushed only when zipFile closes it.
+            // entry; bo is flushed after each file, before the next entry starts.
             while ((b = bi.read()) != END) {
                 bo.write(b);
             }
+            bo.flush();
             bi.close();
             in.close();
         } else {
