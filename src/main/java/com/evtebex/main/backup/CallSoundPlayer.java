@@ -22,6 +22,7 @@ public class CallSoundPlayer {
     private MediaPlayer mediaPlayer;
     private Vibrator vibrator;
     private String currentAudioUrl;
+    private int playGeneration;
 
     private static Singleton<CallSoundPlayer> instanceHolder = new Singleton<CallSoundPlayer>() {
         @Override
@@ -46,7 +47,8 @@ public class CallSoundPlayer {
      * Also clears currentAudioUrl, so the next playAudioUrl call with the same URL starts playback
      * instead of stopping it.
      */
-    public void releasePlayer() {
+    public synchronized void releasePlayer() {
+        playGeneration++;
         if (mediaPlayer != null) {
             LogFacade.info("MediaManager", "releasePlayer");
             if (mediaPlayer.isPlaying()) {
@@ -69,27 +71,28 @@ public class CallSoundPlayer {
      * different URL releases the current player and starts the new one. A null or empty URL is
      * ignored.
      */
-    public void playAudioUrl(final Activity activity, final String audioUrl, final AudioCallback callback) {
+    public synchronized void playAudioUrl(final Activity activity, final String audioUrl, final AudioCallback callback) {
         LogFacade.info("MediaManager", "lastAudioUrl(" + currentAudioUrl + "), currentAudioUrl(" + audioUrl + ")");
         if (!TextUtils.isEmpty(audioUrl)) {
             if (!audioUrl.equals(currentAudioUrl)) {
                 releasePlayer();
                 currentAudioUrl = audioUrl;
+                final int generation = playGeneration;
                 // prepare() blocks until the source is ready, so setup runs on the executor.
                 ThreadExecutor.getInstance().execute(new ThreadExecutor.VoidTask() {
                     @Override
                     protected Void doInBackground() {
+                        final MediaPlayer player = new MediaPlayer();
                         try {
-                            mediaPlayer = new MediaPlayer();
-                            mediaPlayer.setDataSource(activity, Uri.parse(currentAudioUrl));
-                            mediaPlayer.setOnCompletionListener(mp -> {
+                            player.setDataSource(activity, Uri.parse(audioUrl));
+                            player.setOnCompletionListener(mp -> {
                                 currentAudioUrl = null;
                                 releasePlayer();
                                 if (callback != null) {
-                                    callback.onComplete(currentAudioUrl);
+                                    callback.onComplete(audioUrl);
                                 }
                             });
-                            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                            player.setOnErrorListener((mp, what, extra) -> {
                                 if (callback != null) {
                                     callback.onError(activity.getString(R.string.common_unknown_exception));
                                 }
@@ -98,12 +101,24 @@ public class CallSoundPlayer {
                                 // player.
                                 return false;
                             });
-                            mediaPlayer.prepare();
-                            mediaPlayer.start();
+                            player.prepare();
+                            synchronized (CallSoundPlayer.this) {
+                                if (generation != playGeneration) {
+                                    player.release();
+                                    return null;
+                                }
+                                mediaPlayer = player;
+                                mediaPlayer.start();
+                            }
                         } catch (Exception e) {
                             // Any failure in setup or prepare releases the player and passes the
                             // exception message to the callback.
-                            releasePlayer();
+                            synchronized (CallSoundPlayer.this) {
+                                if (generation == playGeneration) {
+                                    releasePlayer();
+                                }
+                            }
+                            player.release();
                             if (callback != null) {
                                 callback.onError(e.getMessage());
                             }
@@ -115,7 +130,7 @@ public class CallSoundPlayer {
                 LogFacade.info("MediaManager", "stop audio play(" + audioUrl + ")");
                 releasePlayer();
                 if (callback != null) {
-                    callback.onComplete(currentAudioUrl);
+                    callback.onComplete(audioUrl);
                 }
             }
         }
@@ -125,19 +140,27 @@ public class CallSoundPlayer {
      * A looping sound keeps playing until releasePlayer is called. A non-looping one releases
      * itself when it completes.
      */
-    public void playResource(final Context context, final int resourceId, final boolean looping) {
+    public synchronized void playResource(final Context context, final int resourceId, final boolean looping) {
         releasePlayer();
+        final int generation = playGeneration;
         ThreadExecutor.getInstance().execute(new ThreadExecutor.VoidTask() {
             @Override
             protected Void doInBackground() {
-                mediaPlayer = MediaPlayer.create(context, resourceId);
-                mediaPlayer.setLooping(looping);
-                mediaPlayer.start();
-                mediaPlayer.setOnCompletionListener(mp -> {
-                    if (!looping) {
-                        releasePlayer();
+                MediaPlayer player = MediaPlayer.create(context, resourceId);
+                synchronized (CallSoundPlayer.this) {
+                    if (generation != playGeneration) {
+                        player.release();
+                        return null;
                     }
-                });
+                    mediaPlayer = player;
+                    mediaPlayer.setLooping(looping);
+                    mediaPlayer.start();
+                    mediaPlayer.setOnCompletionListener(mp -> {
+                        if (!looping) {
+                            releasePlayer();
+                        }
+                    });
+                }
                 return null;
             }
         });
