@@ -136,7 +136,9 @@ public class ChatUIManager {
 				// The view returned must implement IUserInfoView, and it is initialised before its
 				// layout margins are set.
 				View userInfoView = callback.getUserInfoView();
-				((IUserInfoView) userInfoView).init(activityRef.get(), chatType, userDetail);
+				if (userInfoView != null) {
+					((IUserInfoView) userInfoView).init(activityRef.get(), chatType, userDetail);
+				}
 				initUserInfoView(userInfoView);
 			}
 		}
@@ -156,7 +158,9 @@ public class ChatUIManager {
 		if (this.userInfoViewRef == null) {
 			if (this.callback != null) {
 				View userInfoView = callback.getUserInfoView();
-				((IUserInfoView) userInfoView).init(activityRef.get(), chatType, userDetail);
+				if (userInfoView != null) {
+					((IUserInfoView) userInfoView).init(activityRef.get(), chatType, userDetail);
+				}
 				initUserInfoView(userInfoView);
 			}
 		}
@@ -188,7 +192,9 @@ public class ChatUIManager {
 		if (this.userInfoViewRef == null) {
 			if (this.callback != null) {
 				View userInfoView = callback.getUserInfoView();
-				((IUserInfoView) userInfoView).init(activityRef.get(), chatType, userDetail);
+				if (userInfoView != null) {
+					((IUserInfoView) userInfoView).init(activityRef.get(), chatType, userDetail);
+				}
 				initUserInfoView(userInfoView);
 			}
 		}
