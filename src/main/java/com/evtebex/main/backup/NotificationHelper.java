@@ -57,7 +57,7 @@ public class NotificationHelper {
         chatUser.setChatUserType(dbMessage.isStranger() ? 2 : 3);
         chatUser.setUsername(dbMessage.getSendUsername());
         intent.putExtra("text_chat_user", chatUser);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 268435456);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Integer.parseInt(dbMessage.getSendUserId()), intent, 268435456);
         // parseInt throws NumberFormatException when the sender id is not a decimal number that
         // fits in an int.
         NotificationUtil.showNotification(context, "tv.hinow.mobile.lite_2", "Message", Integer.parseInt(dbMessage.getSendUserId()), pendingIntent, dbMessage.getSendUsername(), dbMessage.getParseContent(), context.getString(R.string.message_receive_new_message_of_someone, dbMessage.getSendUsername()), R.mipmap.ic_launcher);
