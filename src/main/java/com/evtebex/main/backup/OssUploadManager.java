@@ -109,8 +109,8 @@ public class OssUploadManager {
         }
 
         LogFacade.info("OSSManager", "uploadAgoraLog(" + uploadAgora + ")");
-        // Set before any work starts; only the app log callbacks reset it, so a missing app log
-        // leaves it true.
+        // Set before any work starts; the app log path resets it when it ends or finds no app
+        // log.
         uploading = true;
         uploadAppLog(activity, callback);
         if (uploadAgora) {
@@ -124,9 +124,13 @@ public class OssUploadManager {
      */
     private void uploadAppLog(BaseActivity activity, final DefaultCallback callback) {
         File logFile = Logger.getInstance().getLogFile();
-        // Returns without clearing uploading or calling back, so the caller hears nothing here.
+        // Clears uploading and reports an error to the caller before returning.
         if (logFile == null || !logFile.exists()) {
             LogFacade.error("OSSManager", "uploadAppLog failed -> logFile is not exist");
+            uploading = false;
+            if (callback != null) {
+                callback.onUploadError("logFile is not exist");
+            }
             return;
         }
 
