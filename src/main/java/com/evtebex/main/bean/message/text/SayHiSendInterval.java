@@ -22,6 +22,9 @@ public class SayHiSendInterval {
         } else {
             String interval = sendIntervals.replace("[", "").replace("]", "");
             List<Integer> list = new ArrayList<>();
+            if (interval.isEmpty()) {
+                return list;
+            }
             String[] strings = interval.split(",");
             for (String s : strings) {
                 list.add(Integer.parseInt(s));
