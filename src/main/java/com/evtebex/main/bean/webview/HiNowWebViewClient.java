@@ -10,8 +10,8 @@ import com.evtebex.main.image.ProtocolHandler;
 public class HiNowWebViewClient extends BaseWebViewClient {
     private static final String TAG = "HiNowWebViewClient";
     /**
-     * The JS in onPageFinished strips the colon to get the marker, so a link gets the prefix
-     * "browser" followed by its href, which then matches this flag in shouldOverrideUrlLoading.
+     * The JS in onPageFinished strips the colon to get the marker, and a marked link gets this
+     * flag prefixed to its href, which then matches this flag in shouldOverrideUrlLoading.
      */
     private static final String BROWSER_FLAG = "browser:";
     private static final String HINOW_FLAG = "hinow:";
@@ -27,7 +27,7 @@ public class HiNowWebViewClient extends BaseWebViewClient {
                 + "var link = allLinks[i];"
                 + "var target = link.getAttribute('data-target'); if (target && target == '"
                 + BROWSER_FLAG.replace(":", "") + "') {"
-                + "link.href = '" + BROWSER_FLAG.replace(":", "") + "'+link.href;"
+                + "link.href = '" + BROWSER_FLAG + "'+link.href;"
                 + "link.setAttribute('target','_self');"
                 + "}"
                 + "}"
