@@ -39,8 +39,8 @@ public class LocalInvitation extends BaseInvitation {
         // fail before create().
         mDestroyed = true;
         mStateList = new ArrayList<>();
-        // Each instance keeps its own Timer thread, and destroy() cancels the tasks but leaves
-        // that thread running.
+        // Each instance keeps its own Timer thread, and destroy() cancels the tasks and that
+        // thread.
         mTimer = new Timer();
     }
 
@@ -68,6 +68,7 @@ public class LocalInvitation extends BaseInvitation {
             mDestroyed = true;
             cancelResponseInvitationTask();
             cancelInvitationExpiredTask();
+            mTimer.cancel();
             // Stops the shared call sound for every end state and for the response timeout.
             CallSoundPlayer.getInstance().releaseAll();
             mDestroyed = true;
