@@ -14,12 +14,27 @@ import com.opensource.svgaplayer.SVGAImageView;
  * not bound.
  */
 public abstract class ViewVoiceChatUserInfoBinding extends ViewDataBinding {
+  public final SimpleDraweeView avatarIv;
+
+  public final TextView chatTimeTv;
+
+  public final ImageView microphoneOffIv;
+
+  public final TextView usernameTv;
+
+  public final SVGAImageView voiceSvga;
+
   /**
-   * The passed views are not stored as fields here.
+   * The passed views are stored as fields here.
    */
   protected ViewVoiceChatUserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SimpleDraweeView avatarIv, TextView chatTimeTv, ImageView microphoneOffIv,
       TextView usernameTv, SVGAImageView voiceSvga) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.avatarIv = avatarIv;
+    this.chatTimeTv = chatTimeTv;
+    this.microphoneOffIv = microphoneOffIv;
+    this.usernameTv = usernameTv;
+    this.voiceSvga = voiceSvga;
   }
 }
