@@ -248,9 +248,12 @@ public class HiNowDbMessage extends BaseObservable implements Comparable, Serial
                 }
                 return "";
             case 20:
-                // getChatStatusMessage returns null when the content is not valid JSON, and this
-                // line then throws.
-                return getChatStatusMessage().getContent(false);
+                // getChatStatusMessage returns null when the content is not valid JSON.
+                ChatStatus chatStatus = getChatStatusMessage();
+                if (chatStatus != null) {
+                    return chatStatus.getContent(false);
+                }
+                return "";
             //message
             case 10:
             // Type 110 is shown as plain content like type 10, but isText() is true only for 10.
