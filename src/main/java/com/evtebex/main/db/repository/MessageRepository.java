@@ -210,7 +210,7 @@ public class MessageRepository extends BaseRepository implements DbMarker {
     /**
      * Inserts the given list and then caches it as the whole history for uid. Room returns one row
      * id per inserted item in the same order, which is how data[i] is matched to messages.get(i).
-     * An empty list fails on the last-message lookup.
+     * An empty list skips the last-message update.
      */
     public void saveOwnerMessageList(final String uid, final List<HiNowDbMessage> messages) {
         initDao();
@@ -226,7 +226,9 @@ public class MessageRepository extends BaseRepository implements DbMarker {
                 for (int i = 0, size = messages.size(); i < size; i++) {
                     messages.get(i).setLocalId(data[i]);
                 }
-                ChatUserRepository.getInstance().updateLastMessage(messages.get(messages.size() - 1));
+                if (!messages.isEmpty()) {
+                    ChatUserRepository.getInstance().updateLastMessage(messages.get(messages.size() - 1));
+                }
                 // The caller's list object becomes the cache itself, with no synchronized wrapper,
                 // so later changes by the caller show up in the cache.
                 messageCache.put(uid, messages);
