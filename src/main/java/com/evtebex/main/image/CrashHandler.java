@@ -14,8 +14,8 @@ import com.evtebex.main.backup.EventReporter;
 import com.evtebex.main.backup.OssUploadManager;
 
 /**
- * Restarts the app on uncaught errors other than IllegalStateException and uploads logs on every
- * fifth crash.
+ * Restarts the app on uncaught errors, counting all but IllegalStateException as crashes, and uploads
+ * logs on every fifth crash.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -52,9 +52,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        // IllegalStateException is only logged; the process keeps running without restart.
+        // IllegalStateException is logged without being counted as a crash, then the app restarts.
         if (e instanceof IllegalStateException) {
             LogFacade.error("CrashUtil", "Catch IllegalStateException -> " + e.getMessage());
+            Logger.getInstance().flush();
+            restartApp();
         } else {
             LogFacade.error("CrashUtil", e.toString());
             recordCrash(e.toString());
