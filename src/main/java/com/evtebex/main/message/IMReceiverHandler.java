@@ -362,11 +362,13 @@ public class IMReceiverHandler implements IMessageReceiver {
                     if(!MemoryDataCache.getInstance().getBoolean("in_splash_activity",false)){
                         //不在启动页
                         WeakReference<Activity> activityWeakReference = ActivityStack.getInstance().getTopActivity();
-                        if(activityWeakReference != null && activityWeakReference.get() != null && !activityWeakReference.get().isDestroyed()){
-                            Dialog dialog = new BindWhatsappDialog(activityWeakReference.get());
-                            dialog.setCanceledOnTouchOutside(false);
-                            dialog.show();
-                        }
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if(activityWeakReference != null && activityWeakReference.get() != null && !activityWeakReference.get().isDestroyed()){
+                                Dialog dialog = new BindWhatsappDialog(activityWeakReference.get());
+                                dialog.setCanceledOnTouchOutside(false);
+                                dialog.show();
+                            }
+                        });
 
                         MemoryDataCache.getInstance().put("show_bind_whatsapp_tip", Boolean.valueOf(false));
                     }else{
