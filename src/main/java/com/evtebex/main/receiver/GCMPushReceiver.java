@@ -72,7 +72,7 @@ public class GCMPushReceiver extends BroadcastReceiver {
                         Intent intent = new Intent(context, UserProfileActivity.class);
                         intent.putExtra("uid", gcmPushMessage.getTargetId());
                         PendingIntent pendingIntent =
-                                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                                PendingIntent.getActivity(context, Integer.parseInt(gcmPushMessage.getTargetId()), intent, PendingIntent.FLAG_CANCEL_CURRENT);
                         NotificationUtil.showNotification(context,
                                 "tv.hinow.mobile.lite_3",
                                 "Notification",
@@ -94,7 +94,7 @@ public class GCMPushReceiver extends BroadcastReceiver {
                                 textChatUser.setChatUserType(3);
                                 intent.putExtra("text_chat_user", textChatUser);
                                 PendingIntent pendingIntent =
-                                        PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                                        PendingIntent.getActivity(context, Integer.parseInt(gcmPushMessage.getTargetId()), intent, PendingIntent.FLAG_CANCEL_CURRENT);
                                 NotificationUtil.showNotification(context,
                                         "tv.hinow.mobile.lite_2",
                                         "Message",
@@ -129,7 +129,7 @@ public class GCMPushReceiver extends BroadcastReceiver {
                             textChatUser.setChatUserType(3);
                             intent.putExtra("text_chat_user", textChatUser);
                             PendingIntent pendingIntent =
-                                    PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                                    PendingIntent.getActivity(context, Integer.parseInt(gcmPushMessage.getTargetId()), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
                             /**
                              * IMPORTANT NOTE:
@@ -149,7 +149,7 @@ public class GCMPushReceiver extends BroadcastReceiver {
                         Intent intent = new Intent(context, ContactsActivity.class);
                         intent.putExtra("index", 0);
                         PendingIntent pendingIntent =
-                                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                                PendingIntent.getActivity(context, Integer.parseInt(gcmPushMessage.getTargetId()), intent, PendingIntent.FLAG_CANCEL_CURRENT);
                         NotificationUtil.showNotification(context,
                                 "tv.hinow.mobile.lite_2",
                                 "Message",
