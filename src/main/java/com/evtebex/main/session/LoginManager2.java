@@ -496,13 +496,15 @@ public class LoginManager2 {
 
                     @Override
                     protected void showErrorToast(ExceptionHandler.ResponseException e) {
-                        // Code 3300 skips the error toast but still dismisses the dialog. This
-                        // handler never calls callback.onFailure, so the caller learns of
-                        // server-side login errors only through the dismissal.
+                        // Code 3300 skips the error toast and the callback, whose failure is a
+                        // toast too, but still dismisses the dialog.
                         if (e.getCode() != 3300) {
                             super.showErrorToast(e);
                         }
                         dismissLoadingDialog();
+                        if (null != callback && e.getCode() != 3300) {
+                            callback.onFailure(e.getMessage());
+                        }
                     }
                 });
     }
@@ -674,10 +676,14 @@ public class LoginManager2 {
         loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessageRes(R.string.common_waiting);
         loadingDialog.setCanceledOnTouchOutside(false);
-        // Dismissing the dialog for any reason, whether by the back key, by dismissLoadingDialog
-        // or by the next showLoadingDialog, releases the Facebook and Twitter clients. A late SDK
-        // callback then finds no registered client, and authorizing is already false.
-        loadingDialog.setOnDismissListener((dialog) -> {
+        // Cancelling the dialog by the back key clears authorizing and releases the Facebook and
+        // Twitter clients, so a late SDK callback finds no registered client. The dialog sets its
+        // own dismiss listener when it is shown.
+        loadingDialog.setOnCancelListener((dialog) -> {
+            if (dialog == loadingDialog) {
+                authorizing = false;
+                loadingDialog = null;
+            }
             cancelSdkLogins();
         });
         loadingDialog.show();
