@@ -249,6 +249,9 @@ public class UserProfileActivity extends PermissionActivity {
         userInfoViewModel.getUserDetail().observe(this, detail -> {
             if (detail != null) {
                 showUserDetail(detail);
+                if (pagerReady) {
+                    refreshPagerFragments(detail);
+                }
                 setupPager();
             }
         });
@@ -400,6 +403,21 @@ public class UserProfileActivity extends PermissionActivity {
         });
         binding.viewPager.setOffscreenPageLimit(titles.length);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
+    }
+
+    /**
+     * Hands a reloaded profile to the tabs already built.
+     */
+    private void refreshPagerFragments(UserDetail detail) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProfileDetailFragment) {
+                ((ProfileDetailFragment) fragment).setUserDetail(detail);
+            } else if (fragment instanceof ProfileAlbumFragment) {
+                ((ProfileAlbumFragment) fragment).setUserDetail(detail);
+            } else if (fragment instanceof ProfileGiftFragment) {
+                ((ProfileGiftFragment) fragment).setUserDetail(detail);
+            }
+        }
     }
 
     private boolean isMe() {
