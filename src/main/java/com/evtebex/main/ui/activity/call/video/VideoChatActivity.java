@@ -283,7 +283,7 @@ public class VideoChatActivity extends BaseChatActivity {
                 }
                 if (TextUtils.isEmpty(chatText.getContent())) {
                     logError("CheckSendSpeechTimeoutTask -> content is empty");
-                    releaseSpeech();
+                    runOnUiThread(VideoChatActivity.this::releaseSpeech);
                 }
             }
         };
@@ -1138,9 +1138,13 @@ public class VideoChatActivity extends BaseChatActivity {
                         logDebug("find empty speech message " +
                                 text.getId() +
                                 ", delete it");
-                        // releaseSpeech can run on the Timer thread from the send-timeout task, so
-                        // the view removal is posted to the UI thread.
-                        runOnUiThread(() -> mChatUIManager.removeChatText(text.getId()));
+                        // The view removal is posted to the UI thread and skipped if the manager
+                        // has been released by then.
+                        runOnUiThread(() -> {
+                            if (mChatUIManager != null) {
+                                mChatUIManager.removeChatText(text.getId());
+                            }
+                        });
                         // The peer has already shown an empty bubble for this id from the
                         // announcement in startSpeechRecognition. This message tells it to remove
                         // that bubble.
@@ -1233,13 +1237,13 @@ public class VideoChatActivity extends BaseChatActivity {
 
                 @Override
                 public void onClearScreen() {
-                    mBinding.b.setVisibility(View.VISIBLE);
-                    mBinding.g.setVisibility(View.GONE);
+                    playClearScreenAnimation();
                 }
 
                 @Override
                 public void onRestoreScreen() {
-                    playClearScreenAnimation();
+                    mBinding.b.setVisibility(View.VISIBLE);
+                    mBinding.g.setVisibility(View.GONE);
                 }
 
                 @Override
