@@ -96,6 +96,8 @@ public class VoiceChatActivity extends BaseChatActivity {
 
     private PowerManager.WakeLock wakeLock;
 
+    private KeyguardManager.KeyguardLock keyguardLock;
+
     private boolean tokenRequested;
 
     private int elapsedSeconds = 0;
@@ -355,7 +357,7 @@ public class VoiceChatActivity extends BaseChatActivity {
         if (keyguardManager == null) {
             return;
         }
-        final KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("unLock");
+        keyguardLock = keyguardManager.newKeyguardLock("unLock");
 
         //4. set listener
         proximityListener = new SensorEventListener() {
@@ -424,8 +426,14 @@ public class VoiceChatActivity extends BaseChatActivity {
         }
         logInfo("releaseSensorManager");
         if(null != wakeLock){
-            wakeLock.release();
+            if(wakeLock.isHeld()){
+                wakeLock.release();
+            }
             wakeLock = null;
+        }
+        if(null != keyguardLock){
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
         }
         sensorManager.unregisterListener(proximityListener);
         proximityListener = null;
