@@ -195,6 +195,9 @@ public class NotificationActivity extends PermissionActivity {
                     // the list is updated only when the page is still available and the uid
                     // matches.
                     if (isAvailable() && userId.equals(chatUser.getUserId())) {
+                        if (dbMessageList != null && !dbMessageList.isEmpty()) {
+                            showList();
+                        }
                         adapter.updateList(dbMessageList);
                     }
                     viewModel.loadRecentMessages(chatUser, 1, 50);
