@@ -858,7 +858,9 @@ public class TextChatActivity extends PermissionActivity {
         if (chatUser == null) {
             return;
         }
-        MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) "-1");
+        if (chatUser.getUserId().equals(MemoryDataCache.getInstance().getString("in_text_chat_activity_uid", "-1"))) {
+            MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) "-1");
+        }
         binding.titleTv.removeCallbacks(hideTypingRunnable);
         CallSoundPlayer.getInstance().releasePlayer();
         if (adapter != null) {
