@@ -77,6 +77,9 @@ public class AlbumAdapter extends BaseAdapter<AlbumList.Album> {
             boolean editMode = (boolean) payloads.get(0);
             ItemAlbumBinding binding = (ItemAlbumBinding) holder.getViewDataBinding();
             binding.setSelected(editMode);
+            if (!editMode) {
+                binding.checkBox.setChecked(false);
+            }
         }
     }
 
@@ -113,6 +116,8 @@ public class AlbumAdapter extends BaseAdapter<AlbumList.Album> {
             ItemAlbumBinding binding = (ItemAlbumBinding) getViewDataBinding();
             // The listener is replaced on every bind, so a recycled holder updates only its
             // current item's id.
+            binding.checkBox.setOnCheckedChangeListener(null);
+            binding.checkBox.setChecked(selectedIds.contains(item.getId()));
             binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 //如果之前已选中
                 int selected = -1;
