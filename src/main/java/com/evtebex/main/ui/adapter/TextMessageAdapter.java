@@ -469,9 +469,9 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             case 1:
                 // 发送成功
                 imageView.setVisibility(View.GONE);
-                // Once the message is sent, the click listener is removed so the hidden status
+                // Once the message is sent, the icon is made non-clickable so the hidden status
                 // icon can no longer trigger a resend.
-                imageView.setOnClickListener(null);
+                imageView.setClickable(false);
                 imageView.clearAnimation();
                 break;
             case -1:
@@ -481,6 +481,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
                 // The failed state shows a static error icon. Handlers such as the text and audio
                 // resend clicks check isSendFailed before calling onResendClick.
                 imageView.setImageResource(R.drawable.ic_network_error_tip);
+                imageView.setClickable(true);
                 break;
         }
     }
@@ -1173,7 +1174,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
                     // The width is recomputed from the loaded image's real aspect ratio at the 152
                     // dp height.
                     int w = (int) (imageInfo.getWidth() * 1.0f / imageInfo.getHeight() * height);
-                    layoutParams.width = w;
+                    layoutParams.width = w > maxWidth ? maxWidth : w;
                     viewDataBinding2.pictureImage.setLayoutParams(layoutParams);
                     viewDataBinding2.loadingProgressBar.hide();
                     LogFacade.debug("TextChatMessageAdapter", "NormalPicture onFinalImageSet width(" + w + ") height(" + height + ")");
