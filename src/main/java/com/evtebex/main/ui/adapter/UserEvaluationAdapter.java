@@ -73,12 +73,14 @@ public class UserEvaluationAdapter extends BaseAdapter<UserEvaluation> {
         public void setItem(int position, UserEvaluation item) {
             super.setItem(position, item);
             // Tags are stored as a JSON string array such as ["a","b"]; a null or empty value
-            // would give null and make addTags throw.
+            // gives null, in which case no chips are added.
             final String[] tags = GsonUtil.getInstance().getGson().fromJson(item.getTags(), String[].class);
             final ItemUserEvaluationBinding binding = (ItemUserEvaluationBinding) getViewDataBinding();
-            // Chips are appended without removing any existing ones, so a reused row keeps the
-            // chips from its earlier bind.
-            addTags(tags, binding.tagLayout);
+            // Chips from an earlier bind are removed before the new ones are appended.
+            binding.tagLayout.removeAllViews();
+            if (tags != null) {
+                addTags(tags, binding.tagLayout);
+            }
         }
     }
 }
