@@ -130,7 +130,7 @@ public class AnchorPrimaryTabFragment extends PageStateFragment {
      */
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(AnchorViewModel.class);
-        viewModel.getTabTypes().observe(this, indexTabTypeList -> {
+        viewModel.getTabTypes().observe(getViewLifecycleOwner(), indexTabTypeList -> {
             if (indexTabTypeList != null) {
                 tabTypeList = indexTabTypeList;
                 //viewPager和slidingTab绑定,
@@ -145,17 +145,20 @@ public class AnchorPrimaryTabFragment extends PageStateFragment {
                 queryTreasureBox();
             }
         });
-        viewModel.getTreasureBox().observe(this, treasureBox -> {
-            // A ViewStub inflates only once; after that getViewStub() is null, so repeated results
-            // do nothing and treasureBoxLayout keeps its first value.
+        viewModel.getTreasureBox().observe(getViewLifecycleOwner(), treasureBox -> {
+            // A ViewStub inflates only once; after that getViewStub() is null, so later results
+            // reuse the inflated treasureBoxLayout.
             if (binding.treasureBoxViewStub != null && binding.treasureBoxViewStub.getViewStub() != null) {
                 View view = binding.treasureBoxViewStub.getViewStub().inflate();
                 treasureBoxLayout = (TreasureBoxLayout) view;
                 treasureBoxLayout.setOnClickListener(new PrimaryTabClickListener(this));
+            }
+            if (treasureBoxLayout != null) {
+                treasureBoxLayout.setVisibility(View.VISIBLE);
                 treasureBoxLayout.checkTreasureBox(treasureBox);
             }
         });
-        viewModel.getOpenTreasureBoxResult().observe(this, result -> {
+        viewModel.getOpenTreasureBoxResult().observe(getViewLifecycleOwner(), result -> {
             // The server sends the point count as a string; a value that is not a number throws
             // here.
             AccountManager.getInstance().updateUnconvertiblePoint(Integer.parseInt(result.getCurrentUnconvertiblePoint()));
@@ -172,7 +175,7 @@ public class AnchorPrimaryTabFragment extends PageStateFragment {
                 treasureBoxLayout.setVisibility(View.GONE);
             }
         });
-        viewModel.getErrorState().observe(this, apiErrorState -> {
+        viewModel.getErrorState().observe(getViewLifecycleOwner(), apiErrorState -> {
             if (apiErrorState.getState() == 1) {
                 showNetworkError(apiErrorState.getMsg());
             } else {
