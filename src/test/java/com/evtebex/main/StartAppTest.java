@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtebex.main.bean.user.HomeAnchor;
@@ -153,9 +154,18 @@ public class StartAppTest {
     }
 
     private static AnchorListFragment englishList(MainActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        return englishList(activity.getSupportFragmentManager());
+    }
+
+    /** The language pages belong to their tab's own fragment manager. */
+    private static AnchorListFragment englishList(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof AnchorListFragment && "popular_English_AnchorFragment".equals(((AnchorListFragment) fragment).tag())) {
                 return (AnchorListFragment) fragment;
+            }
+            AnchorListFragment nested = englishList(fragment.getChildFragmentManager());
+            if (nested != null) {
+                return nested;
             }
         }
         return null;

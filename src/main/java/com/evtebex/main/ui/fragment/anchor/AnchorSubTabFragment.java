@@ -50,9 +50,9 @@ public class AnchorSubTabFragment extends BaseFragment {
             fragment.setTabInfo(tabType.getIndexType(), language, parentTabIndex, index);
             fragmentList.add(fragment);
         }
-        // The adapter takes the activity, so the pages belong to the activity's fragment manager
-        // rather than to this fragment.
-        binding.viewPager.setAdapter(new FragmentStateAdapter(getActivity()) {
+        // The adapter takes this fragment, so the pages belong to its child fragment manager
+        // rather than to the activity.
+        binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public int getItemCount() {
                 return fragmentList.size();
@@ -65,7 +65,7 @@ public class AnchorSubTabFragment extends BaseFragment {
             }
         });
         // Keeps all language pages alive, so each list loads once and keeps its scroll position.
-        binding.viewPager.setOffscreenPageLimit(fragmentList.size());
+        binding.viewPager.setOffscreenPageLimit(Math.max(1, fragmentList.size()));
         binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
