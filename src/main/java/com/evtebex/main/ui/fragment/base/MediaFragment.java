@@ -155,9 +155,8 @@ public class MediaFragment extends PermissionFragment implements Tag {
                     }
                     break;
                 case 2010:
-                    // Assumes the recording app returns a non-null intent; a null data object
-                    // would throw here.
-                    if (data.getData() != null) {
+                    // The recording app may return a null intent; that is treated as a failure.
+                    if (data != null && data.getData() != null) {
                         //录制视频
                         handleVideoResult(true, data.getData());
                     } else {
