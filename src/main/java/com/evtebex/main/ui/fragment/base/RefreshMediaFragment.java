@@ -62,7 +62,7 @@ public class RefreshMediaFragment<D> extends RefreshPermissionFragment<D> implem
                 case REQUEST_CODE_SHOOT_VIDEO:
                     // A shoot-video result without a data Uri is reported as an error instead of
                     // being passed on.
-                    if (data.getData() == null) {
+                    if (data == null || data.getData() == null) {
                         toast(R.string.common_unknown_exception);
                         logError("The result of Shoot Video is null");
                     } else {
@@ -188,10 +188,10 @@ public class RefreshMediaFragment<D> extends RefreshPermissionFragment<D> implem
                     logError("The result of CameraUtil.takePhoto is null");
                 }
                 break;
-            // Reached only once the camera and record permissions have both been granted in the
-            // nested request.
+            // Reached after the camera or the record permission is granted for video; the record
+            // permission is checked again before recording starts.
             case RC_CAMERA_AND_RECORD:
-                CameraUtil.recordVideo(this, REQUEST_CODE_SHOOT_VIDEO);
+                checkAndRequestPermissions(PermissionGroup.RECORD_VIDEO, RC_CAMERA_AND_RECORD, () -> CameraUtil.recordVideo(this, REQUEST_CODE_SHOOT_VIDEO));
                 break;
             default:
                 break;
@@ -254,10 +254,9 @@ public class RefreshMediaFragment<D> extends RefreshPermissionFragment<D> implem
                 });
             } else {
                 // Camera permission is requested first, then the record permission. When camera
-                // permission has to be requested, the grant arrives under RC_CAMERA_AND_LOCATION,
-                // whose branch in onPermissionsGranted takes a photo rather than continuing to the
-                // video request.
-                checkAndRequestPermissions(PermissionGroup.CAMERA, RC_CAMERA_AND_LOCATION, () -> checkAndRequestPermissions(PermissionGroup.RECORD_VIDEO, RC_CAMERA_AND_RECORD, () -> CameraUtil.recordVideo(this, REQUEST_CODE_SHOOT_VIDEO)));
+                // permission has to be requested, the grant arrives under RC_CAMERA_AND_RECORD,
+                // whose branch in onPermissionsGranted continues to the record request.
+                checkAndRequestPermissions(PermissionGroup.CAMERA, RC_CAMERA_AND_RECORD, () -> checkAndRequestPermissions(PermissionGroup.RECORD_VIDEO, RC_CAMERA_AND_RECORD, () -> CameraUtil.recordVideo(this, REQUEST_CODE_SHOOT_VIDEO)));
             }
         });
         builder.show();
