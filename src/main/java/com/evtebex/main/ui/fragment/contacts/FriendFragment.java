@@ -96,6 +96,8 @@ public class FriendFragment extends RefreshFragment<Friend> {
             setPageNumber(getPageNumber() + 1);
             friendAdapter.getItems().addAll(items);
             friendAdapter.notifyDataSetChanged();
+            if (items.size() == getPageSize())
+                loadMore(getPageNumber() + 1, getPageSize());
         }
     }
 
