@@ -221,7 +221,7 @@ public class ShareFragment extends SlideBackFragment2 {
 
     public void loadUrl(String url) {
         if (binding.webView != null) {
-            logInfo("loadUrl -> " + url);
+            logInfo("loadUrl");
             // The progress bar starts at 10 so it is visible before the first progress callback.
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.progressBar.setProgress(10);
