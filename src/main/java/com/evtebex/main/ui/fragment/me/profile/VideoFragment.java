@@ -59,6 +59,9 @@ public class VideoFragment extends RefreshMediaFragment<Object> {
             public void onSingleClick(View v) {
                 // Status is set only by the observer, so a tap before the first load has no status
                 // to read.
+                if (status == null) {
+                    return;
+                }
                 Navigator.openNormalVideoPlayer(getContext(), status.getVideo().getVideoUrl());
             }
         });
