@@ -31,7 +31,7 @@ public class FeedBackFragment extends SlideBackFragment2 {
         viewModel.getFeedbackResult().observe(this, result -> {
             // The logs are uploaded only for problem reports, and only after the submission
             // succeeds.
-            if (binding.problemOption.isSelected()) {
+            if (binding.problemOption.isChecked()) {
                 OssUploadManager.getInstance().uploadLogs(null, true, null);
             }
 
