@@ -211,6 +211,16 @@ public class GeneralFragment extends SlideBackFragment2 {
         builder.show();
     }
 
+    private static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
+    }
+
     private void showClearPictureCacheDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.common_tips);
@@ -223,7 +233,7 @@ public class GeneralFragment extends SlideBackFragment2 {
 
             File file = StorageUtil.getPictureDir();
             if (file != null) {
-                boolean result = file.delete();
+                boolean result = deleteRecursively(file);
                 logInfo("delete pictureCacheFile " + (result ? "success" : "failed"));
             }
             // The row is reset to "0KB" without measuring again, even if the file delete failed.
