@@ -109,7 +109,7 @@ public class SearchFragment extends SlideBackFragment2 {
 
     private void observeRecommend() {
         SearchViewModel viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
-        viewModel.getRecommend().observe(this, recommend -> {
+        viewModel.getRecommend().observe(getViewLifecycleOwner(), recommend -> {
             binding.searchLayout.setVisibility(View.VISIBLE);
             showTags(recommend.getTagList());
             showHotUsers(recommend.getHotUserList());
