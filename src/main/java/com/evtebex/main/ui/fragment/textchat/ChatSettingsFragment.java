@@ -96,10 +96,11 @@ public class ChatSettingsFragment extends SlideBackFragment2 {
         // and passed to showBlockDialog.
         HiNowDbChatUser chatUser = ChatUserRepository.getInstance().getChatUser(3, user.getUserId());
         // The switch is not clickable by itself, so every toggle goes through this listener.
-        // chatUser is captured once, so clicks read its flag after the local repository calls.
+        // Each click looks chatUser up again, so it reads the flag after the local repository calls.
         binding.itemReport.setKey(getString(R.string.message_sticky_on_top)).showSwitcher(chatUser != null && chatUser.isStickyOnTop()).setSwitcherClickable(false).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
+                HiNowDbChatUser chatUser = ChatUserRepository.getInstance().getChatUser(3, user.getUserId());
                 if (null != chatUser) {
                     if (chatUser.isStickyOnTop()) {
                         ChatUserRepository.getInstance().cancelStickyOnTop(chatUser);
