@@ -100,6 +100,9 @@ public class AudioRecorder extends AppCompatImageView {
                     break;
                 }
                 case MSG_RECORD_TIME_OUT: {
+                    if (!mIsComplete) {
+                        complete();
+                    }
                     reset();
                     break;
                 }
@@ -133,18 +136,13 @@ public class AudioRecorder extends AppCompatImageView {
                     }
                     mHandler.sendEmptyMessage(MSG_AUDIO_CHANGED);
 
-                    // On reaching 60 s the clip is stopped and reported from this worker thread,
-                    // then a timeout message resets state on the main thread.
+                    // On reaching 60 s a timeout message is posted, and the clip is stopped,
+                    // reported and state reset on the main thread.
                     if (mRecordTime >= MAX_ALLOW_RECORD_TIME) {
                         // mIsThreadExit makes the finish block run once; reset() also sets it to
                         // true.
                         while (!mIsThreadExit) {
                             mIsThreadExit = true;
-                            dismissDialog();
-                            AudioRecorder2.getInstance().stop();
-                            if (mListener != null) {
-                                mListener.onRecordFinished(String.valueOf(Math.round(mRecordTime)), AudioRecorder2.getInstance().getOutputPath());
-                            }
                             mHandler.sendEmptyMessage(MSG_RECORD_TIME_OUT);
                         }
                         mIsRecording = false;
