@@ -154,6 +154,9 @@ public class SlideMatchRecordAvatarView extends HorizontalScrollView {
             @Override
             public void onGlobalLayout() {
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (mMatchHistoryList.isEmpty()) {
+                    return;
+                }
                 currIndex = mViewPager.getCurrentItem();
                 scrollToChild(currIndex);
             }
