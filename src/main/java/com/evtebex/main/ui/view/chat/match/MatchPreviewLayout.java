@@ -144,7 +144,7 @@ public class MatchPreviewLayout extends BaseConstrainLayout {
    * work.
    */
   private ConstraintLayout getBottomLayout() {
-    if (findViewById(R.id.match_bottom_viewstub) == null) {
+    if (mBottomLayout == null && findViewById(R.id.match_bottom_viewstub) == null) {
       LogFacade.error(TAG, "match_bottom_viewstub == null");
       return null;
     }
@@ -194,7 +194,7 @@ public class MatchPreviewLayout extends BaseConstrainLayout {
   }
 
   private ConstraintLayout getMatchingTipLayout() {
-    if (findViewById(R.id.matching_tip_viewstub) == null) {
+    if (mMatchingTipLayout == null && findViewById(R.id.matching_tip_viewstub) == null) {
       LogFacade.error(TAG, "matching_tip_viewstub == null");
       return null;
     }
