@@ -131,25 +131,27 @@ public class DiamondHistoryAnimManager {
                 if (!isActivityAvailable()) {
                     return;
                 }
-                int count = mEntryViewContainer.getChildCount();
-                for (int i = 0; i < count; i++) {
-                    DiamondHistoryMessage message = (DiamondHistoryMessage) mEntryViewContainer.getChildAt(i).getTag();
-                    if (message != null && (System.currentTimeMillis() - message.getUpdateTime() >= ENTRY_CLEAR_INTERVAL)) {
-                        // At most one entry is removed per tick.
-                        removeEntryView(i);
-                        break;
+                mActRef.get().runOnUiThread(() -> {
+                    int count = mEntryViewContainer.getChildCount();
+                    for (int i = 0; i < count; i++) {
+                        DiamondHistoryMessage message = (DiamondHistoryMessage) mEntryViewContainer.getChildAt(i).getTag();
+                        if (message != null && (System.currentTimeMillis() - message.getUpdateTime() >= ENTRY_CLEAR_INTERVAL)) {
+                            // At most one entry is removed per tick.
+                            removeEntryView(i);
+                            break;
+                        }
                     }
-                }
 
-                // count is the value from before the removal in this tick, so a new entry appears
-                // only on a tick when the container was already empty.
-                if (count < MAX_EXIST_ENTRY_NUM && mEntryList.size() > 0) {
-                    mActRef.get().runOnUiThread(() -> {
-                        // The first queued message is shown first, then taken out of the queue.
-                        startEntryAnim(mEntryList.get(0));
-                        mEntryList.remove(0);
-                    });
-                }
+                    // count is the value from before the removal in this tick, so a new entry appears
+                    // only on a tick when the container was already empty.
+                    synchronized (DiamondHistoryAnimManager.this) {
+                        if (count < MAX_EXIST_ENTRY_NUM && mEntryList.size() > 0) {
+                            // The first queued message is shown first, then taken out of the queue.
+                            startEntryAnim(mEntryList.get(0));
+                            mEntryList.remove(0);
+                        }
+                    }
+                });
             }
         }, 0, ENTRY_CLEAR_TIMER_EXECUTE_TIME);
     }
@@ -164,7 +166,7 @@ public class DiamondHistoryAnimManager {
     }
 
     /**
-     * Synchronized only here. The queue is also changed on the UI thread without this lock.
+     * The queue is also changed on the UI thread, under the same lock.
      */
     public synchronized void addAnimMessage(DiamondHistoryMessage message) {
         if (message == null) {
@@ -195,7 +197,9 @@ public class DiamondHistoryAnimManager {
         // The try block covers release() being called before any container was set.
         try {
             cancelEntryClearTimer();
-            mEntryList.clear();
+            synchronized (this) {
+                mEntryList.clear();
+            }
             mEntryViewContainer.removeAllViews();
         } catch (Exception e) {
             LogFacade.error(TAG, "release -> " + e.getMessage());
