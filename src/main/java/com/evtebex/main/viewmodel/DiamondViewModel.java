@@ -128,7 +128,9 @@ public class DiamondViewModel extends BaseViewModel {
         // the result of this request is not handled
         ApiClient.apiService.submitOderInfo(UUID.randomUUID().toString(), "inapp", orderInfo)
                 .compose(RxSchedulers.ioToMain())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> LogFacade.error("DiamondViewModel",
+                        "submitOrder failed -> " + throwable.getMessage()));
     }
 
     public void loadPaymentChannels(Context context, String countryCode, String currencyCode) {
