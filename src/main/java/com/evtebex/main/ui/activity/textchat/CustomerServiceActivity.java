@@ -309,7 +309,9 @@ public class CustomerServiceActivity extends PermissionActivity {
         if (chatUser == null) {
             return;
         }
-        MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) "-1");
+        if (chatUser.getUserId().equals(MemoryDataCache.getInstance().getString("in_text_chat_activity_uid", "-1"))) {
+            MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) "-1");
+        }
         if (adapter != null && dataObserver != null) {
             adapter.unregisterAdapterDataObserver(dataObserver);
             dataObserver = null;

@@ -219,7 +219,7 @@ public class NotificationActivity extends PermissionActivity {
             // the id also serves as the notification id.
             NotificationUtil.cancelNotification(Integer.parseInt(chatUser.getUserId()));
         }
-        // Records the open conversation's uid; release() resets it to "-1".
+        // Records the open conversation's uid; release() resets it to "-1" while it still holds it.
         MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) chatUser.getUserId());
         // action 6: other open chat pages for a different user close themselves
         EventBus.getDefault().post(new TextChatEvent().setUid(chatUser.getUserId()).setAction(6));
@@ -370,7 +370,9 @@ public class NotificationActivity extends PermissionActivity {
     @Override
     public void release() {
         super.release();
-        MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) "-1");
+        if (chatUser.getUserId().equals(MemoryDataCache.getInstance().getString("in_text_chat_activity_uid", "-1"))) {
+            MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) "-1");
+        }
         if (adapter != null && dataObserver != null) {
             adapter.unregisterAdapterDataObserver(dataObserver);
             dataObserver = null;
