@@ -124,13 +124,13 @@ public class BaseAdapter<D> extends RecyclerView.Adapter<BaseAdapter<D>.ViewHold
     }
 
     /**
-     * Every row is marked changed so that rows after pos are rebound and their stored index
-     * matches their new position.
+     * The row is reported as inserted and the rows from it on as changed, so they are rebound and
+     * their stored index matches their new position.
      */
     public void addToPos(int pos, D d) {
         mItems.add(pos, d);
-        notifyItemInserted(0);
-        notifyItemRangeChanged(0, mItems.size());
+        notifyItemInserted(pos);
+        notifyItemRangeChanged(pos, mItems.size() - pos);
     }
 
     /**
