@@ -696,7 +696,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewDataBinding2.statusIcon.getLayoutParams();
             // Voice chat status uses a square 20×20 dp icon. Other chat statuses use an 18 dp
             // high, 27 dp wide icon.
-            if (chatStatus.isVoiceChat()) {
+            if (chatStatus != null && chatStatus.isVoiceChat()) {
                 layoutParams.height = DensityUtil.dpToPx(getActivity(), 20f);
                 layoutParams.width = DensityUtil.dpToPx(getActivity(), 20f);
             } else {
@@ -725,7 +725,7 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewDataBinding2.iconView.getLayoutParams();
             // Voice chat status uses a square 20×20 dp icon. Other chat statuses use an 18 dp
             // high, 27 dp wide icon.
-            if (chatStatus.isVoiceChat()) {
+            if (chatStatus != null && chatStatus.isVoiceChat()) {
                 layoutParams.height = DensityUtil.dpToPx(getActivity(), 20f);
                 layoutParams.width = DensityUtil.dpToPx(getActivity(), 20f);
             } else {
