@@ -17,7 +17,9 @@ public class EventReporter {
         ApiClient.apiService.reportErrorLog(type, log)
                 .compose(ResultTransformer.transformResult())
                 .compose(RxSchedulers.ioToMain())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> LogFacade.error("ReportLogManager",
+                        "reportErrorLog failed -> " + throwable.getMessage()));
     }
 
     public static void reportChatEvent(String roomNumber, String type) {
@@ -26,7 +28,9 @@ public class EventReporter {
                 .uploadChatEvent(roomNumber, type)
                 .compose(ResultTransformer.transformResult())
                 .compose(RxSchedulers.ioToMain())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> LogFacade.error("ReportLogManager",
+                        "reportChatEvent failed -> " + throwable.getMessage()));
     }
 
     /**
@@ -39,6 +43,8 @@ public class EventReporter {
                 .uploadCrashIn1V1Call(roomNumber, crashIsAgora)
                 .compose(ResultTransformer.transformResult())
                 .compose(RxSchedulers.ioToMain())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> LogFacade.error("ReportLogManager",
+                        "reportCrashIn1V1Call failed -> " + throwable.getMessage()));
     }
 }

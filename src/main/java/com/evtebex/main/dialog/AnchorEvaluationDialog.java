@@ -220,7 +220,8 @@ public class AnchorEvaluationDialog extends BaseDialog {
                 .submitEvaluation(anchorId, count, tags)
                 .compose(ResultTransformer.transformResult())
                 .compose(RxSchedulers.ioToMain())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> logError("submitEvaluation failed -> " + throwable.getMessage()));
     }
 
     @NonNull

@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.evtebex.base.log.LogFacade;
 import com.evtebex.main.api.ApiClient;
 import com.evtebex.main.api.ProgressSubscriber;
 import com.evtebex.main.api.ResultTransformer;
@@ -263,7 +264,9 @@ public class MessageViewModel extends ViewModel {
                 .relationshipResetToStranger(userId)
                 .compose(ResultTransformer.transformResult())
                 .compose(RxSchedulers.ioToMain())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> LogFacade.error("MessageViewModel",
+                        "resetRelationshipToStranger failed -> " + throwable.getMessage()));
     }
 
     public void translateMessage(Context context, HiNowDbMessage message, String language) {
@@ -484,7 +487,9 @@ public class MessageViewModel extends ViewModel {
                 .readInstantMessage(messageId)
                 .compose(ResultTransformer.transformResult())
                 .compose(RxSchedulers.ioToMain())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> LogFacade.error("MessageViewModel",
+                        "readInstantMessage failed -> " + throwable.getMessage()));
     }
 
     public void checkGiftReceived(final String userId, String listStr) {

@@ -583,6 +583,8 @@ public class RemoteInvitation extends BaseInvitation {
     private void recordReceiveInvitation(String roomNumber) {
         ApiClient.apiService.recordReceiveInvitation(roomNumber).compose(ResultTransformer.transformResult())
                 .compose(RxSchedulers.ioToMain())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> LogFacade.error(TAG,
+                        "recordReceiveInvitation failed -> " + throwable.getMessage()));
     }
 }
