@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import com.evtebex.main.bean.login.LoginResult;
+import com.evtebex.main.dialog.BindWhatsappDialog;
 import com.evtebex.main.im.IMClient;
 import com.evtebex.main.im.task.HeartBeatTask;
 import com.evtebex.main.session.AccountManager;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +31,7 @@ import replacement.ImServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in starts the IM session, which shows pushed notices, and its heartbeat keeps it (texts: message.TextChatTest). */
+/** Sign-in starts the IM session, which shows pushed notices and requests, and its heartbeat keeps it (texts: message.TextChatTest). */
 @RunWith(RobolectricTestRunner.class)
 // the IM tasks read the time from System.currentTimeMillis(): instrumented, they see the clock the test advances
 @Config(instrumentedPackages = "com.evtebex.main.im")
@@ -64,6 +66,11 @@ public class MessagingTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(alarm.get().triggerAtTime - SystemClock.elapsedRealtime()));
         alarms().fireAlarm(alarm.get());
         assertTrue(Servers.await(() -> HeartBeatTask.instance().getContinuousHeartBeatNumber() > beats));
+
+        // the server's request to bind WhatsApp, arriving on the IM thread, opens its dialog on the open screen
+        PageHost.startMain();
+        Servers.im.push(ImServer.SERVER_ID, myId, -1, "{\"content\":{\"type\":30,\"content\":\"{\\\"type\\\":70}\"}}");
+        assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof BindWhatsappDialog));
     }
 
     private static ShadowAlarmManager alarms() {

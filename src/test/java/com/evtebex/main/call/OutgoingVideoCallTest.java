@@ -155,11 +155,16 @@ public class OutgoingVideoCallTest {
         assertTrue(MmkvDataPref.getInstance().getString(number, "").contains("\"event\":217"));
         maskPanel.dismiss();
 
-        // the more menu (fifth), its last item reports the callee for this room
+        // the more menu (fifth); its last item reports the callee for this room
         CallScenario.tapRow(root, menu, 4);
         Dialog more = ShadowDialog.getLatestDialog();
         assertTrue(more instanceof MoreDialog);
         RecyclerView moreItems = more.findViewById(R.id.more_recycler_view);
+        // its clear-screen item (before report) hides the call's panel and shows the restore area
+        CallScenario.tapRow(more.getWindow().getDecorView(), moreItems, moreItems.getAdapter().getItemCount() - 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, binding.b.getVisibility());
+        assertEquals(View.VISIBLE, binding.g.getVisibility());
         CallScenario.tapRow(more.getWindow().getDecorView(), moreItems, moreItems.getAdapter().getItemCount() - 1);
         FragmentContainer2 reasons = CallScenario.started(FragmentContainer2.class).get();
         RecyclerView reasonList = reasons.findViewById(R.id.common_rv);
