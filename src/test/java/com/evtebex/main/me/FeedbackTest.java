@@ -17,9 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import replacement.OssServer;
+
 import tv.hinow.mobile.lite.R;
 
-/** Settings > Feedback: a suggestion with a contact reaches the server and the page closes. */
+/** Settings > Feedback: a suggestion with a contact reaches the server and the page closes; a problem report uploads the logs. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -42,5 +44,17 @@ public class FeedbackTest {
         assertTrue(Servers.await(page::isFinishing));
         assertEquals(Collections.singletonList(userId + ": asha@example.com: Please add a dark theme"), Servers.api.feedbacks());
         assertEquals(page.getString(R.string.settings_feedback_submit_success), ShadowToast.getTextOfLatestToast());
+
+        // a problem (the option checked at first) sends the app's logs along
+        OssServer oss = new OssServer().start(0);
+        System.setProperty(OssServer.ENDPOINT_PROPERTY, oss.url());
+        Servers.api.ossServer(oss);
+        Thread.sleep(600); // the settings rows take one tap in 600 ms
+        ((FragmentSettingsBinding) settings.getBaseFragment().getViewDataBinding()).feedbackLayout.performClick();
+        FragmentFeedbackBinding problem = (FragmentFeedbackBinding) PageHost.startNext(FragmentContainer2.class).getBaseFragment().getViewDataBinding();
+        problem.contentInput.setText("Calls drop after a minute");
+        problem.contactInput.setText("asha@example.com");
+        problem.submitButton.performClick();
+        assertTrue(Servers.await(() -> !oss.keys("hinow-app").isEmpty()));
     }
 }
