@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.app.base.StringRes2;
+import com.app.base.StringResources;
 import com.evtebex.base.log.LogFacade;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAParser;
@@ -69,7 +69,7 @@ public class SvgaUtil {
             @Override
             public void onError() {
                 if(callback != null){
-                    callback.loadError(ContextToast.getInstance().getString(StringRes2.common_unknown_exception));
+                    callback.loadError(ContextToast.getInstance().getString(StringResources.common_unknown_exception));
                 }
             }
         });
@@ -91,7 +91,7 @@ public class SvgaUtil {
                 @Override
                 public void onError() {
                     if(callback != null){
-                        callback.loadError(ContextToast.getInstance().getString(StringRes2.common_unknown_exception));
+                        callback.loadError(ContextToast.getInstance().getString(StringResources.common_unknown_exception));
                     }
                 }
             });
@@ -118,7 +118,7 @@ public class SvgaUtil {
                 @Override
                 public void onError() {
                     if(callback != null){
-                        callback.loadError(ContextToast.getInstance().getString(StringRes2.common_unknown_exception));
+                        callback.loadError(ContextToast.getInstance().getString(StringResources.common_unknown_exception));
                     }
                 }
             },true);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.app.base.AnimRes;
 import com.app.base.IdRes2;
-import com.app.base.StringRes2;
+import com.app.base.StringResources;
 import com.evtebex.base.log.LogFacade;
 
 import common.anim.AnimListeners;
@@ -195,7 +195,7 @@ public class GiftAnimManager {
 
             if (old.isComboAnimationOver()) {
                 MagicTextView giftNumTV = view.findViewById(IdRes2.gift_num_tv);
-                giftNumTV.setText(mActRef.get().getString(StringRes2.gift_send_num,
+                giftNumTV.setText(mActRef.get().getString(StringResources.gift_send_num,
                                 giftNumTV.getTag())
                 );
 

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.app.base.AnimRes;
 import com.app.base.IdRes2;
 import com.app.base.LayoutRes2;
-import com.app.base.StringRes2;
+import com.app.base.StringResources;
 import com.evtebex.base.log.LogFacade;
 import com.evtebex.base.util.SvgaUtil;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -91,7 +91,7 @@ public class GiftView extends ConstraintLayout {
 
         TextView contentTV = findViewById(IdRes2.content_tv);
         contentTV.setText(
-                getContext().getString(StringRes2.gift_receive_tip, mAnimMessage.getGiftName())
+                getContext().getString(StringResources.gift_receive_tip, mAnimMessage.getGiftName())
         );
 
         SimpleDraweeView giftIV = findViewById(IdRes2.gift_iv);
@@ -115,7 +115,7 @@ public class GiftView extends ConstraintLayout {
                 if (giftNumTV != null) {
                     giftNumTV.setVisibility(View.VISIBLE);
                     giftIV.setVisibility(View.VISIBLE);
-                    giftNumTV.setText(getContext().getString(StringRes2.gift_send_num, giftNumTV.getTag()));
+                    giftNumTV.setText(getContext().getString(StringResources.gift_send_num, giftNumTV.getTag()));
                     startComboAnim(giftNumTV);
                 }
             }
@@ -148,7 +148,7 @@ public class GiftView extends ConstraintLayout {
                     // 连击计数加一，未达到礼物数量时继续播放
                     giftNumTV.setTag((int) giftNumTV.getTag() + 1);
                     if ((int) giftNumTV.getTag() <= msg.getGiftNum()) {
-                        giftNumTV.setText(getContext().getString(StringRes2.gift_send_num, giftNumTV.getTag()));
+                        giftNumTV.setText(getContext().getString(StringResources.gift_send_num, giftNumTV.getTag()));
                         startComboAnim(giftNumTV);
                     } else {
                         msg.setComboAnimationOver(true);
