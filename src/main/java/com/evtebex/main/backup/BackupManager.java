@@ -174,7 +174,7 @@ public class BackupManager {
                   File file = new File(result);
                   boolean deleteResult = file.delete();
                   MmkvDataPref.getInstance().put("last_backup_data_time",
-                      (Object) String.valueOf(System.currentTimeMillis()));
+                      String.valueOf(System.currentTimeMillis()));
                   LogFacade.info("BackupManager", "delete chat_user.zip " + (deleteResult ? "success" : "failed"));
                   LogFacade.info("BackupManager", "backup success");
                   backingUp = false;
@@ -255,7 +255,7 @@ public class BackupManager {
       if (TextUtils.isEmpty(chatUserString)) {
         LogFacade.info("BackupManager", "restore success");
         MmkvDataPref.getInstance().put("last_restore_data_time",
-            (Object) String.valueOf(System.currentTimeMillis()));
+            String.valueOf(System.currentTimeMillis()));
         restoring = false;
         dismissRestoreDialog();
         if (listener != null) {
@@ -282,7 +282,7 @@ public class BackupManager {
       if (chatUserList == null || chatUserList.isEmpty()) {
         LogFacade.info("BackupManager", "restore success");
         MmkvDataPref.getInstance().put("last_restore_data_time",
-            (Object) String.valueOf(System.currentTimeMillis()));
+            String.valueOf(System.currentTimeMillis()));
         restoring = false;
         dismissRestoreDialog();
         if (listener != null) {
@@ -323,7 +323,7 @@ public class BackupManager {
                     public void onLoaded() {
                       LogFacade.info("BackupManager", "restore success");
                       MmkvDataPref.getInstance().put("last_restore_data_time",
-                          (Object) String.valueOf(System.currentTimeMillis()));
+                          String.valueOf(System.currentTimeMillis()));
                       restoring = false;
                       dismissRestoreDialog();
                       if (listener != null) {

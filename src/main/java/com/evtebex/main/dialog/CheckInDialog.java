@@ -102,7 +102,7 @@ public class CheckInDialog extends BaseDialog {
             }
             // Stores today's date under check_in_date before the dialog closes, so the date is
             // kept even though the dialog goes away.
-            MmkvDataPref.getInstance().put("check_in_date", (Object) TimeFormat.getCurrentDate());
+            MmkvDataPref.getInstance().put("check_in_date", TimeFormat.getCurrentDate());
             dismiss();
             showCheckInResult(checkInResult.getRecord());
         });

@@ -73,11 +73,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // upload and an error report.
         if (crashTime >= 5) {
             // 达到 5 次后重置计数并上传日志
-            MmkvDataPref.getInstance().put("crash_time", Integer.valueOf(0));
+            MmkvDataPref.getInstance().put("crash_time", 0);
             OssUploadManager.getInstance().uploadLogs(null, false, null);
             EventReporter.reportErrorLog("1004", stack);
         } else {
-            MmkvDataPref.getInstance().put("crash_time", Integer.valueOf(crashTime));
+            MmkvDataPref.getInstance().put("crash_time", crashTime);
         }
     }
 }

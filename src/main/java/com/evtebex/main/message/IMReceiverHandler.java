@@ -72,13 +72,13 @@ public class IMReceiverHandler implements IMessageReceiver {
             LogFacade.error(TAG,"leave last channel(" + lastChannel + ")");
             EventReporter.reportCrashIn1V1Call(lastChannel,true);
             IMMessageSender.leaveChannel2(lastChannel);
-            MmkvDataPref.getInstance().put("last_channel",(Object) "");
+            MmkvDataPref.getInstance().put("last_channel","");
             List<CallEvent> callEvents = MmkvDataPref.getInstance().getList(lastChannel,CallEvent.class);
             if(callEvents != null && !callEvents.isEmpty()){
                 // 添加通话结束事件
                 callEvents.add(new CallEvent(System.currentTimeMillis(),307));
                 String callEventsJson = GsonUtil.getInstance().getGson().toJson(callEvents);
-                MmkvDataPref.getInstance().put(lastChannel,(Object) callEventsJson);
+                MmkvDataPref.getInstance().put(lastChannel,callEventsJson);
                 EventReporter.reportChatEvent(lastChannel,callEventsJson);
             }
         }
@@ -370,10 +370,10 @@ public class IMReceiverHandler implements IMessageReceiver {
                             }
                         });
 
-                        MemoryDataCache.getInstance().put("show_bind_whatsapp_tip", Boolean.valueOf(false));
+                        MemoryDataCache.getInstance().put("show_bind_whatsapp_tip", false);
                     }else{
                         //如果在启动页
-                        MemoryDataCache.getInstance().put("show_bind_whatsapp_tip", Boolean.valueOf(true));
+                        MemoryDataCache.getInstance().put("show_bind_whatsapp_tip", true);
                     }
 
                     break;

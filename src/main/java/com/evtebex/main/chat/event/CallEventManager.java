@@ -58,6 +58,6 @@ public class CallEventManager {
         // Puts the list back so that a newly created list is stored in the map.
         mCallEventMap.put(key, list);
         // 将该房间的事件列表以JSON形式持久化
-        MmkvDataPref.getInstance().put(key, (Object) GsonUtil.getInstance().getGson().toJson(list));
+        MmkvDataPref.getInstance().put(key, GsonUtil.getInstance().getGson().toJson(list));
     }
 }

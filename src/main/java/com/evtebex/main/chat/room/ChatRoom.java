@@ -306,7 +306,7 @@ public class ChatRoom {
                 if (isNewStateValid) {
                     // The channel is remembered while a join is in progress. destroy() clears it
                     // again to an empty string.
-                    MmkvDataPref.getInstance().put("last_channel", (Object) mRoomInfo.getRoomNumber());
+                    MmkvDataPref.getInstance().put("last_channel", mRoomInfo.getRoomNumber());
                     // The chat starts when the last of the three conditions arrives: local IM
                     // join, remote IM join (3 or 110), and remote Agora join (7). The same check
                     // is repeated in cases 3, 7 and 110 so that arrival order does not matter. The
@@ -680,7 +680,7 @@ public class ChatRoom {
             logInfo("CHAT_END");
             cancelJoinRoomExpiredTask();
             IMMessageSender.leaveChannel2(mRoomInfo.getRoomNumber());
-            MmkvDataPref.getInstance().put("last_channel", (Object) "");
+            MmkvDataPref.getInstance().put("last_channel", "");
             AgoraRtcThread thread = mThread;
             if (thread != null) {
                 thread.exit();

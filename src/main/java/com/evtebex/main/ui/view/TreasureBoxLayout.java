@@ -122,13 +122,13 @@ public class TreasureBoxLayout extends BaseConstrainLayout {
       // longer waits leave the stored value untouched.
       if (treasureBox.getNextCanBeOpenedSeconds() < 1200 * 6) {
         String time = String.valueOf(System.currentTimeMillis() + (treasureBox.getNextCanBeOpenedSeconds() * 1000));
-        MmkvDataPref.getInstance().put("next_treasure_box_time", (Object) time);
+        MmkvDataPref.getInstance().put("next_treasure_box_time", time);
       }
 
       startCountDownTimer(treasureBox.getNextCanBeOpenedSeconds());
     } else {
       // An empty string marks that no wait is pending.
-      MmkvDataPref.getInstance().put("next_treasure_box_time", (Object) "");
+      MmkvDataPref.getInstance().put("next_treasure_box_time", "");
     }
   }
 }

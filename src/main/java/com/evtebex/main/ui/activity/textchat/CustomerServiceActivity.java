@@ -93,7 +93,7 @@ public class CustomerServiceActivity extends PermissionActivity {
         }
         NotificationUtil.cancelNotification(Integer.parseInt(chatUser.getUserId()));
         // While open, messages of this conversation count as read and raise no notification.
-        MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) chatUser.getUserId());
+        MemoryDataCache.getInstance().put("in_text_chat_activity_uid", chatUser.getUserId());
         // action 6: other open chat pages close themselves
         EventBus.getDefault().post(new TextChatEvent().setUid(chatUser.getUserId()).setAction(6));
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_white));
@@ -310,7 +310,7 @@ public class CustomerServiceActivity extends PermissionActivity {
             return;
         }
         if (chatUser.getUserId().equals(MemoryDataCache.getInstance().getString("in_text_chat_activity_uid", "-1"))) {
-            MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) "-1");
+            MemoryDataCache.getInstance().put("in_text_chat_activity_uid", "-1");
         }
         if (adapter != null && dataObserver != null) {
             adapter.unregisterAdapterDataObserver(dataObserver);

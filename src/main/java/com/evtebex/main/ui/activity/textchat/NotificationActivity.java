@@ -220,7 +220,7 @@ public class NotificationActivity extends PermissionActivity {
             NotificationUtil.cancelNotification(Integer.parseInt(chatUser.getUserId()));
         }
         // Records the open conversation's uid; release() resets it to "-1" while it still holds it.
-        MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) chatUser.getUserId());
+        MemoryDataCache.getInstance().put("in_text_chat_activity_uid", chatUser.getUserId());
         // action 6: other open chat pages for a different user close themselves
         EventBus.getDefault().post(new TextChatEvent().setUid(chatUser.getUserId()).setAction(6));
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_white));
@@ -371,7 +371,7 @@ public class NotificationActivity extends PermissionActivity {
     public void release() {
         super.release();
         if (chatUser.getUserId().equals(MemoryDataCache.getInstance().getString("in_text_chat_activity_uid", "-1"))) {
-            MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) "-1");
+            MemoryDataCache.getInstance().put("in_text_chat_activity_uid", "-1");
         }
         if (adapter != null && dataObserver != null) {
             adapter.unregisterAdapterDataObserver(dataObserver);

@@ -159,7 +159,7 @@ public class TextChatActivity extends PermissionActivity {
         }
         // The partner's uid is also the id of its message notification.
         NotificationUtil.cancelNotification(Integer.parseInt(chatUser.getUserId()));
-        MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) chatUser.getUserId());
+        MemoryDataCache.getInstance().put("in_text_chat_activity_uid", chatUser.getUserId());
         // action 6: other open chat pages close themselves
         EventBus.getDefault().post(new TextChatEvent().setUid(chatUser.getUserId()).setAction(6));
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_white));
@@ -859,7 +859,7 @@ public class TextChatActivity extends PermissionActivity {
             return;
         }
         if (chatUser.getUserId().equals(MemoryDataCache.getInstance().getString("in_text_chat_activity_uid", "-1"))) {
-            MemoryDataCache.getInstance().put("in_text_chat_activity_uid", (Object) "-1");
+            MemoryDataCache.getInstance().put("in_text_chat_activity_uid", "-1");
         }
         binding.titleTv.removeCallbacks(hideTypingRunnable);
         CallSoundPlayer.getInstance().releasePlayer();
