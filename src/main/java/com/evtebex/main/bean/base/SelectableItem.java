@@ -2,6 +2,7 @@ package com.evtebex.main.bean.base;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import androidx.databinding.library.baseAdapters.BR;
 
 /**
  * Observable base for selectable list items.
@@ -16,11 +17,11 @@ public class SelectableItem extends BaseObservable {
   }
 
   /**
-   * Returns this so calls can be chained; 21 is the bindable id sent to observers.
+   * Returns this so calls can be chained.
    */
   public SelectableItem setSelected(boolean selected) {
     this.selected = selected;
-    notifyPropertyChanged(21);
+    notifyPropertyChanged(BR.selected);
     return this;
   }
 

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import androidx.databinding.library.baseAdapters.BR;
 
 import com.evtebex.base.util.ContextToast;
 
@@ -51,11 +52,11 @@ public class BottomMenu extends BaseObservable {
   }
 
   /**
-   * 41 is the bindable id sent to observers, so a bound view refreshes when the icon changes.
+   * Observers are notified, so a bound view refreshes when the icon changes.
    */
   public void setIcon(int icon) {
     this.icon = icon;
-    notifyPropertyChanged(41);
+    notifyPropertyChanged(BR.icon);
   }
 
   /**

@@ -2,6 +2,7 @@ package com.evtebex.main.bean.checkin;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import androidx.databinding.library.baseAdapters.BR;
 
 /**
  * Each day's entry in a check-in list, observable so bound views refresh when point or ran change.
@@ -36,9 +37,7 @@ public class CheckIn extends BaseObservable {
 
     public void setPoint(String point) {
         this.point = point;
-        // 44 is the generated binding id this class sends for point; it must stay in step with the
-        // generated id or the bound view will not refresh.
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.point);
     }
 
     /**
@@ -46,8 +45,7 @@ public class CheckIn extends BaseObservable {
      */
     public CheckIn setRan(boolean ran) {
         this.ran = ran;
-        // Sends binding id 20 for ran.
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.ran);
         return this;
     }
 

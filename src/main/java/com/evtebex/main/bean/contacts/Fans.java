@@ -1,6 +1,7 @@
 package com.evtebex.main.bean.contacts;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.library.baseAdapters.BR;
 
 import com.evtebex.main.bean.user.Anchor;
 
@@ -20,11 +21,11 @@ public class Fans extends Anchor {
     }
 
     /**
-     * 34 is the bindable id of status.
+     * Observers of status are notified.
      */
     public void setStatus(int status) {
         this.status = status;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.status);
     }
 
     @Override

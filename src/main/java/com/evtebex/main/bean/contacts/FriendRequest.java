@@ -1,6 +1,7 @@
 package com.evtebex.main.bean.contacts;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.library.baseAdapters.BR;
 
 import com.evtebex.main.bean.user.UserInfo;
 
@@ -60,9 +61,7 @@ public class FriendRequest extends UserInfo {
 
     public void setResult(int result) {
         this.result = result;
-        // 47 is the generated binding id for result; it must match the generated id or the view
-        // will not refresh.
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.result);
     }
 
     /**

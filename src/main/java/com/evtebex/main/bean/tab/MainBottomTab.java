@@ -3,6 +3,7 @@ package com.evtebex.main.bean.tab;
 import android.graphics.drawable.Drawable;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.library.baseAdapters.BR;
 
 import com.evtebex.base.util.ContextToast;
 import com.evtebex.main.bean.base.SelectableItem;
@@ -107,14 +108,9 @@ public class MainBottomTab extends SelectableItem {
 		this.normalIcon = normalIcon;
 	}
 
-	/**
-	 * The hard-coded field id must match the generated binding id for redDotText, or the bound
-	 * view will not refresh.
-	 */
 	public void setRedDotText(String redDotText) {
 		this.redDotText = redDotText;
-		// data binding field id of redDotText
-		notifyPropertyChanged(6);
+		notifyPropertyChanged(BR.redDotText);
 	}
 
 	public void setSelectedIcon(int selectedIcon) {

@@ -3,6 +3,7 @@ package com.evtebex.main.bean.user;
 import android.graphics.drawable.Drawable;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.library.baseAdapters.BR;
 
 import com.evtebex.base.util.ContextToast;
 import com.evtebex.main.bean.AlbumList;
@@ -428,7 +429,7 @@ public class UserDetail extends Anchor {
 
     public void setBlockToTarget(boolean blockToTarget) {
         isBlockToTarget = blockToTarget;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.blockToTarget);
     }
 
     public void setChatErrorInfo(String chatErrorInfo) {
@@ -449,12 +450,12 @@ public class UserDetail extends Anchor {
 
     public void setFollowedCount(String followedCount) {
         this.followedCount = followedCount;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.followedCount);
     }
 
     public void setFollowing(boolean following) {
         this.following = following;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.following);
     }
 
     public void setFollowingCount(String followingCount) {
@@ -471,12 +472,12 @@ public class UserDetail extends Anchor {
 
     public void setFriend(boolean friend) {
         isFriend = friend;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.friend);
     }
 
     public void setFriendAlias(String friendAlias) {
         this.friendAlias = friendAlias;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.friendAlias);
     }
 
     public void setGiftList(List<Gift> giftList) {
@@ -521,7 +522,7 @@ public class UserDetail extends Anchor {
 
     public void setSayHi(boolean sayHi) {
         isSayHi = sayHi;
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.sayHi);
     }
 
     public void setScore(float score) {
@@ -534,7 +535,7 @@ public class UserDetail extends Anchor {
 
     public void setSendFriendRequest(boolean sendFriendRequest) {
         this.sendFriendRequest = sendFriendRequest;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.sendFriendRequest);
     }
 
     public void setShareLink(String shareLink) {
@@ -551,7 +552,7 @@ public class UserDetail extends Anchor {
      */
     public void setStatus(int status) {
         this.status = status;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.status);
     }
 
     public void setStranger(boolean stranger) {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 import androidx.databinding.BindingAdapter;
+import androidx.databinding.library.baseAdapters.BR;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -150,9 +151,8 @@ public class HiNowDbAccount extends BaseObservable {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
-        // The integer is a generated binding id for the avatar property; getter and setter must
-        // stay paired with @Bindable or the UI is not refreshed.
-        notifyPropertyChanged(53);
+        // Getter and setter must stay paired with @Bindable or the UI is not refreshed.
+        notifyPropertyChanged(BR.avatar);
     }
 
     public int getGender() {
@@ -187,7 +187,7 @@ public class HiNowDbAccount extends BaseObservable {
 
     public void setUsername(String username) {
         this.username = username;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.username);
     }
 
     public String getBirthday() {
@@ -213,7 +213,7 @@ public class HiNowDbAccount extends BaseObservable {
 
     public void setBiography(String biography) {
         this.biography = biography;
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.biography);
     }
 
     public String getVideo() {
@@ -247,7 +247,7 @@ public class HiNowDbAccount extends BaseObservable {
 
     public void setNewVipExpiryTime(long newVipExpiryTime) {
         this.newVipExpiryTime = newVipExpiryTime;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.newVipExpiryTime);
     }
 
     @Bindable
@@ -257,7 +257,7 @@ public class HiNowDbAccount extends BaseObservable {
 
     public void setNewVip(boolean newVip) {
         this.newVip = newVip;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.newVip);
     }
 
     @Bindable
@@ -267,7 +267,7 @@ public class HiNowDbAccount extends BaseObservable {
 
     public void setNewVipLifetime(boolean newVipLifetime) {
         this.newVipLifetime = newVipLifetime;
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.newVipLifetime);
     }
 
     @Bindable
@@ -277,7 +277,7 @@ public class HiNowDbAccount extends BaseObservable {
 
     public void setDiamond(String diamond) {
         this.diamond = diamond;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.diamond);
     }
 
     @Bindable
@@ -287,7 +287,7 @@ public class HiNowDbAccount extends BaseObservable {
 
     public void setUnconvertiblePoint(String unconvertiblePoint) {
         this.unconvertiblePoint = unconvertiblePoint;
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.unconvertiblePoint);
     }
 
     public boolean isBackground() {
@@ -321,7 +321,7 @@ public class HiNowDbAccount extends BaseObservable {
 
     public void setFriendCount(String friendCount) {
         this.friendCount = friendCount;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.friendCount);
     }
 
     @Bindable
@@ -331,7 +331,7 @@ public class HiNowDbAccount extends BaseObservable {
 
     public void setFollowingCount(String followingCount) {
         this.followingCount = followingCount;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.followingCount);
     }
 
     @Bindable
@@ -341,7 +341,7 @@ public class HiNowDbAccount extends BaseObservable {
 
     public void setFollowedCount(String followedCount) {
         this.followedCount = followedCount;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.followedCount);
     }
 
     public String getShareLink() {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 import androidx.databinding.BindingAdapter;
+import androidx.databinding.library.baseAdapters.BR;
 import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
 import androidx.room.Entity;
@@ -140,7 +141,7 @@ public class HiNowDbChatUser extends BaseObservable implements Comparable {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.avatar);
     }
 
     @Bindable
@@ -154,7 +155,7 @@ public class HiNowDbChatUser extends BaseObservable implements Comparable {
 
     public void setUsername(String username) {
         this.username = username;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.username);
     }
 
     @Bindable
@@ -164,7 +165,7 @@ public class HiNowDbChatUser extends BaseObservable implements Comparable {
 
     public void setLastMessage(HiNowDbMessage lastMessage) {
         this.lastMessage = lastMessage;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.lastMessage);
     }
 
     @Bindable
@@ -174,7 +175,7 @@ public class HiNowDbChatUser extends BaseObservable implements Comparable {
 
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.unreadCount);
     }
 
     public boolean isOnlineStatus() {
@@ -200,7 +201,7 @@ public class HiNowDbChatUser extends BaseObservable implements Comparable {
 
     public void setStickyOnTop(boolean stickyOnTop) {
         this.stickyOnTop = stickyOnTop;
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.stickyOnTop);
     }
 
     /**

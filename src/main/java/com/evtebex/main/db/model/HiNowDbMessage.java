@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 import androidx.databinding.BindingAdapter;
+import androidx.databinding.library.baseAdapters.BR;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -178,8 +179,8 @@ public class HiNowDbMessage extends BaseObservable implements Comparable, Serial
     private boolean enableReceipt;
 
     /**
-     * Bindable getters pair with setters that call notifyPropertyChanged with a fixed id. Those
-     * ids must match the generated binding ids for the UI to refresh.
+     * Bindable getters pair with setters that call notifyPropertyChanged with their BR id, so the
+     * UI refreshes.
      */
     @Bindable
     public int getReceiptState() {
@@ -188,7 +189,7 @@ public class HiNowDbMessage extends BaseObservable implements Comparable, Serial
 
     public void setReceiptState(int receiptState) {
         this.receiptState = receiptState;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.receiptState);
     }
 
     /**
@@ -360,7 +361,7 @@ public class HiNowDbMessage extends BaseObservable implements Comparable, Serial
 
     public void setSendUserAvatar(String sendUserAvatar) {
         this.sendUserAvatar = sendUserAvatar;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.sendUserAvatar);
     }
 
     public void setSendUsername(String sendUsername) {
@@ -443,7 +444,7 @@ public class HiNowDbMessage extends BaseObservable implements Comparable, Serial
 
     public void setShowTranslation(boolean showTranslation) {
         this.showTranslation = showTranslation;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.showTranslation);
     }
 
     @Bindable
@@ -458,12 +459,12 @@ public class HiNowDbMessage extends BaseObservable implements Comparable, Serial
 
     public void setTranslation(String translation) {
         this.translation = translation;
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.translation);
     }
 
     public void setContent(String content) {
         this.content = content;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.content);
     }
 
     public boolean isCustomerService() {
@@ -570,7 +571,7 @@ public class HiNowDbMessage extends BaseObservable implements Comparable, Serial
 
     public void setSendStatus(int sendStatus) {
         this.sendStatus = sendStatus;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.sendStatus);
     }
 
     public int getSendFailedReason() {
@@ -587,7 +588,7 @@ public class HiNowDbMessage extends BaseObservable implements Comparable, Serial
 
     public void setType(int type) {
         this.type = type;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.type);
     }
 
 
@@ -605,7 +606,7 @@ public class HiNowDbMessage extends BaseObservable implements Comparable, Serial
 
     public void setFriend(boolean friend) {
         isFriend = friend;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.friend);
     }
 
     public boolean isRobot() {
@@ -614,12 +615,12 @@ public class HiNowDbMessage extends BaseObservable implements Comparable, Serial
 
     public void setRemark (String remark) {
         this.remark = remark;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.remark);
     }
 
     public void setTag(String tag) {
         this.tag = tag;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.tag);
     }
 
     public boolean isEnableAddFriend() {

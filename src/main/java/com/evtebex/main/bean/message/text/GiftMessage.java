@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 import androidx.databinding.BindingAdapter;
+import androidx.databinding.library.baseAdapters.BR;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evtebex.base.util.ContextToast;
@@ -91,13 +92,11 @@ public class GiftMessage extends BaseObservable {
     }
 
     /**
-     * Must notify after the field is set, or bound views read the old value. The id has to match
-     * the generated binding id, or the wrong view updates.
+     * Must notify after the field is set, or bound views read the old value.
      */
     public void setGiftAccepted(boolean giftAccepted) {
         this.giftAccepted = giftAccepted;
-        // data binding id of giftAccepted
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.giftAccepted);
     }
 
     public void setGiftAcceptExpiredTime(long giftAcceptExpiredTime) {

@@ -2,6 +2,7 @@ package com.evtebex.main.bean.message.text;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
+import androidx.databinding.library.baseAdapters.BR;
 
 /**
  * Base for instant media with read flags for each side, bindable so views refresh as soon as a
@@ -22,13 +23,9 @@ public class InstantMessage extends BaseObservable {
         return receiveUserRead;
     }
 
-    /**
-     * The number must equal the generated binding id for this property, or views will not refresh.
-     */
     public void setReceiveUserRead(boolean receiveUserRead) {
         this.receiveUserRead = receiveUserRead;
-        // data binding id of receiveUserRead
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.receiveUserRead);
     }
 
     /**
@@ -36,8 +33,7 @@ public class InstantMessage extends BaseObservable {
      */
     public void setSendUserRead(boolean sendUserRead) {
         this.sendUserRead = sendUserRead;
-        // data binding id of sendUserRead
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.sendUserRead);
     }
 
     @Override
