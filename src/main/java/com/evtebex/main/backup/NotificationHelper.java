@@ -31,7 +31,7 @@ public class NotificationHelper {
         chatUser.setChatUserType(5);
         chatUser.setUsername(context.getString(R.string.message_customer_service));
         intent.putExtra("text_chat_user", chatUser);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 268435456);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationUtil.showNotification(context, "tv.hinow.mobile.lite_2", "Message", Integer.parseInt(String.valueOf(5086)), pendingIntent, context.getString(R.string.message_customer_service), message, context.getString(R.string.message_receive_customer_service_message), R.mipmap.ic_launcher);
     }
 
@@ -44,7 +44,7 @@ public class NotificationHelper {
         chatUser.setChatUserType(1);
         chatUser.setUsername(context.getString(R.string.message_header_notification_title));
         intent.putExtra("text_chat_user", chatUser);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 268435456);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationUtil.showNotification(context, "tv.hinow.mobile.lite_2", "Message", Integer.parseInt("0"), pendingIntent, context.getString(R.string.message_header_notification_title), message, context.getString(R.string.message_receive_notification), R.mipmap.ic_launcher);
     }
 
@@ -57,7 +57,7 @@ public class NotificationHelper {
         chatUser.setChatUserType(dbMessage.isStranger() ? 2 : 3);
         chatUser.setUsername(dbMessage.getSendUsername());
         intent.putExtra("text_chat_user", chatUser);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, Integer.parseInt(dbMessage.getSendUserId()), intent, 268435456);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Integer.parseInt(dbMessage.getSendUserId()), intent, PendingIntent.FLAG_CANCEL_CURRENT);
         // parseInt throws NumberFormatException when the sender id is not a decimal number that
         // fits in an int.
         NotificationUtil.showNotification(context, "tv.hinow.mobile.lite_2", "Message", Integer.parseInt(dbMessage.getSendUserId()), pendingIntent, dbMessage.getSendUsername(), dbMessage.getParseContent(), context.getString(R.string.message_receive_new_message_of_someone, dbMessage.getSendUsername()), R.mipmap.ic_launcher);
