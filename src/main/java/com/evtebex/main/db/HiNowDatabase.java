@@ -25,14 +25,14 @@ import com.evtebex.main.db.model.HiNowDbSearch;
         version = 414)
 public abstract class HiNowDatabase extends RoomDatabase {
     //消息 dao
-    public abstract MessageDao chatUserDao();
+    public abstract MessageDao messageDao();
 
     //搜索 dao
-    public abstract SearchDao messageDao();
+    public abstract SearchDao searchDao();
 
     //账户 dao
     public abstract AccountDao accountDao();
 
     //聊天用户 dao
-    public abstract ChatUserDao searchDao();
+    public abstract ChatUserDao chatUserDao();
 }

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.evtebex.main.db.dao.AccountDao;
 import com.evtebex.main.db.dao.AccountDaoImpl;
 import com.evtebex.main.db.dao.ChatUserDao;
-import com.evtebex.main.db.dao.SearchDao_Impl;
+import com.evtebex.main.db.dao.ChatUserDao_Impl;
 import com.evtebex.main.db.dao.MessageDao;
 import com.evtebex.main.db.dao.HiNowMessageDaoImpl;
 import com.evtebex.main.db.dao.SearchDao;
@@ -29,11 +29,11 @@ public final class HiNowDatabase_Impl extends HiNowDatabase {
    */
   private volatile AccountDao _accountDao;
 
-  private volatile ChatUserDao _searchDao;
+  private volatile ChatUserDao _chatUserDao;
 
-  private volatile MessageDao _chatUserDao;
+  private volatile MessageDao _messageDao;
 
-  private volatile SearchDao _messageDao;
+  private volatile SearchDao _searchDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -318,37 +318,37 @@ public final class HiNowDatabase_Impl extends HiNowDatabase {
   }
 
   @Override
-  public MessageDao chatUserDao() {
+  public MessageDao messageDao() {
     // Fast path without locking. Once set, the field never changes, so later calls skip
     // synchronization.
-    if (_chatUserDao != null) {
-      return _chatUserDao;
+    if (_messageDao != null) {
+      return _messageDao;
     } else {
       synchronized(this) {
         // Checked again under the lock so two threads racing past the first check build only one
         // instance.
-        if(_chatUserDao == null) {
-          // The getter name and the returned type differ. The MessageDao interface is what callers
-          // receive from chatUserDao().
-          _chatUserDao = new HiNowMessageDaoImpl(this);
+        if(_messageDao == null) {
+          // messageDao() returns the MessageDao interface, and the instance is cached in
+          // _messageDao.
+          _messageDao = new HiNowMessageDaoImpl(this);
         }
-        return _chatUserDao;
+        return _messageDao;
       }
     }
   }
 
   @Override
-  public SearchDao messageDao() {
-    if (_messageDao != null) {
-      return _messageDao;
+  public SearchDao searchDao() {
+    if (_searchDao != null) {
+      return _searchDao;
     } else {
       synchronized(this) {
-        if(_messageDao == null) {
-          // messageDao() returns the SearchDao interface, and the instance is cached in
-          // _messageDao.
-          _messageDao = new SearchDaoImpl(this);
+        if(_searchDao == null) {
+          // searchDao() returns the SearchDao interface, and the instance is cached in
+          // _searchDao.
+          _searchDao = new SearchDaoImpl(this);
         }
-        return _messageDao;
+        return _searchDao;
       }
     }
   }
@@ -368,17 +368,17 @@ public final class HiNowDatabase_Impl extends HiNowDatabase {
   }
 
   @Override
-  public ChatUserDao searchDao() {
-    if (_searchDao != null) {
-      return _searchDao;
+  public ChatUserDao chatUserDao() {
+    if (_chatUserDao != null) {
+      return _chatUserDao;
     } else {
       synchronized(this) {
-        if(_searchDao == null) {
-          // searchDao() returns the ChatUserDao interface, and the instance is cached in
-          // _searchDao.
-          _searchDao = new SearchDao_Impl(this);
+        if(_chatUserDao == null) {
+          // chatUserDao() returns the ChatUserDao interface, and the instance is cached in
+          // _chatUserDao.
+          _chatUserDao = new ChatUserDao_Impl(this);
         }
-        return _searchDao;
+        return _chatUserDao;
       }
     }
   }

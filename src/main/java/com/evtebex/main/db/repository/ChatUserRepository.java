@@ -94,7 +94,7 @@ public class ChatUserRepository extends BaseRepository implements DbMarker {
 
     public synchronized void initDao() {
         if (chatUserDao == null) {
-            chatUserDao = HiNowDbManager.getInstance().getDatabase().searchDao();
+            chatUserDao = HiNowDbManager.getInstance().getDatabase().chatUserDao();
         }
     }
 

@@ -91,7 +91,7 @@ public class MessageRepository extends BaseRepository implements DbMarker {
      */
     public synchronized void initDao() {
         if (messageDao == null) {
-            messageDao = HiNowDbManager.getInstance().getDatabase().chatUserDao();
+            messageDao = HiNowDbManager.getInstance().getDatabase().messageDao();
         }
     }
 

@@ -42,7 +42,7 @@ public class SearchRepository extends BaseRepository implements DbMarker {
 
     public synchronized void initDao() {
         if (searchDao == null) {
-            searchDao = HiNowDbManager.getInstance().getDatabase().messageDao();
+            searchDao = HiNowDbManager.getInstance().getDatabase().searchDao();
         }
     }
 

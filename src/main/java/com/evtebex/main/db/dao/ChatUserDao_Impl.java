@@ -17,13 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room implementation of {@link ChatUserDao}, returned by HiNowDatabase.searchDao() (the accessor
- * names of HiNowDatabase are crossed; this class keeps the name HiNowDatabase_Impl gives it). The
+ * Room implementation of {@link ChatUserDao}, returned by HiNowDatabase.chatUserDao(). The
  * last message is an embedded HiNowDbMessage whose 28 columns follow the 7 chat user columns in
  * the same table; a row whose embedded columns are all NULL reads back with a null last message.
  */
 @SuppressWarnings("unchecked")
-public final class SearchDao_Impl implements ChatUserDao {
+public final class ChatUserDao_Impl implements ChatUserDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<HiNowDbChatUser> __insertionAdapterOfHiNowDbChatUser;
@@ -50,7 +49,7 @@ public final class SearchDao_Impl implements ChatUserDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateReceiptStateByOwner;
 
-  public SearchDao_Impl(RoomDatabase __db) {
+  public ChatUserDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfHiNowDbChatUser = new EntityInsertionAdapter<HiNowDbChatUser>(__db) {
       @Override
