@@ -237,9 +237,9 @@ public class TextMessageAdapter extends MultipleAdapter<HiNowDbMessage> {
         // layouts. Any other sender gets the negated type, which maps to the Send* layouts. A new
         // message type needs a case for each sign it can appear with. Otherwise it falls through
         // to the unsupported layout.
-        boolean isMine = message.getSendUserId().equals(message.getOwnerId());
+        boolean received = message.getSendUserId().equals(message.getOwnerId());
         int viewType = message.getType();
-        return isMine ? viewType : -viewType;
+        return received ? viewType : -viewType;
     }
 
     @NonNull
