@@ -9,69 +9,67 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * Binding for the video call. The fields keep the short names VideoChatActivity uses:
- * a chat-text list stub, b clear-screen layout, c end-call icon, d gift stub, e local-video stub,
- * f remote-video stub, g restore-screen icon, h root layout, i SVGA stub, j bottom-menu stub,
- * k user-info stub.
+ * Binding for the video call; the fields are named after the layout's view ids, and rootLayout is
+ * the layout's root.
  */
 public abstract class ActivityVideoChatBinding extends ViewDataBinding {
 
     @NonNull
-    public final ViewStubProxy a;
+    public final ViewStubProxy chatTextRvViewstub;
 
     @NonNull
-    public final FrameLayout b;
+    public final FrameLayout clearScreenLayout;
 
     @NonNull
-    public final ImageView c;
+    public final ImageView endChatIv;
 
     @NonNull
-    public final ViewStubProxy d;
+    public final ViewStubProxy giftViewstub;
 
     @NonNull
-    public final ViewStubProxy e;
+    public final ViewStubProxy localVideoViewstub;
 
     @NonNull
-    public final ViewStubProxy f;
+    public final ViewStubProxy remoteVideoViewstub;
 
     @NonNull
-    public final ImageView g;
+    public final ImageView restoreScreenIv;
 
     @NonNull
-    public final FrameLayout h;
+    public final FrameLayout rootLayout;
 
     @NonNull
-    public final ViewStubProxy i;
+    public final ViewStubProxy svgaViewstub;
 
     @NonNull
-    public final ViewStubProxy j;
+    public final ViewStubProxy videoBottomMenuViewstub;
 
     @NonNull
-    public final ViewStubProxy k;
+    public final ViewStubProxy videoUserInfoViewViewstub;
 
     protected ActivityVideoChatBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ViewStubProxy a
-            , FrameLayout b
-            , ImageView c
-            , ViewStubProxy d
-            , ViewStubProxy e
-            , ViewStubProxy f
-            , ImageView g
-            , FrameLayout h
-            , ViewStubProxy i
-            , ViewStubProxy j
-            , ViewStubProxy k) {
+            , ViewStubProxy chatTextRvViewstub
+            , FrameLayout clearScreenLayout
+            , ImageView endChatIv
+            , ViewStubProxy giftViewstub
+            , ViewStubProxy localVideoViewstub
+            , ViewStubProxy remoteVideoViewstub
+            , ImageView restoreScreenIv
+            , FrameLayout rootLayout
+            , ViewStubProxy svgaViewstub
+            , ViewStubProxy videoBottomMenuViewstub
+            , ViewStubProxy videoUserInfoViewViewstub) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
+        this.chatTextRvViewstub = chatTextRvViewstub;
+        this.clearScreenLayout = clearScreenLayout;
+        this.endChatIv = endChatIv;
+        this.giftViewstub = giftViewstub;
+        this.localVideoViewstub = localVideoViewstub;
+        this.remoteVideoViewstub = remoteVideoViewstub;
+        this.restoreScreenIv = restoreScreenIv;
+        this.rootLayout = rootLayout;
+        this.svgaViewstub = svgaViewstub;
+        this.videoBottomMenuViewstub = videoBottomMenuViewstub;
+        this.videoUserInfoViewViewstub = videoUserInfoViewViewstub;
     }
 }

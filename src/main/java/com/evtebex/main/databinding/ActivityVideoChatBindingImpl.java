@@ -57,16 +57,16 @@ public class ActivityVideoChatBindingImpl extends ActivityVideoChatBinding  {
             );
         // Each stub proxy must know its owner so that a layout inflated later from the stub can be
         // rebound through this binding.
-        this.a.setContainingBinding(this);
-        this.d.setContainingBinding(this);
-        this.e.setContainingBinding(this);
-        this.f.setContainingBinding(this);
+        this.chatTextRvViewstub.setContainingBinding(this);
+        this.giftViewstub.setContainingBinding(this);
+        this.localVideoViewstub.setContainingBinding(this);
+        this.remoteVideoViewstub.setContainingBinding(this);
         // The root tag is cleared so that mapBindings treats it as a plain view and not as a bound
         // expression target.
-        this.h.setTag(null);
-        this.i.setContainingBinding(this);
-        this.j.setContainingBinding(this);
-        this.k.setContainingBinding(this);
+        this.rootLayout.setTag(null);
+        this.svgaViewstub.setContainingBinding(this);
+        this.videoBottomMenuViewstub.setContainingBinding(this);
+        this.videoUserInfoViewViewstub.setContainingBinding(this);
         setRootTag(root);
         // Queues the first rebind. The only flag this layout uses is bit 0x1, "invalidate all".
         invalidateAll();
@@ -109,26 +109,26 @@ public class ActivityVideoChatBindingImpl extends ActivityVideoChatBinding  {
         }
         // A stub that has not been inflated yet has no binding, so it is skipped. Its bindings run
         // when it is inflated, through its containing binding.
-        if (a.getBinding() != null) {
-            executeBindingsOn(a.getBinding());
+        if (chatTextRvViewstub.getBinding() != null) {
+            executeBindingsOn(chatTextRvViewstub.getBinding());
         }
-        if (d.getBinding() != null) {
-            executeBindingsOn(d.getBinding());
+        if (giftViewstub.getBinding() != null) {
+            executeBindingsOn(giftViewstub.getBinding());
         }
-        if (e.getBinding() != null) {
-            executeBindingsOn(e.getBinding());
+        if (localVideoViewstub.getBinding() != null) {
+            executeBindingsOn(localVideoViewstub.getBinding());
         }
-        if (f.getBinding() != null) {
-            executeBindingsOn(f.getBinding());
+        if (remoteVideoViewstub.getBinding() != null) {
+            executeBindingsOn(remoteVideoViewstub.getBinding());
         }
-        if (i.getBinding() != null) {
-            executeBindingsOn(i.getBinding());
+        if (svgaViewstub.getBinding() != null) {
+            executeBindingsOn(svgaViewstub.getBinding());
         }
-        if (j.getBinding() != null) {
-            executeBindingsOn(j.getBinding());
+        if (videoBottomMenuViewstub.getBinding() != null) {
+            executeBindingsOn(videoBottomMenuViewstub.getBinding());
         }
-        if (k.getBinding() != null) {
-            executeBindingsOn(k.getBinding());
+        if (videoUserInfoViewViewstub.getBinding() != null) {
+            executeBindingsOn(videoUserInfoViewViewstub.getBinding());
         }
     }
 }

@@ -135,8 +135,8 @@ public class OutgoingVideoCallTest {
         assertTrue(Servers.await(() -> call.countTo(3021, "giftId") == 1));
         assertTrue(Servers.await(() -> chat.getAdapter().getItemCount() == 3));
         ActivityVideoChatBinding binding = (ActivityVideoChatBinding) screen.getViewDataBinding();
-        assertTrue(Servers.await(() -> binding.d.getRoot() instanceof LinearLayout
-                && ((LinearLayout) binding.d.getRoot()).getChildCount() == 1));
+        assertTrue(Servers.await(() -> binding.giftViewstub.getRoot() instanceof LinearLayout
+                && ((LinearLayout) binding.giftViewstub.getRoot()).getChildCount() == 1));
 
         // the masks menu (third): the effects' config downloads from the file host, then the masks are
         // listed; the one tapped downloads and unpacks, and the effects' licence is refused, which the
@@ -163,8 +163,8 @@ public class OutgoingVideoCallTest {
         // its clear-screen item (before report) hides the call's panel and shows the restore area
         CallScenario.tapRow(more.getWindow().getDecorView(), moreItems, moreItems.getAdapter().getItemCount() - 2);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(View.GONE, binding.b.getVisibility());
-        assertEquals(View.VISIBLE, binding.g.getVisibility());
+        assertEquals(View.GONE, binding.clearScreenLayout.getVisibility());
+        assertEquals(View.VISIBLE, binding.restoreScreenIv.getVisibility());
         CallScenario.tapRow(more.getWindow().getDecorView(), moreItems, moreItems.getAdapter().getItemCount() - 1);
         FragmentContainer2 reasons = CallScenario.started(FragmentContainer2.class).get();
         RecyclerView reasonList = reasons.findViewById(R.id.common_rv);

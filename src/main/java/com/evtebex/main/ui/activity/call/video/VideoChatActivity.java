@@ -489,7 +489,7 @@ public class VideoChatActivity extends BaseChatActivity {
         mRoomInfo = (RoomInfo) getIntent().getSerializableExtra("ROOM_INFO");
         mBinding = (ActivityVideoChatBinding) getViewDataBinding();
         initChatViewModel();
-        mBinding.c.setOnClickListener(new SingleClickListener() {
+        mBinding.endChatIv.setOnClickListener(new SingleClickListener() {
 
             @Override
             public void onSingleClick(View view) {
@@ -865,12 +865,12 @@ public class VideoChatActivity extends BaseChatActivity {
         if (mLocalVideoContainer != null) {
             return mLocalVideoContainer;
         }
-        if (mBinding.e.getViewStub() == null) {
+        if (mBinding.localVideoViewstub.getViewStub() == null) {
             logError("mBinding.localVideoViewstub.getViewStub() == null");
             return null;
         }
 
-        ViewStub stub = mBinding.e.getViewStub();
+        ViewStub stub = mBinding.localVideoViewstub.getViewStub();
 
         mLocalVideoContainer = (FrameLayout) stub.inflate();
         FrameLayout.LayoutParams localParams = (FrameLayout.LayoutParams) mLocalVideoContainer.getLayoutParams();
@@ -894,11 +894,11 @@ public class VideoChatActivity extends BaseChatActivity {
         if (mRemoteVideoContainer != null) {
             return mRemoteVideoContainer;
         }
-        if (mBinding.f.getViewStub() == null) {
+        if (mBinding.remoteVideoViewstub.getViewStub() == null) {
             logError("mBinding.remoteVideoViewstub.getViewStub() == null");
             return null;
         }
-        ViewStub stub = mBinding.f.getViewStub();
+        ViewStub stub = mBinding.remoteVideoViewstub.getViewStub();
 
         mRemoteVideoContainer = (FrameLayout) stub.inflate();
         return mRemoteVideoContainer;
@@ -908,23 +908,23 @@ public class VideoChatActivity extends BaseChatActivity {
 
         // Unlike the video containers, this result is not cached. A second call finds the stub
         // already inflated and returns null.
-        if (mBinding.i.getViewStub() == null) {
+        if (mBinding.svgaViewstub.getViewStub() == null) {
             logError("mBinding.svgaViewstub.getViewStub() == null");
             return null;
         }
-        return (SVGAImageView) mBinding.i.getViewStub().inflate();
+        return (SVGAImageView) mBinding.svgaViewstub.getViewStub().inflate();
     }
 
     private VideoChatUserInfoView getUserInfoView() {
 
-        if (mBinding.k.getViewStub() == null) {
+        if (mBinding.videoUserInfoViewViewstub.getViewStub() == null) {
             logError("mBinding.videoUserInfoViewViewstub.getViewStub() == null");
             return null;
         }
         // The view is cached, but the stub check above runs first. After the first inflation the
         // stub is gone, so later calls return null even though mUserInfoView is set.
         if (mUserInfoView == null) {
-            mUserInfoView = (VideoChatUserInfoView) mBinding.k.getViewStub().inflate();
+            mUserInfoView = (VideoChatUserInfoView) mBinding.videoUserInfoViewViewstub.getViewStub().inflate();
         }
         return mUserInfoView;
     }
@@ -1242,8 +1242,8 @@ public class VideoChatActivity extends BaseChatActivity {
 
                 @Override
                 public void onRestoreScreen() {
-                    mBinding.b.setVisibility(View.VISIBLE);
-                    mBinding.g.setVisibility(View.GONE);
+                    mBinding.clearScreenLayout.setVisibility(View.VISIBLE);
+                    mBinding.restoreScreenIv.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -1389,7 +1389,7 @@ public class VideoChatActivity extends BaseChatActivity {
 
         // Does nothing when the screen is already cleared, which keeps the animation from
         // replaying.
-        if (mBinding.g.getVisibility() == View.VISIBLE) {
+        if (mBinding.restoreScreenIv.getVisibility() == View.VISIBLE) {
             return;
         }
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.clear_screen_anim);
@@ -1397,14 +1397,14 @@ public class VideoChatActivity extends BaseChatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (mBinding.b == null) {
+                if (mBinding.clearScreenLayout == null) {
                     return;
                 }
-                mBinding.b.setVisibility(View.GONE);
-                mBinding.g.setVisibility(View.VISIBLE);
-                mBinding.g.setOnClickListener(v -> {
-                    mBinding.b.setVisibility(View.VISIBLE);
-                    mBinding.g.setVisibility(View.GONE);
+                mBinding.clearScreenLayout.setVisibility(View.GONE);
+                mBinding.restoreScreenIv.setVisibility(View.VISIBLE);
+                mBinding.restoreScreenIv.setOnClickListener(v -> {
+                    mBinding.clearScreenLayout.setVisibility(View.VISIBLE);
+                    mBinding.restoreScreenIv.setVisibility(View.GONE);
                     if (mMoreDialog != null) {
                         // Restoring the screen switches the menu entry back from type 81 to type
                         // 80.
@@ -1415,7 +1415,7 @@ public class VideoChatActivity extends BaseChatActivity {
                 });
             }
         });
-        mBinding.b.startAnimation(animation);
+        mBinding.clearScreenLayout.startAnimation(animation);
     }
 
     private void clearSendSpeechItemList() {
@@ -1455,27 +1455,27 @@ public class VideoChatActivity extends BaseChatActivity {
     private RecyclerView getBottomMenuView() {
         // Inflates on first call only. Any later call returns null because the stub has been
         // consumed.
-        if (mBinding.j.getViewStub() == null) {
+        if (mBinding.videoBottomMenuViewstub.getViewStub() == null) {
             logError("mBinding.videoBottomMenuViewstub.getViewStub() == null");
             return null;
         }
-        return (RecyclerView) mBinding.j.getViewStub().inflate();
+        return (RecyclerView) mBinding.videoBottomMenuViewstub.getViewStub().inflate();
     }
 
     private RecyclerView getChatTextView() {
-        if (mBinding.a.getViewStub() == null) {
+        if (mBinding.chatTextRvViewstub.getViewStub() == null) {
             logError("mBinding.chatTextRvViewstub.getViewStub() == null");
             return null;
         }
-        return (RecyclerView) mBinding.a.getViewStub().inflate();
+        return (RecyclerView) mBinding.chatTextRvViewstub.getViewStub().inflate();
     }
 
     private LinearLayout getGiftView() {
-        if (mBinding.d.getViewStub() == null) {
+        if (mBinding.giftViewstub.getViewStub() == null) {
             logError("mBinding.giftViewstub.getViewStub() == null");
             return null;
         }
-        return (LinearLayout) mBinding.d.getViewStub().inflate();
+        return (LinearLayout) mBinding.giftViewstub.getViewStub().inflate();
     }
 
     @Override
@@ -1509,7 +1509,7 @@ public class VideoChatActivity extends BaseChatActivity {
                 return false;
             }
         });
-        mBinding.h.setOnTouchListener((v, event) -> {
+        mBinding.rootLayout.setOnTouchListener((v, event) -> {
 
             if (mGestureDetector != null) {
                 mGestureDetector.onTouchEvent(event);
