@@ -824,7 +824,7 @@ public class ChatUserRepository extends BaseRepository implements DbMarker {
         return myUid != null && myUid.equals(message.getSendUserId());
     }
 
-    private static boolean isChatOpen(String uid) {
+    public static boolean isChatOpen(String uid) {
         return uid.equals(MemoryDataCache.getInstance().getString("in_text_chat_activity_uid", "-1"));
     }
 

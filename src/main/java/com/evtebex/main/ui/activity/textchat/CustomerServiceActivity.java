@@ -24,6 +24,7 @@ import com.evtebex.main.backup.NetworkMonitor;
 import com.evtebex.main.bean.user.TextChatUser;
 import com.evtebex.main.databinding.ActivityCustomerServiceBinding;
 import com.evtebex.main.db.model.HiNowDbMessage;
+import com.evtebex.main.db.repository.ChatUserRepository;
 import com.evtebex.main.db.repository.MessageRepository;
 import com.evtebex.main.event.NewCallEvent;
 import com.evtebex.main.event.TextChatEvent;
@@ -309,7 +310,7 @@ public class CustomerServiceActivity extends PermissionActivity {
         if (chatUser == null) {
             return;
         }
-        if (chatUser.getUserId().equals(MemoryDataCache.getInstance().getString("in_text_chat_activity_uid", "-1"))) {
+        if (ChatUserRepository.isChatOpen(chatUser.getUserId())) {
             MemoryDataCache.getInstance().put("in_text_chat_activity_uid", "-1");
         }
         if (adapter != null && dataObserver != null) {

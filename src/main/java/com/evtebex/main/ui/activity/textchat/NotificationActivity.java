@@ -370,7 +370,7 @@ public class NotificationActivity extends PermissionActivity {
     @Override
     public void release() {
         super.release();
-        if (chatUser.getUserId().equals(MemoryDataCache.getInstance().getString("in_text_chat_activity_uid", "-1"))) {
+        if (ChatUserRepository.isChatOpen(chatUser.getUserId())) {
             MemoryDataCache.getInstance().put("in_text_chat_activity_uid", "-1");
         }
         if (adapter != null && dataObserver != null) {

@@ -858,7 +858,7 @@ public class TextChatActivity extends PermissionActivity {
         if (chatUser == null) {
             return;
         }
-        if (chatUser.getUserId().equals(MemoryDataCache.getInstance().getString("in_text_chat_activity_uid", "-1"))) {
+        if (ChatUserRepository.isChatOpen(chatUser.getUserId())) {
             MemoryDataCache.getInstance().put("in_text_chat_activity_uid", "-1");
         }
         binding.titleTv.removeCallbacks(hideTypingRunnable);
