@@ -10,6 +10,8 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import com.evtebex.base.log.LogFacade;
+import com.evtebex.base.log.LogMessage;
+import com.evtebex.base.log.LogWriter;
 import com.evtebex.base.log.Logger;
 import com.evtebex.base.log.LoggerConfig;
 import com.evtebex.base.n.cache.MemoryDataCache;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.concurrent.LinkedBlockingQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseLibraryTest {
@@ -43,6 +47,25 @@ public class BaseLibraryTest {
         }
         assertTrue(text, text.contains("hello file"));
         assertFalse(text.contains("dropped"));
+    }
+
+    @Test
+    public void flushWhileTheWriterAddsLosesNoEntry() throws Exception {
+        File file = File.createTempFile("logger", ".html");
+        LinkedBlockingQueue<LogMessage> queue = new LinkedBlockingQueue<>();
+        LogWriter writer = new LogWriter(queue, new LoggerConfig()
+                .setSavePath(file.getAbsolutePath()).setDateFormat(new SimpleDateFormat("ss")));
+        writer.start();
+        for (int i = 0; i < 5000; i++) {
+            queue.add(new LogMessage("Test", "entry " + i, 1));
+            writer.flush();
+        }
+        for (int i = 0; i < 50 && !queue.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(100);
+        writer.flush();
+        assertEquals(5000, Files.readAllLines(file.toPath()).size());
     }
 
     @Test

@@ -19,7 +19,8 @@ public class LogWriter extends Thread {
     private volatile boolean stopped;
     private final BlockingQueue<LogMessage> queue;
     /**
-     * Copy-on-write lists, so flush on another thread can iterate while this thread adds.
+     * Copy-on-write lists; flush on another thread and this thread's writes hold the writer's lock,
+     * so no entry is added between a buffer's write and its clear.
      */
     private List<String> firstBuffer, secondBuffer;
     private LoggerConfig config;
@@ -44,7 +45,7 @@ public class LogWriter extends Thread {
     /**
      * Writes any partial block; entries are lost if the process ends before this or a full block.
      */
-    public void flush() {
+    public synchronized void flush() {
         if (!this.firstBuffer.isEmpty()) {
             this.writeLogs(this.firstBuffer);
             this.firstBuffer.clear();
@@ -98,17 +99,19 @@ public class LogWriter extends Thread {
             // firstBuffer; entries 20 and 40 trigger a write.
             int index = (logCount - 1) / 20 % 2;
             int count = logCount % 20;
-            if (index == 0) {
-                firstBuffer.add(builder.toString());
-                if (count == 0) {
-                    writeLogs(firstBuffer);
-                    firstBuffer.clear();
-                }
-            } else {
-                secondBuffer.add(builder.toString());
-                if (count == 0) {
-                    writeLogs(secondBuffer);
-                    secondBuffer.clear();
+            synchronized (this) {
+                if (index == 0) {
+                    firstBuffer.add(builder.toString());
+                    if (count == 0) {
+                        writeLogs(firstBuffer);
+                        firstBuffer.clear();
+                    }
+                } else {
+                    secondBuffer.add(builder.toString());
+                    if (count == 0) {
+                        writeLogs(secondBuffer);
+                        secondBuffer.clear();
+                    }
                 }
             }
         }
