@@ -95,7 +95,14 @@ public class CheckInDialog extends BaseDialog {
         // The view models are scoped to the activity, and the result is observed with the activity
         // as lifecycle owner. A garbage-collected activity would make get() return null here.
         checkInViewModel = new ViewModelProvider(activityRef.get()).get(CheckInViewModel.class);
+        // A dialog shown again on the same activity replaces the earlier dialog's observer, and the
+        // result of an earlier check-in is cleared so that it is not delivered to this one.
+        checkInViewModel.getCheckInResult().removeObservers(activityRef.get());
+        checkInViewModel.getCheckInResult().setValue(null);
         checkInViewModel.getCheckInResult().observe(activityRef.get(), checkInResult -> {
+            if (checkInResult == null) {
+                return;
+            }
             if (!TextUtils.isEmpty(checkInResult.getCurrentUnconvertiblePoint())) {
                 // The point count comes as a string, and parseInt throws if it is not numeric.
                 AccountManager.getInstance().updateUnconvertiblePoint(Integer.parseInt(checkInResult.getCurrentUnconvertiblePoint()));

@@ -14,6 +14,7 @@ import com.evtebex.main.Servers;
 import com.evtebex.main.databinding.ActivityBuyVipBinding;
 import com.evtebex.main.databinding.DialogCheckInBinding;
 import com.evtebex.main.dialog.CheckInDialog;
+import com.evtebex.main.dialog.PointRewardDialog;
 import com.evtebex.main.databinding.FragmentBuyCheckInCardBinding;
 import com.evtebex.main.databinding.FragmentBuyMessageBinding;
 import com.evtebex.main.databinding.FragmentMeBinding;
@@ -69,6 +70,16 @@ public class MallAndVipTest {
         assertTrue(Servers.await(() -> "7".equals(cardsBinding.availableCheckInTv.getText().toString())));
         assertTrue(cardsBinding.checkInRatioTv.getText().toString(), cardsBinding.checkInRatioTv.getText().toString().contains("x2"));
         assertEquals(950, Servers.api.diamonds(userId));
+
+        // the cards' question opens the check-in there: closed once and opened again, one check-in
+        // shows one reward
+        CheckInDialog first = openCheckIn(cardsBinding, checkIn);
+        ((DialogCheckInBinding) first.getViewDataBinding()).closeIv.performClick();
+        CheckInDialog second = openCheckIn(cardsBinding, first);
+        ((DialogCheckInBinding) second.getViewDataBinding()).checkInBtn.performClick();
+        assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof PointRewardDialog));
+        PageHost.settle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PointRewardDialog).count());
         cardMall.finish();
 
         FragmentMeBinding me = PageHost.openMeTab(main);
@@ -151,6 +162,13 @@ public class MallAndVipTest {
         assertTrue(rows.toString(), rows.get(0).contains("-300"));
         assertTrue(rows.toString(), rows.get(1).contains("-20"));
         assertTrue(rows.toString(), rows.get(2).contains("-50"));
+    }
+
+    private static CheckInDialog openCheckIn(FragmentBuyCheckInCardBinding cards, CheckInDialog before) throws InterruptedException {
+        Thread.sleep(700);
+        cards.questionLayout.performClick();
+        assertTrue(Servers.await(() -> ShadowDialog.getLatestDialog() instanceof CheckInDialog && ShadowDialog.getLatestDialog() != before));
+        return (CheckInDialog) ShadowDialog.getLatestDialog();
     }
 
     private static androidx.fragment.app.Fragment fragmentOf(MallActivity mall, Class<?> type) throws InterruptedException {
