@@ -150,7 +150,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
             int headersCount = getHeaderViewsCount();
-            notifyItemRangeChanged(fromPosition + headersCount, toPosition + headersCount + itemCount);
+            notifyItemMoved(fromPosition + headersCount, toPosition + headersCount);
         }
 
         @Override
