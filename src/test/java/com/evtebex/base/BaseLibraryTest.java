@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,15 +19,22 @@ import com.evtebex.base.log.LogWriter;
 import com.evtebex.base.log.Logger;
 import com.evtebex.base.log.LoggerConfig;
 import com.evtebex.base.n.cache.MemoryDataCache;
+import com.evtebex.base.ui.adapter.BaseAdapter;
+import com.evtebex.base.ui.adapter.HeaderAdapter;
+import com.evtebex.base.util.VideoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +86,39 @@ public class BaseLibraryTest {
         assertTrue(cache.getBoolean("in_splash_activity", false));
         assertEquals(5, cache.getInt("missing", 5));
         assertNull(cache.getString("missing", null));
+    }
+
+    @Test
+    public void headerAdapterReportsAnInnerMoveBelowItsHeaders() {
+        RecyclerView.Adapter<?> inner = new BaseAdapter<>(0);
+        HeaderAdapter adapter = new HeaderAdapter(inner);
+        adapter.addHeaderView(new View(RuntimeEnvironment.getApplication()));
+        List<String> events = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                events.add("moved " + fromPosition + " " + toPosition + " " + itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                events.add("changed " + positionStart + " " + itemCount);
+            }
+        });
+        inner.notifyItemMoved(0, 2);
+        assertEquals(List.of("moved 1 3 1"), events);
+    }
+
+    @Test
+    public void videoRatioIsReadWhereTheDecimalSeparatorIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ShadowMediaMetadataRetriever.addMetadata("/sdcard/clip.mp4", MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
+            ShadowMediaMetadataRetriever.addMetadata("/sdcard/clip.mp4", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
+            assertEquals(1.78, VideoUtil.getVideoRatio("/sdcard/clip.mp4"), 0.0);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

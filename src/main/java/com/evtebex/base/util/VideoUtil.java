@@ -5,6 +5,8 @@ import android.media.MediaMetadataRetriever;
 import com.evtebex.base.log.LogFacade;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class VideoUtil {
     /**
@@ -42,9 +44,9 @@ public class VideoUtil {
             // For example 1920 by 1080 gives 1.78; a zero height gives infinity, and formatting
             // and parsing that throws, so 1.00 is returned.
             videoRatio = widthStr * 1.0f / heightStr;
-            // This format uses the default locale's decimal separator, so parseDouble can fail
-            // where that separator is a comma, giving 1.00.
-            DecimalFormat decimalFormat = new DecimalFormat("######0.00");
+            // The format's symbols are Locale.US's, so the text parses with a point as separator
+            // whatever the default locale.
+            DecimalFormat decimalFormat = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
             videoRatio = Double.parseDouble(decimalFormat.format(videoRatio));
             return videoRatio;
         } catch (Exception e) {
