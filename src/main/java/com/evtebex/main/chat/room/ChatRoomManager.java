@@ -4,8 +4,11 @@ import com.evtebex.base.log.LogFacade;
 import com.evtebex.base.util.Singleton;
 import com.evtebex.main.chat.agora.AgoraRtcThread;
 
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class ChatRoomManager {
 
@@ -18,7 +21,8 @@ public class ChatRoomManager {
     }
   };
 
-  private ConcurrentHashMap<String, ChatRoom> mChatRoomMap = new ConcurrentHashMap<>();
+  // Kept in the order the rooms were created, so the last live room found is the newest.
+  private Map<String, ChatRoom> mChatRoomMap = Collections.synchronizedMap(new LinkedHashMap<>());
 
   public static ChatRoomManager instance() {
     return singleton.getInstance();
@@ -68,7 +72,8 @@ public class ChatRoomManager {
 
   public ChatRoom getLatestNotDestroyedChatRoom() {
     ChatRoom latestRoom = null;
-    Set<String> keySet = mChatRoomMap.keySet();
+    // The copy is taken under the map's lock (toArray), so a room created meanwhile is no fault.
+    List<String> keySet = new ArrayList<>(mChatRoomMap.keySet());
     for (String roomNumber : keySet) {
       ChatRoom chatRoom = mChatRoomMap.get(roomNumber);
       if (chatRoom == null) {
