@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 
@@ -42,10 +41,9 @@ public class BaseLibraryTest {
 
     @Test
     public void loggerWritesMessagesToItsFile() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+        // The app's LoggerInit has started the logger; starting it again here would race the
+        // stopped writer for the next message.
         Logger logger = Logger.getInstance();
-        logger.setConfig(new LoggerConfig().setPrintInLogcat(false));
-        logger.start(context);
 
         LogFacade.info("Test", "hello file");
         LogFacade.debug("Test", "dropped");
@@ -71,12 +69,13 @@ public class BaseLibraryTest {
             queue.add(new LogMessage("Test", "entry " + i, 1));
             writer.flush();
         }
-        for (int i = 0; i < 50 && !queue.isEmpty(); i++) {
+        int lines = 0;
+        for (int i = 0; i < 200 && lines < 5000; i++) {
             Thread.sleep(50);
+            writer.flush();
+            lines = Files.readAllLines(file.toPath()).size();
         }
-        Thread.sleep(100);
-        writer.flush();
-        assertEquals(5000, Files.readAllLines(file.toPath()).size());
+        assertEquals(5000, lines);
     }
 
     @Test
